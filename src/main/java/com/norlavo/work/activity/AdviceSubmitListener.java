@@ -1,0 +1,44 @@
+package com.norlavo.work.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import a.a.a.a_2;
+import a.a.a.b.b;
+
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.NetworkChecker;
+
+class AdviceSubmitListener implements View.OnClickListener {
+	final AdviceActivity activity;
+
+	AdviceSubmitListener(AdviceActivity activity) {
+		this.activity = activity;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onClick(View v) {
+		// Connectivity is checked before input, so an offline user sees the network toast even
+		// when the form is empty.
+		NetworkChecker nc = new NetworkChecker(activity);
+		if(!nc.isConnected()){
+			activity.showToast("网络连接不给力！");
+			return;
+		}
+		
+		// Only the content is required. Name and contact may be empty and are sent trimmed.
+		if (activity.contentEdit.getText().toString().trim().isEmpty()) {
+			activity.showToast("亲，给点建议我吧");
+			return;
+		}
+		
+		activity.httpClient = new a_2();
+		b params = new b();
+		params.a("name", activity. nameEdit.getText().toString().trim());
+		params.a("contact", activity. contactEdit.getText().toString().trim());	
+		params.a("content", activity. contentEdit.getText().toString().trim());
+	    activity.httpClient.a(ApiUrls.ADVICE_URL,params,new FeedbackCallback(this));
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.norlavo.work.activity;
+
+import android.view.View;
+
+class AlarmSetCloseListener implements View.OnClickListener {
+
+    final AlarmSetActivity activity;
+
+    AlarmSetCloseListener(AlarmSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

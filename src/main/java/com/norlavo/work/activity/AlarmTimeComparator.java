@@ -1,0 +1,46 @@
+package com.norlavo.work.activity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+
+import com.norlavo.work.model.AlarmTimeItem;
+
+class AlarmTimeComparator implements Comparator{
+	final ClockTimeActity activity;
+
+	AlarmTimeComparator(ClockTimeActity activity) {
+		this.activity = activity;
+	}
+
+	public int compareTimes(AlarmTimeItem time1, AlarmTimeItem time2) {
+
+		SimpleDateFormat formatter = null;
+		formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+		Date date1 = new Date();
+		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar scalender = Calendar.getInstance();
+
+		Date dt1 = null, dt2 = null;
+		try {
+			dt1 = formatter.parse(formatter2.format(date1) + " "
+					+ time1.getTime());
+			dt2 = formatter.parse(formatter2.format(date1) + " "
+					+ time2.getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return dt1.compareTo(dt2);
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		AlarmTimeItem temp1 = (AlarmTimeItem) arg0;
+		AlarmTimeItem temp2 = (AlarmTimeItem) arg1;
+		return compareTimes(temp1, temp2);
+	}
+
+}

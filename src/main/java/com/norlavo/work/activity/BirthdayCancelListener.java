@@ -1,0 +1,18 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+class BirthdayCancelListener implements DialogInterface.OnClickListener {
+	final BirthdayFocusListener2 listener;
+	
+	BirthdayCancelListener(BirthdayFocusListener2 listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Cancel leaves the field unchanged, and the dialog closes by itself.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,38 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+import com.norlavo.base.constant.ApiUrls;
+
+import java.util.Date;
+
+/**
+ * 出生日期确定监听类
+ *
+ */
+class BirthdayConfirmListener implements DialogInterface.OnClickListener {
+	final BirthdayFocusListener2 listener;
+	
+	BirthdayConfirmListener(BirthdayFocusListener2 listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Writes the picked date into the field the focus listener recorded. It then fills the
+	 * matching age-group field when there is one.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		listener.activity.heightInput.setText(listener.activity.ageWheel.getDate());
+		try {
+			Date date = listener.activity.dateFormat.parse(listener.activity.ageWheel.getDate());
+			// 计算年龄阶段
+			int ageIndex = listener.activity.ageHelper.getAgeGroupIndex(date);
+			if(listener.activity.weightInput != null) {
+				listener.activity.weightInput.setText(ApiUrls.AGE_GROUPS[ageIndex][1]);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+import com.norlavo.base.common.ApiUrls;
+
+class BirthdayDateSetListener implements android.content.DialogInterface.OnClickListener {
+
+	final BirthdayFocusListener listener;
+
+	BirthdayDateSetListener(BirthdayFocusListener birthdayfocuslistener) {
+		listener = birthdayfocuslistener;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		// The date is written first, so it stays even if the age-group lookup below fails.
+		listener.activity.nameEdit.setText(listener.activity.dateWheel.getDate());
+		try {
+			int j = listener.activity.imageLoaderHelper.getAgeGroupIndex(listener.activity.dateFormat
+					.parse(listener.activity.dateWheel.getDate()));
+			// Shows column 1 of the matching AGE_GROUPS row. Column 3 holds the option list used
+			// elsewhere.
+			listener.activity.mobileEdit.setText(ApiUrls.AGE_GROUPS[j][1]);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

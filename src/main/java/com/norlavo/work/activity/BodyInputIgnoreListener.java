@@ -1,0 +1,18 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+class BodyInputIgnoreListener implements DialogInterface.OnClickListener {
+	final BodyInputActivity activity;
+	
+	BodyInputIgnoreListener(BodyInputActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * No action. The dialog closes itself and nothing is changed.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.norlavo.work.activity;
+
+import com.norlavo.work.model.BodyRecord;
+
+import java.util.Comparator;
+
+public class BodyUpdateComparator implements Comparator {
+	final BodyUpdateActivity activity;
+
+	public BodyUpdateComparator(BodyUpdateActivity activity2) {
+		this.activity = activity2;
+	}
+
+	/**
+	 * Arguments are swapped so records sort newest date first; a null date throws.
+	 */
+	public int compareDescending(BodyRecord bodyrecord, BodyRecord bodyrecord1) {
+		return bodyrecord1.getDate().compareTo(bodyrecord.getDate());
+	}
+
+	@Override
+	public int compare(Object obj, Object obj1) {
+		return compareDescending((BodyRecord) obj, (BodyRecord) obj1);
+	}
+}

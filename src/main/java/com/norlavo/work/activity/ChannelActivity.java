@@ -1,0 +1,228 @@
+package com.norlavo.work.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norlavo.base.adapter.ChannelGridAdapter;
+import com.norlavo.base.adapter.ChannelListAdapter;
+import com.norlavo.base.database.FavoriteService;
+import com.norlavo.base.view.DragGrid;
+import com.norlavo.base.view.OtherGridView;
+import com.norlavo.work.model.Channel;
+import com.yp.hens.activity.R;
+
+import java.util.ArrayList;
+
+/**
+ * Channel editor with two grids. A tap on either grid snapshots the tapped cell and schedules a
+ * fly animation for that channel.
+ */
+public class ChannelActivity extends Activity implements AdapterView.OnItemClickListener {
+	public static String TAG = "ChannelActivity";
+	DragGrid userGridView;
+	OtherGridView otherGridView;
+	ArrayList userChannels = new ArrayList();
+	ArrayList selectedChannels = new ArrayList();
+	ChannelListAdapter userAdapter;
+	ChannelGridAdapter otherAdapter;
+	/**
+	 * While true, onItemClick ignores every tap, so only one fly animation runs at a time.
+	 */
+	boolean animating = false;
+
+	/**
+	 * Places the view at the window coordinates [x, y] given in the array, using left/top margins
+	 * with WRAP_CONTENT size. Margins act as absolute positions only because the group is the
+	 * full-window overlay from createOverlayLayer.
+	 */
+	private View addViewAt(ViewGroup paramViewGroup, View paramView,
+			int[] paramArrayOfInt) {
+		int i = paramArrayOfInt[0];
+		int j = paramArrayOfInt[1];
+		paramViewGroup.addView(paramView);
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+				-2, -2);
+		localLayoutParams.leftMargin = i;
+		localLayoutParams.topMargin = j;
+		paramView.setLayoutParams(localLayoutParams);
+		return paramView;
+	}
+
+	/**
+	 * The cache is destroyed first so the snapshot reflects the view's current state. The bitmap
+	 * is copied before caching is switched off, since switching it off discards the cache.
+	 */
+	private ImageView createDragImage(View paramView) {
+		paramView.destroyDrawingCache();
+		paramView.setDrawingCacheEnabled(true);
+		Bitmap localBitmap = Bitmap.createBitmap(paramView.getDrawingCache());
+		paramView.setDrawingCacheEnabled(false);
+		ImageView localImageView = new ImageView(this);
+		localImageView.setImageBitmap(localBitmap);
+		return localImageView;
+	}
+
+	/**
+	 * Both lists load asynchronously through handlers. onBackPressed checks otherAdapter for null
+	 * because a back press can come before loading ends.
+	 */
+	private void bindListeners() {
+		FavoriteService.loadChannels(new ChannelDataHandler(this));
+		FavoriteService.loadChannelList(new ChannelAdapterHandler(this));
+		this.otherGridView.setOnItemClickListener(this);
+		this.userGridView.setOnItemClickListener(this);
+	}
+
+	/**
+	 * Moves the snapshot from the start to the end coordinates over 300 ms on a fresh overlay
+	 * layer. With fill-after off the view is not held at the end position. The listener receives
+	 * the overlay, the view and the target grid.
+	 */
+	final void animateMove(View paramView1, int[] paramArrayOfInt,
+			int[] paramVarArgs, Channel paramBaseActData, GridView paramView2) {
+	    int[] arrayOfInt = new int[2];
+		paramView1.getLocationInWindow(arrayOfInt);
+		ViewGroup localViewGroup = createOverlayLayer();
+		View localView = addViewAt(localViewGroup, paramView1,
+				arrayOfInt);
+		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
+				paramArrayOfInt[0], paramVarArgs[0], paramArrayOfInt[1],
+				paramVarArgs[1]);
+		localTranslateAnimation.setDuration(300L);
+		AnimationSet localAnimationSet = new AnimationSet(true);
+		localAnimationSet.setFillAfter(false);
+		localAnimationSet.addAnimation(localTranslateAnimation);
+		localView.startAnimation(localAnimationSet);
+		localAnimationSet
+				.setAnimationListener(new ChannelAnimationListener(this,
+						localViewGroup, localView, paramView2));
+	}
+
+	private void findViews() {
+		this.userGridView = ((DragGrid) findViewById(R.id.userGridView));
+		this.otherGridView = ((OtherGridView) findViewById(R.id.otherGridView));
+	}
+
+	/**
+	 * A MATCH_PARENT layer added to the decor view so it draws above the content. Each call adds
+	 * another layer.
+	 */
+	private ViewGroup createOverlayLayer() {
+		ViewGroup localViewGroup = (ViewGroup) getWindow().getDecorView();
+		LinearLayout localLinearLayout = new LinearLayout(this);
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		localViewGroup.addView(localLinearLayout);
+		return localLinearLayout;
+	}
+
+	/**
+	 * The result goes to the parent activity when this one is embedded, otherwise to this
+	 * activity, with code 10 either way. The transition must follow finish() to apply to the exit.
+	 */
+	final void finishWithResult() {
+		Intent localIntent = new Intent();
+		if (getParent() == null)
+			setResult(10, localIntent);
+		else
+			getParent().setResult(10, localIntent);
+		finish();
+		Log.d(TAG, "数据发生改变");
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	public void doBack(View paramView) {
+		onBackPressed();
+	}
+
+	/**
+	 * A changed selection is saved instead of finishing, and this path returns without calling
+	 * finishWithResult. The save needs at least two entries in selectedChannels; fewer shows a
+	 * long toast and keeps the screen open.
+	 */
+	public void onBackPressed() {
+		if ((this.otherAdapter != null) && (this.otherAdapter.isChanged())) {
+			if (this.selectedChannels.size() < 2) {
+				Toast.makeText(this, "请选择至少一个栏目", 1).show();
+				return;
+			}
+			FavoriteService.saveChannels(new ChannelRefreshHandler(this),
+					this.selectedChannels);
+			return;
+		}
+		finishWithResult();
+	}
+
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.channel);
+		findViews();
+		bindListeners();
+	}
+
+	public boolean onCreateOptionsMenu(Menu paramMenu) {
+		getMenuInflater().inflate(R.menu.main, paramMenu);
+		return true;
+	}
+
+	/**
+	 * In the user grid, position 0 never moves. Start coordinates come from the cell's text_item
+	 * child, not the whole cell. The receiving adapter is set invisible before the item is added.
+	 * The fly runnable is posted 50 ms later on a new main-thread Handler.
+	 */
+	public void onItemClick(AdapterView parent, View paramView,
+			int position, long paramLong) {
+		if (!this.animating) {
+			switch (parent.getId()) {
+			case R.id.userGridView:
+				if (position != 0) {
+					ImageView localImageView = createDragImage(paramView);
+					if (localImageView != null) {
+						TextView localTextView = (TextView) paramView
+								.findViewById(R.id.text_item);
+						int[] arrayOfInt = new int[2];
+						localTextView.getLocationInWindow(arrayOfInt);
+						Channel localBaseActData = ((ChannelGridAdapter) parent
+								.getAdapter()).getChannel(position);
+						this.userAdapter.setVisible(false);
+						this.userAdapter.addItem(localBaseActData);
+						new Handler().postDelayed(new ChannelFlyRunnable(this,
+								localImageView, arrayOfInt, localBaseActData,
+								position), 50L);
+					}
+				}
+				break;
+			case R.id.otherGridView:
+				ImageView localImageView = createDragImage(paramView);
+				if (localImageView != null) {
+					TextView localTextView = (TextView) paramView
+							.findViewById(R.id.text_item);
+					int[] arrayOfInt = new int[2];
+					localTextView.getLocationInWindow(arrayOfInt);
+					Channel localBaseActData = ((ChannelListAdapter) parent
+							.getAdapter()).getChannel(position);
+					this.otherAdapter.setVisible(false);
+					this.otherAdapter.addItem(localBaseActData);
+					new Handler().postDelayed(new ChannelFlyOtherRunnable(this,
+							localImageView, arrayOfInt, localBaseActData,
+							position), 50L);
+				}
+				break;
+			}
+		}
+	}
+}

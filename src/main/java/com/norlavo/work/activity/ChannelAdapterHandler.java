@@ -1,0 +1,55 @@
+package com.norlavo.work.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.norlavo.base.adapter.ChannelListAdapter;
+import com.norlavo.work.model.Channel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same reply shape as ChannelDataHandler, but an empty data array leaves userChannels empty with
+ * no fallback.
+ */
+class ChannelAdapterHandler extends Handler {
+	final ChannelActivity activity;
+
+	ChannelAdapterHandler(ChannelActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == 404) {
+		} else if (msg.what == 100) {
+		} else if (msg.what == 200) {
+			JSONObject result = (JSONObject) msg.obj;
+			try {
+				JSONObject deputy = result.getJSONObject("JSON");
+				JSONArray result_data = deputy.getJSONArray("data");
+				activity.userChannels = new ArrayList();
+				for (int idx = 0; idx < result_data.length(); idx++) {
+					JSONObject channelData = result_data.getJSONObject(idx); // 分类(文章)数据
+					Channel cha = new Channel(channelData);
+					activity.userChannels.add(cha);
+				}
+				// userChannels is shown through userAdapter in otherGridView, and every reply
+				// replaces the adapter.
+				activity.userAdapter = new ChannelListAdapter(
+						activity, activity.userChannels);
+				activity.otherGridView.setAdapter(activity.userAdapter);
+				activity.userAdapter.notifyDataSetChanged();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.norlavo.work.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.GridView;
+
+import com.norlavo.base.view.DragGrid;
+
+/**
+ * Wraps one item's flight; animating stays true from start to end.
+ */
+class ChannelAnimationListener implements Animation.AnimationListener {
+    private final GridView gridView;
+    private final ViewGroup parent;
+    private final View animatedView;
+
+    final ChannelActivity activity;
+
+    ChannelAnimationListener(ChannelActivity activity2, ViewGroup parentView, View animatedView2, GridView gridView2) {
+
+        this.activity = activity2;
+        this.parent = parentView;
+        this.animatedView = animatedView2;
+        this.gridView = gridView2;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        // The flying copy is removed before the adapters refresh. Landing in a DragGrid reveals
+        // the user list and drops the marked item from the other list; otherwise the reverse
+        // happens.
+        parent.removeView(animatedView);
+        if(gridView instanceof DragGrid) {
+            activity.userAdapter.setVisible(true);
+            activity.userAdapter.notifyDataSetChanged();
+            activity.otherAdapter.removeMarked();
+        } else {
+            activity.otherAdapter.setVisible(true);
+            activity.otherAdapter.notifyDataSetChanged();
+            activity.userAdapter.removeMarked();
+        }
+        activity.animating = false;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    	activity.animating = true;
+    }
+}

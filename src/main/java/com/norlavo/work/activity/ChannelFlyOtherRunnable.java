@@ -1,0 +1,42 @@
+package com.norlavo.work.activity;
+
+import android.widget.ImageView;
+
+import com.norlavo.work.model.Channel;
+
+/**
+ * Posted work that flies a clicked item toward the last visible cell of userGridView.
+ */
+class ChannelFlyOtherRunnable implements Runnable {
+
+    private final ImageView view;
+    private final int[] location;
+    private final Channel item;
+    private final int index;
+
+    final ChannelActivity activity;
+
+    ChannelFlyOtherRunnable(ChannelActivity activity2, ImageView parentView, int[] startLocations, Channel item2, int index2) {
+    	this.activity = activity2;
+        view = parentView;
+        location = startLocations;
+        item = item2;
+        index = index2;
+    }
+
+    @Override
+    public void run()
+    {
+        // Any failure, e.g. a null cell when none is visible, is swallowed. No animation runs and
+        // the item is not marked removed.
+        try
+        {
+            int endLocation[] = new int[2];
+            activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition()).getLocationInWindow(endLocation);
+            activity.animateMove(view, location, endLocation, item, activity.otherGridView);
+            activity.userAdapter.markRemoved(index);
+        }
+        catch (Exception exception) { }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.norlavo.work.activity;
+
+import android.widget.ImageView;
+
+import com.norlavo.work.model.Channel;
+
+/**
+ * Posted work that flies a clicked item toward the last visible cell of otherGridView.
+ */
+class ChannelFlyRunnable implements Runnable {
+    private final ImageView view;
+    private final int[] location;
+    private final Channel item;
+    private final int index;
+
+    final ChannelActivity activity;
+    ChannelFlyRunnable(ChannelActivity activity2, ImageView selButton,
+    				int[] startLocations, Channel item2, int index2)
+    {
+    	this.activity = activity2;
+        view = selButton;
+        location = startLocations;
+        item = item2;
+        index = index2;
+    }
+
+    @Override
+    public void run()
+    {
+        // Any failure, e.g. a null cell when none is visible, is swallowed. No animation runs and
+        // the item is not marked removed.
+        try
+        {
+            int cancelLocation[] = new int[2];
+            activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition()).getLocationInWindow(cancelLocation);
+            activity.animateMove(view, location, cancelLocation, item, activity.userGridView);
+            activity.otherAdapter.markRemoved(index);
+        }
+        catch (Exception exception) { }
+    }
+}

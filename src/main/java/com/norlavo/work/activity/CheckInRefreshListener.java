@@ -1,0 +1,19 @@
+package com.norlavo.work.activity;
+
+import android.view.View;
+
+/**
+ * Opens the help dialog on any click.
+ */
+class CheckInRefreshListener implements View.OnClickListener {
+    final CheckInActivity activity;
+
+    CheckInRefreshListener(CheckInActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showHelpDialog();
+    }
+}

@@ -1,0 +1,198 @@
+package com.norlavo.work.activity;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlavo.base.database.CityNameHelper;
+import com.norlavo.base.view.CityLetterListView;
+import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.model.City;
+import com.yp.hens.activity.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * City picker. The list holds a hot-city block, then the database cities, with a letter index and
+ * a floating letter overlay.
+ */
+public class CityChooseActivity extends Activity {
+
+	ListView cityListView;
+	private BaseAdapter listAdapter;
+	private LinearLayout locationLayout;
+	TextView overlayText;
+	WindowManager windowManager;
+	private WindowManager.LayoutParams overlayParams;
+	private ArrayList cities;
+	private CityLetterListView letterList;
+	private ImageView closeButton;
+	HashMap sectionMap;
+	String[] letters;
+	CityGpsHolder sectionIndex;
+	Handler handler;
+	CityHideRunnable updateTask;
+	private ArrayList dbCities;
+	TextView locationText;
+	CityNameHelper cityHelper = new CityNameHelper();
+
+	Comparator cityComparator = new CityInitialComparator(this);
+
+	/**
+	 * Maps a name to its index section. "-" (the hot-city header marker) becomes "&", a blank
+	 * string becomes "#", and a leading Latin letter is upper-cased ("  beijing" gives "B").
+	 * Anything else becomes "#". The argument must not be null, because equals is called on it
+	 * first.
+	 */
+	private String getSectionLetter(String paramString) {
+		String str1 = paramString;
+		String str2;
+		if (paramString.equals("-"))
+			str2 = "&";
+		else if (str1 == null)
+			str2 = "#";
+		else if (paramString.trim().length() == 0)
+			str2 = "#";
+		else {
+			char c = paramString.trim().substring(0, 1).charAt(0);
+			Pattern localPattern = Pattern.compile("^[A-Za-z]+$");
+			if (localPattern.matcher(new StringBuilder(String.valueOf(c))
+					.toString()).matches())
+				str2 = new StringBuilder(String.valueOf(c)).toString()
+						.toUpperCase();
+			else
+				str2 = "#";
+		}
+		return str2;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void bindAdapter(List paramList) {
+		listAdapter = new CityListAdapter(this, this, paramList);
+		cityListView.setAdapter(listAdapter);
+	}
+
+	/**
+	 * Copies the bundled database, then reads every row of city, passing columns 3, 1 and 2 to
+	 * City. On IOException the list returned may be empty. Only this part of the list is sorted by
+	 * cityComparator.
+	 */
+	private ArrayList loadCitiesFromDb() {
+		CityDbHelper localCityHelper = new CityDbHelper(this);
+		ArrayList localArrayList = new ArrayList();
+		try {
+			localCityHelper.createDatabase();
+			SQLiteDatabase localSQLiteDatabase = localCityHelper
+					.getWritableDatabase();
+			Cursor localCursor = localSQLiteDatabase.rawQuery(
+					"select * from city", null);
+			while (localCursor.moveToNext()) {
+				City localBaseCityBean = new City(localCursor.getString(3),
+						localCursor.getString(1), localCursor.getString(2));
+				localArrayList.add(localBaseCityBean);
+			}
+			localCursor.close();
+			localSQLiteDatabase.close();
+		} catch (IOException localIOException) {
+			localIOException.printStackTrace();
+		}
+		Collections.sort(localArrayList, cityComparator);
+		return localArrayList;
+	}
+
+	/**
+	 * The letter overlay is added straight to the WindowManager, outside the layout. It starts
+	 * invisible and shows only while the index is touched.
+	 */
+	private void createOverlay() {
+		overlayText = (TextView) ((LayoutInflater) LayoutInflater.from(this))
+				.inflate(R.layout.city_overlay, null);
+		overlayText.setVisibility(View.INVISIBLE);
+		overlayParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+		windowManager = (WindowManager) getSystemService("window");
+		windowManager.addView(overlayText, overlayParams);
+	}
+
+	/**
+	 * Appends in a fixed order: a "-" marker row with empty id and name, eleven hot cities with an
+	 * empty third field, then the sorted database cities. Calling it again duplicates every entry.
+	 */
+	@SuppressWarnings("unchecked")
+	public void loadHotCities() {
+		City localBaseCityBean1 = new City("", "", "-");
+		cities.add(localBaseCityBean1);
+		City localBaseCityBean2 = new City("101020100", "上海", "");
+		cities.add(localBaseCityBean2);
+		City localBaseCityBean3 = new City("101010100", "北京", "");
+		cities.add(localBaseCityBean3);
+		City localBaseCityBean4 = new City("101280101", "广州", "");
+		cities.add(localBaseCityBean4);
+		City localBaseCityBean5 = new City("101280601", "深圳", "");
+		cities.add(localBaseCityBean5);
+		City localBaseCityBean6 = new City("101200101", "武汉", "");
+		cities.add(localBaseCityBean6);
+		City localBaseCityBean7 = new City("101030100", "天津", "");
+		cities.add(localBaseCityBean7);
+		City localBaseCityBean8 = new City("101110101", "西安", "");
+		cities.add(localBaseCityBean8);
+		City localBaseCityBean9 = new City("101190101", "南京", "");
+		cities.add(localBaseCityBean9);
+		City localBaseCityBean10 = new City("101210101", "杭州", "");
+		cities.add(localBaseCityBean10);
+		City localBaseCityBean11 = new City("101270101", "成都", "");
+		cities.add(localBaseCityBean11);
+		City localBaseCityBean12 = new City("101040100", "重庆", "");
+		cities.add(localBaseCityBean12);
+		dbCities = loadCitiesFromDb();
+		cities.addAll(dbCities);
+	}
+
+	/**
+	 * cities must be created before loadHotCities fills it. The adapter only holds the list once
+	 * bindAdapter runs.
+	 */
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_citychoose);
+		cityListView = ((ListView) findViewById(R.id.list_view));
+		cities = new ArrayList();
+		letterList = ((CityLetterListView) findViewById(R.id.citylistview));
+		closeButton = ((ImageView) findViewById(R.id.city_close));
+		letterList
+				.setOnTouchingLetterChangedListener(new CityLetterIndexListener(this));
+		closeButton.setOnClickListener(new CityChooseCloseListener(this));
+		sectionMap = new HashMap();
+		handler = new Handler();
+		updateTask = new CityHideRunnable(this);
+		cityListView.setOnItemClickListener(new CityItemClickListener(this));
+		cityListView.setAdapter(listAdapter);
+		createOverlay();
+		loadHotCities();
+		bindAdapter(cities);
+		locationText = ((TextView) findViewById(R.id.tv_location));
+		locationLayout = ((LinearLayout) findViewById(R.id.ll_location));
+		locationLayout.setOnClickListener(new CityConfirmListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,33 @@
+package com.norlavo.work.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norlavo.work.model.City;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener
+{
+    final CityChooseActivity activity;
+
+    CityItemClickListener(CityChooseActivity activity2)
+    {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+        // The overlay is removed first because the activity finishes right after.
+        activity.windowManager.removeView(activity.overlayText);
+        City newcity = new City();
+        newcity = (City)parent.getItemAtPosition(position);
+        String location = newcity.getName();
+        Intent intent = new Intent();
+        intent.putExtra("city", location);
+        // Result code 1 with the city name under "city", the same contract CityConfirmListener
+        // uses.
+        activity.setResult(1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.norlavo.work.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.Serializable;
+
+class ClockTimeResultListener implements View.OnClickListener {
+	final ClockTimeActity activity;
+
+	ClockTimeResultListener(ClockTimeActity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent data = new Intent();
+		data.putExtra("alarmtime", (Serializable) this.activity.times);
+		this.activity.setResult(2, data);
+		this.activity.finish();
+
+	}
+}

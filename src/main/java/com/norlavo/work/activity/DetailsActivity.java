@@ -1,0 +1,295 @@
+package com.norlavo.work.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.norlavo.app.BaseActivity;
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.work.model.NewsItem;
+import com.norlavo.work.store.TimestampFormatter;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+import com.yp.hens.activity.R;
+
+/**
+ * 阅读新闻的详情页面，这里主要用了webview的js扩展实现点击大图的功能
+ * 
+ */
+
+@SuppressLint("JavascriptInterface")
+public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.speech.h{
+
+	WebView webView;
+	private TextView titleView;;
+	private String url;
+	private String imageUrl;
+	private String source;
+	private String author;
+	ProgressBar progressBar;
+	private FrameLayout customViewLayout;
+	//分享和收藏
+	ImageView shareView;
+	ImageView favorView;
+	NewsItem news;
+	Button speakButton;
+	com.iflytek.cloud.speech.c speechSynthesizer;
+	boolean speechAvailable=true;
+	boolean shareEnabled=true;
+	boolean speechDone=false;
+	final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e.a("com.umeng.z");
+	private com.iflytek.cloud.speech.b synthesizeToUriListener=new SpeechCallbackListener(this);
+    
+	
+	//分享到微信
+	private void setupWeixinShare(){
+		// 添加微信平台
+	    com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
+	    wxHandler.h();	
+	    // 添加微信朋友圈
+	    com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
+	    wxCircleHandler.b(true);
+	    wxCircleHandler.h();	
+	}
+
+	/**
+	 * 添加QQ和QZone分享，两者使用相同的参数
+	 */
+	private void setupQqShare(){
+		// 添加QQ支持
+	    com.umeng.socialize.f.h qqSsoHandler = new com.umeng.socialize.f.h(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
+	    qqSsoHandler.h();
+
+	    // 添加QZone平台
+	    com.umeng.socialize.f.a_2 qZoneSsoHandler = new com.umeng.socialize.f.a_2(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
+	    qZoneSsoHandler.h();
+	}
+	
+	
+	
+	
+	/**
+	 * 设置分享内容
+	 */
+	private void setupShare(){
+		UMImage imageShare=new UMImage(this,news.getImageUrl());
+	    WeiXinShareContent weixinContent = new WeiXinShareContent();
+	    weixinContent.c(news.getSource());	
+	    weixinContent.a(news.getSummary());
+	    weixinContent.b(news.getUrl());		
+	    if(!"".equals(imageShare)){
+		    weixinContent.a(imageShare);
+	    }
+	    shareController.a(weixinContent);
+	    //
+	    CircleShareContent circleContent = new CircleShareContent();
+	    circleContent.c(news.getSource());
+	    circleContent.a(news.getSummary());
+	    if(!"".equals(imageShare)){
+	        circleContent.a((UMediaObject) imageShare);
+	    }
+	    circleContent.b(news.getUrl());
+	    shareController.a(circleContent);
+	    //
+	    QZoneShareContent qzone = new QZoneShareContent();
+	    qzone.c(news.getSource());
+	    qzone.b(news.getUrl());
+	    qzone.a(news.getSummary());
+	    if(!"".equals(imageShare)){
+	        qzone.a((UMediaObject) imageShare);
+	    }	    
+	    shareController.a(qzone);
+	    //
+	    QQShareContent qqShareContent = new QQShareContent();
+	    qqShareContent.c(news.getSource());
+	    qqShareContent.a(news.getSummary());
+	    if(!"".equals(imageShare)){
+	    	qqShareContent.a((UMediaObject) imageShare);
+	    }	 
+	    qqShareContent.b(news.getUrl());
+	    shareController.a(qqShareContent);
+	}
+	
+	private void loadNews(){		
+		news=(NewsItem) getIntent().getSerializableExtra("news");
+		url=news.getUrl();
+		imageUrl=news.getSummary();
+		source=news.getSource();
+		System.out.println("detailsActivity"+news.getSource()+news.getSummary());
+		author=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
+	}
+	
+	private void initWebView() {
+		//加载webview，地址含http://时先下载页面，否则加载本地文件
+		webView = (WebView) findViewById(R.id.wb_details);     
+        ViewGroup.LayoutParams parms=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
+        if (!TextUtils.isEmpty(url)) {    	
+            WebSettings settings = webView.getSettings();
+            settings.setJavaScriptEnabled(true);
+			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+			settings.setUseWideViewPort(true);
+			settings.setSupportZoom(false);// 是否支持放大缩小
+			settings.setBuiltInZoomControls(false);// 隐藏原生的缩放控件
+			webView.setBackgroundResource(R.color.transparent);
+			webView.addJavascriptInterface(new DetailsContextHolder(this,getApplicationContext()), "imagelistner");
+			webView.setWebChromeClient(new DetailsChromeClient(this));
+			webView.setWebViewClient(new DetailsWebViewClient(this));
+			
+			if (url.indexOf("ttp://") > 0){
+				//如果页面的内容还没下载，这里先下载
+				LoadUrlTask loadUrlTask=new LoadUrlTask(this);
+				loadUrlTask.execute(url,imageUrl,source+" "+author);
+			}else{ 
+				webView.loadUrl("file://" + url);	
+			}	
+
+		}
+	}
+
+	private void initViews(){
+		titleView=(TextView) findViewById(R.id.title);
+		progressBar=(ProgressBar) findViewById(R.id.ss_htmlprogessbar);
+		customViewLayout=(FrameLayout) findViewById(R.id.customview_layout);
+		shareView=(ImageView) findViewById(R.id.action_repost);
+		progressBar.setVisibility(View.VISIBLE);
+		
+		titleView.setTextSize(13);
+		titleView.setVisibility(View.VISIBLE);
+		titleView.setText("健康资讯");
+		
+		//分享
+	    shareView.setOnClickListener(new ShareClickListener(this));
+	    //收藏
+	    favorView=(ImageView) findViewById(R.id.action_favor);
+	    favorView.setOnClickListener(new FavoriteClickListener(this));
+	    
+		
+	}
+	
+
+	
+    //注入js方法
+	final void injectImageListener() {
+        webView.loadUrl("javascript:(function(){"
+                + "var objs = document.getElementsByTagName(\"img\");"
+                +  "var imgurl=''; "
+                + "for(var i=0;i<objs.length;i++)  {"
+                	//在html加载完成后给img添加绑定事件
+                	+  "imgurl+=objs[i].src+',';"
+                + "    objs[i].onclick=function()      {          "
+                	//把img的地址传给java
+                	+ "window.imagelistner.openImage(imgurl);  "   
+                + "    }  }"
+                + "})()");
+    }
+
+	//加载合成语音
+	public void initSpeech(){
+		//1.创建语音合成对象
+		speechSynthesizer=com.iflytek.cloud.speech.c.a(DetailsActivity.this);
+		
+		//2.合成参数设置
+		speechSynthesizer.a("voice_name", "xiaoyan");//设置发音人
+		speechSynthesizer.a("speed", "50");//设置语速
+		speechSynthesizer.a("volume", "50");//设置音量，范围0~100
+		speechSynthesizer.a("pitch", "50");//设置语调
+	}
+	
+	//下面是语音合成的回调
+	@Override
+	public void b() {
+		
+	}
+
+	@Override
+	public void a(int arg0, int arg1, int abPlayPos) {
+		
+		
+	}
+
+	@Override
+	public void c() {
+	
+	}
+
+	@Override
+	public void d() {
+        
+		
+	}
+
+	@Override
+	public void a(int arg0, int arg1, int abbuffPos, String arg3) {
+		
+	}
+
+	@Override
+	public void a(com.iflytek.cloud.speech.a_2 arg0) {
+		speechDone=true;
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		com.umeng.socialize.f.q ssoHandler = shareController.a().a(requestCode);
+		if(ssoHandler != null){
+			ssoHandler.a(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) { 
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.details); 
+		
+		// 初始语音合成
+		com.iflytek.cloud.speech.d.e().a(this, null, null, "appid=YOUR_IFLYTEK_APP_ID",synthesizeToUriListener );
+		initSpeech();
+		
+		speakButton=(Button) findViewById(R.id.button1);
+
+		speakButton.setOnClickListener(new SpeakToggleListener(this));
+		
+		//设置透明的statusbar;
+		this.setTranslucentStatus(true);
+		
+		loadNews();
+		initViews();
+		initWebView();
+		//开始分享准备
+		setupQqShare();
+		setupWeixinShare();		
+	    setupShare();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(speechSynthesizer!=null){
+			speechSynthesizer.f();
+			speakButton.setBackgroundResource(R.drawable.listpage_more_speak_nomal);
+		}
+		super.onDestroy();
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.norlavo.work.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class HealthInputClickListener implements View.OnClickListener {
+
+	final GetGoldActivity activity;
+
+	HealthInputClickListener(GetGoldActivity getGoldActivity) {
+		this.activity = getGoldActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent it = new Intent(this.activity.getApplicationContext(),
+				HealthDataInputActivity.class);
+		this.activity.startActivity(it);
+		this.activity.dialog.dismiss();
+	}
+
+}

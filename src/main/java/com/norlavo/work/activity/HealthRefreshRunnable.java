@@ -1,0 +1,17 @@
+package com.norlavo.work.activity;
+
+class HealthRefreshRunnable implements Runnable {
+	final PersonHealthActivity activity;
+	
+	HealthRefreshRunnable(PersonHealthActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Only triggers uploadPhoto. Whoever schedules this runnable decides which thread it runs
+		// on.
+		activity.uploadPhoto();
+	}
+	
+}

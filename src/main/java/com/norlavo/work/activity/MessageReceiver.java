@@ -1,0 +1,38 @@
+package com.norlavo.work.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.norlavo.base.util.TextUtil;
+
+/**
+ * 自定义消息广播的接收器
+ */
+public class MessageReceiver extends BroadcastReceiver {
+	final IndexActivity activity;
+
+	public MessageReceiver(IndexActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Only the custom MESSAGE_RECEIVED_ACTION is handled; every other broadcast is ignored.
+	 */
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("com.yp.hens.activity.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+			String message = intent.getStringExtra("message");
+			String extras = intent.getStringExtra("extras");
+
+			StringBuilder showMsg = new StringBuilder();
+			showMsg.append("message : " + message + "\n");
+			// The extras line is appended only for non-empty extras; with none, the text is just
+			// "message : hi\n" for a message "hi".
+			if (!TextUtil.isEmpty(extras)) {
+				showMsg.append("extras : " + extras + "\n");
+			}
+		}
+	}
+}

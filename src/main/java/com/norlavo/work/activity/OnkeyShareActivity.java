@@ -1,0 +1,160 @@
+package com.norlavo.work.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.norlavo.app.AppApplication;
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.UserSession;
+import com.norlavo.work.store.UserPrefs;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+import com.yp.hens.activity.R;
+
+/**
+ * Shares the user's invite code to QQ, QZone, WeChat friends and WeChat moments.
+ */
+public class OnkeyShareActivity extends Activity {
+	
+	private Button shareButton;
+	private TextView backButton;
+	private String inviteCode;
+	
+	private UserPrefs dataManager;
+	private final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e
+			.a("com.umeng.z");
+	
+	private AlertDialog.Builder dialogBuilder = null;
+	
+	String androidId = null;
+
+	/**
+	 * Setup share
+	 */
+	final void setupShare() {
+		// 配置SSO
+		configWeixinPlatform();
+		configQqPlatform();
+
+		// 设置需要集成的平台
+		shareController.a().a(com.umeng.socialize.bean.i.QQ, com.umeng.socialize.bean.i.QZONE,
+				com.umeng.socialize.bean.i.WEIXIN, com.umeng.socialize.bean.i.WEIXIN_CIRCLE);
+		shareController.a().h();
+		// The two platform config calls run first, then the platform list is set, and only then is
+		// the callback registered.
+		shareController.a(this, new ShareCallbackAdapter(this));
+	}
+
+	/**
+	 * Share invite code
+	 */
+	final void shareInviteContent() {
+		// All four share contents reuse this image, the same title and the same link. With invite
+		// code "AB12" the link is shareBaseUrl + "AB12". A null code puts "null" into both the
+		// text and the link.
+		UMImage image = null;
+		image = new UMImage(this, R.drawable.ic_launcher);
+		// Android ID
+		androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+				
+		QQShareContent qqShare = new QQShareContent();
+		qqShare.c("邀请码：" + inviteCode);
+		qqShare.a("微关心下载链接");
+		qqShare.a((UMediaObject) image);
+		qqShare.b(ApiUrls.shareBaseUrl + inviteCode);
+		shareController.a(qqShare);
+		
+		// 设置QQ空间分享内容
+		QZoneShareContent qzone = new QZoneShareContent();
+		qzone.c("邀请码：" + inviteCode);
+		qzone.b(ApiUrls.shareBaseUrl
+				+ inviteCode);
+		qzone.a("微关心下载链接");
+		qzone.a((UMediaObject) image);
+		shareController.a(qzone);
+		
+		// 设置微信好友内容
+		WeiXinShareContent weixinContent = new WeiXinShareContent();
+		weixinContent.c("邀请码：" + inviteCode);
+		weixinContent.a("微关心下载链接"); 
+		weixinContent.b(ApiUrls.shareBaseUrl
+				+ inviteCode);
+		weixinContent.a((UMediaObject) image);
+		 shareController.a(weixinContent);
+
+		// 设置微信朋友圈内容
+		CircleShareContent circleMedia = new CircleShareContent();
+		circleMedia.c("邀请码：" + inviteCode);
+		circleMedia.a("微关心下载链接");
+		circleMedia.a((UMediaObject) image);
+		
+		circleMedia.b(ApiUrls.shareBaseUrl
+				+ inviteCode);
+		shareController.a(circleMedia);
+	}
+
+
+	/**
+	 * qq配置
+	 */
+	private void configQqPlatform() {
+		new com.umeng.socialize.f.h(
+				this, ApiUrls.qqAppId, ApiUrls.qqAppKey).h();
+
+		com.umeng.socialize.f.a_2  qqSsoHandler;
+		qqSsoHandler = new com.umeng.socialize.f.a_2(this,
+				ApiUrls.qqAppId, ApiUrls.qqAppKey);
+		qqSsoHandler.h();
+	}
+
+	/**
+	 * 微信配置
+	 */
+	private void configWeixinPlatform() {
+		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this, ApiUrls.weixinAppId,ApiUrls.weixinAppSecret);
+		wxHandler.h();
+		// Built with the same id and secret as the first handler. Only this one gets b(true).
+		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this,
+				ApiUrls.weixinAppId, ApiUrls.weixinAppSecret);
+				wxCircleHandler.b(true);
+		wxCircleHandler.h();
+	}
+
+	@Override
+	protected void onActivityResult(final int requestCode,
+			final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		com.umeng.socialize.f.q ssoHandler = shareController.a()
+				.a(requestCode);
+		// A null lookup means no handler matches this request code, so the result is dropped.
+		if (ssoHandler != null) {
+			ssoHandler.a(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_onekey_share);
+		dataManager = new UserPrefs(this, ApiUrls.appNam);
+		dialogBuilder = new AlertDialog.Builder(this);
+		shareButton = (Button) findViewById(R.id.bt_onekey_share);
+		backButton = (TextView) findViewById(R.id.me_detail_back);
+		// inviteCode stays null when nobody is logged in.
+		if(AppApplication.getInstance().isLoggedIn())
+			inviteCode=UserSession.getCurrentUser().getInviteCode();
+		shareButton.setOnClickListener(new ShareClickListener2(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.norlavo.work.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.ActionRequest;
+import com.norlavo.base.database.NetworkChecker;
+import com.norlavo.base.database.RequestQueue;
+import com.norlavo.base.database.UserSession;
+import com.norlavo.work.model.LoginUser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QqLoginHandler extends Handler {
+
+    final UserLoginActivity activity;
+
+    QqLoginHandler(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 404) {
+            this.activity.showToast("找不到服务器访问地址！");
+        } else if (msg.what == 100) {
+            this.activity.showToast("服务器连接失败！");
+        } else {
+            if (msg.what != 200) return;
+
+            JSONObject obj0 = (JSONObject) msg.obj;
+            if (obj0 == null) return;
+
+            try {
+                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                String rlt = obj.getString("msg");
+                if ("u_n_e".equals(rlt)) //未找到用户
+                    this.activity.showToast("账号不存在!");
+                else if ("succ".equals(rlt)) {// 登入成功
+                    RequestQueue.addRequest(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
+                    String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
+                    RequestQueue.addRequest(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+
+                    JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
+                    LoginUser loginUser = this.activity.parser.parseLoginUser(loginUserObj);
+                    UserSession.setLoginUser(loginUser);
+                    if (!TextUtils.isEmpty(loginUser.getUserId())) { // 取得登陆账户
+                        if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置
+                            if((new NetworkChecker(this.activity)).isNetworkAvailable()){//有网络
+                                String url =  ApiUrls.baseUrl + "queryid=query_person&userid="+loginUser.getUserId();
+                                RequestQueue.addRequest(new ActionRequest(this.activity.personHandler, url, null));
+                            }
+                            this.activity.preferences.edit().putString("openid", loginUser.getOpenId()).commit();
+                            this.activity.preferences.edit().putString("logintype", "qqLogin").commit();
+                            this.activity.loginState.setLoggedIn(true);
+                            if( IndexActivity.cityHandler != null ) {
+                                Message msg1 = IndexActivity.cityHandler.obtainMessage();
+                                msg1.what = 5;
+                                IndexActivity.cityHandler.sendMessage(msg1);
+                                this.activity.finish();
+                            }
+                        }else {
+                            this.activity.showToast("还没上传过亲友");
+                            Intent intent = new Intent(this.activity, WelcomeActivity.class);
+                            this.activity.startActivity(intent);
+                            this.activity.finish();
+                        }
+                    }
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

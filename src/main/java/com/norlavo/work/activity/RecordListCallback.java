@@ -1,0 +1,48 @@
+package com.norlavo.work.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.norlavo.base.database.DateUtil;
+import com.norlavo.base.database.JsonCallback;
+import com.norlavo.work.model.ChartEntry;
+import com.norlavo.work.model.DataPoint;
+
+class RecordListCallback implements JsonCallback {
+
+	final GoldManageActivity activity;
+
+	RecordListCallback(GoldManageActivity goldManageActivity) {
+		this.activity = goldManageActivity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+		if (json != null) {
+			List<ChartEntry> entries = new ArrayList<ChartEntry>();
+
+			List<DataPoint> list = this.activity.dataParser.parseDay(json);
+			if (list != null && list.size() > 0) {
+				for (int index = 0; index < list.size(); index++) {
+					String value = list.get(index).getDate();
+					String label = null;
+					try {
+						label = DateUtil.format(this.activity.inputFormat
+								.parse(value));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					float score = list.get(index).getValue();
+					ChartEntry entry = new ChartEntry(label, score);
+					entries.add(entry);
+				}
+
+				this.activity.weekChart.setData(entries, "");
+				this.activity.refreshWeekChart();
+			}
+		}
+	}
+
+}

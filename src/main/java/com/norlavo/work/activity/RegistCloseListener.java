@@ -1,0 +1,17 @@
+package com.norlavo.work.activity;
+
+import android.view.View;
+
+class RegistCloseListener implements View.OnClickListener {
+
+    final UserRegistActivity activity;
+
+    RegistCloseListener(UserRegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

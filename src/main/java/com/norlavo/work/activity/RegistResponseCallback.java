@@ -1,0 +1,52 @@
+package com.norlavo.work.activity;
+
+import android.content.Intent;
+
+import core.net.http.callback.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegistResponseCallback extends HttpCallback {
+
+    final UserRegistActivity activity;
+
+    RegistResponseCallback(UserRegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object paramObject) {
+        super.onSuccess(paramObject);
+
+        if (paramObject != null) {
+            String value = "{\"JSON\":" + paramObject + "}";
+            try {
+                JSONObject obj0 = new JSONObject(value);
+                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+
+                String rlt = obj.getString("msg");
+                if ("m_y".equals(rlt)) //用户名已注册
+                    this.activity.showToast("该账号已被注册!");
+                else if ("m_s".equals(rlt)) {// 注册成功
+                    this.activity.showToast("注册成功!");
+                    Intent intent = new Intent();
+                    intent.setClass(this.activity, UserLoginActivity.class);
+                    intent.putExtra("msgwhat", 8);
+                    this.activity.startActivity(intent);
+                    this.activity.finish();
+                } else if ("m_f".equals(rlt)) {
+                    this.activity.showToast("注册失败!");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
+        super.onFailure(paramThrowable, paramInt, paramString);
+        this.activity.showToast("服务器连接失败...");
+    }
+}

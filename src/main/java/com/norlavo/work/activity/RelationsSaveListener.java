@@ -1,0 +1,22 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+class RelationsSaveListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final ManageRelationsActivity activity;
+
+	RelationsSaveListener(ManageRelationsActivity managerelationsactivity) {
+		activity = managerelationsactivity;
+	}
+
+	/**
+	 * Saves the person, then returns result code 3 with the original intent before closing.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+		activity.personDao.save(activity.getApplicationContext(), activity.personId);
+		activity.setResult(3, activity.requestIntent);
+		activity.finish();
+	}
+}

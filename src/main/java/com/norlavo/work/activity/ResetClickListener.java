@@ -1,0 +1,20 @@
+package com.norlavo.work.activity;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+
+	final GetGoldActivity activity;
+
+	ResetClickListener(GetGoldActivity getGoldActivity) {
+		this.activity = getGoldActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.goldHelper.clear();
+		this.activity.goldHelper.setToken(this.activity.token);
+		this.activity.dialog.dismiss();
+	}
+
+}

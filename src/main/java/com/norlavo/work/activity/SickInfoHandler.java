@@ -1,0 +1,45 @@
+package com.norlavo.work.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SickInfoHandler extends Handler {
+
+    final UserLoginActivity activity;
+
+    SickInfoHandler(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 404) {
+            this.activity.showToast("网络异常！请检查网络设置！");
+        } else if (msg.what == 100) {
+            this.activity.showToast("网络不给力！");
+        } else {
+            if (msg.what != 200) return;
+
+            JSONObject obj0 = (JSONObject) msg.obj;
+            if (obj0 == null) return;
+
+            try {
+                JSONArray sickS = new JSONArray(obj0.getString("JSON"));
+                List sickSList = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
+                if (sickS.length() != sickSList.size()) {
+                    this.activity.sickStore.clear(this.activity);
+                    List sickList = this.activity.parser.parseSickLists(sickS);
+                    this.activity.sickStore.save(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.norlavo.work.activity;
+
+import android.content.DialogInterface;
+
+import com.norlavo.base.database.DateUtil;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Checks the picked date against today and, for the end field, against the start date before
+ * writing it back.
+ */
+class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
+
+	final SickTreatDateClickListener owner;
+	SickTreatDateConfirmListener(SickTreatDateClickListener sickTreatDateClickListener){
+		owner=sickTreatDateClickListener;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Date sDate = null;
+		Date endDate = null;
+		Date date = null;
+		try {
+			sDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
+			endDate = owner.activity.dateFormat.parse(owner.activity.loadingView.getDate());
+			date = owner.activity.dateFormat.parse(DateUtil.getToday());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		
+		// Rejected picks leave the field unchanged and pass false to setDialogShowing; accepted
+		// picks pass true and copy the picker value into the chosen field.
+		if(owner.activity.dateView==owner.activity.startDateView){
+			
+			if(endDate.getTime()>date.getTime()){
+				owner.activity.showToast("治疗开始日期不能超过今天!");
+				owner.activity.setDialogShowing(dialog, false);
+			}else{
+				
+				owner.activity.setDialogShowing(dialog, true);
+				owner.activity.dateView.setText(owner.activity.loadingView.getDate());
+			}
+			
+		}else if(owner.activity.dateView==owner.activity.endDateView){
+			
+			if(endDate.getTime()>date.getTime()){
+				owner.activity.showToast("治疗结束日期不能超过今天!");
+				owner.activity.setDialogShowing(dialog, false);
+			}else if(endDate.getTime()<=sDate.getTime()){
+				owner.activity.showToast("治疗结束日期只能大于开始日期!");
+				owner.activity.setDialogShowing(dialog, false);
+			}else{
+				
+				owner.activity.setDialogShowing(dialog, true);
+				owner.activity.dateView.setText(owner.activity.loadingView.getDate());
+			}
+			
+		}
+	}
+}

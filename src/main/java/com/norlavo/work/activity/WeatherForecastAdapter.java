@@ -1,0 +1,75 @@
+package com.norlavo.work.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.yp.hens.activity.R;
+
+import java.util.HashMap;
+
+/**
+ * Backs the forecast list. Each item is a HashMap keyed by date, img, weather, temperature and
+ * wind.
+ */
+class WeatherForecastAdapter extends BaseAdapter {
+
+	final LoadWeatherActivity activity;
+	private Context context;
+
+	WeatherForecastAdapter(LoadWeatherActivity loadweatheractivity,
+			Context context1) {
+		activity = loadweatheractivity;
+		context = context1;
+	}
+
+	public int getCount() {
+		return activity.getForecastList().size();
+	}
+
+	public Object getItem(int i) {
+		return activity.getForecastList().get(i);
+	}
+
+	public long getItemId(int i) {
+		return i;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		WeatherForecastHolder weatherforecastholder;
+		// Views are looked up only at inflation and reused through the tag, which keeps getView
+		// cheap while scrolling.
+		if (view == null) {
+			view = LayoutInflater.from(context).inflate(
+					R.layout.weather_forecast_item, null);
+			weatherforecastholder = new WeatherForecastHolder(activity);
+			weatherforecastholder.dateView = (TextView) view
+					.findViewById(R.id.weather_forecast_date);
+			weatherforecastholder.iconView = (ImageView) view
+					.findViewById(R.id.weather_forecast_img);
+			weatherforecastholder.weatherView = (TextView) view
+					.findViewById(R.id.weather_forecast_weather);
+			weatherforecastholder.temperatureView = (TextView) view
+					.findViewById(R.id.weather_forecast_temperature);
+			weatherforecastholder.windView = (TextView) view
+					.findViewById(R.id.weather_forecast_wind);
+			view.setTag(weatherforecastholder);
+		} else {
+			weatherforecastholder = (WeatherForecastHolder) view.getTag();
+		}
+		// All five keys must be non-null, because each value is dereferenced directly.
+		weatherforecastholder.dateView.setText(((HashMap) activity.getForecastList().get(i)).get("date").toString());
+		// "img" must hold an Integer drawable resource id. Any other type fails the cast.
+		weatherforecastholder.iconView.setImageResource(((Integer)((HashMap)activity.getForecastList().get(i)).get("img")).intValue());
+		weatherforecastholder.weatherView.setText(((HashMap)activity.getForecastList().get(i)).get("weather").toString());
+		weatherforecastholder.temperatureView.setText(((HashMap)activity.getForecastList().get(i)).get("temperature").toString());
+		weatherforecastholder.windView.setText(((HashMap)activity.getForecastList().get(i)).get("wind").toString());
+		return view;
+	}
+
+
+}

@@ -1,0 +1,65 @@
+package com.norlavo.work.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.yp.hens.activity.R;
+
+import java.util.HashMap;
+
+/**
+ * Lists the index rows. Each item must be a HashMap holding "title" and "des".
+ */
+class WeatherIndexAdapter extends BaseAdapter {
+
+	private Context context;
+	final LoadWeatherActivity activity;
+
+	WeatherIndexAdapter(LoadWeatherActivity loadweatheractivity, Context context1) {
+		activity = loadweatheractivity;
+		context = context1;
+	}
+
+	public int getCount() {
+		return activity.getIndexList().size();
+	}
+
+	public Object getItem(int i) {
+		return activity.getIndexList().get(i);
+	}
+
+	public long getItemId(int i) {
+		return i;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		WeatherIndexHolder weatherindexholder;
+		// The two TextViews are looked up only when a row is inflated, then reused through the
+		// view tag.
+		if (view == null) {
+			view = LayoutInflater.from(context).inflate(
+					R.layout.weather_index_item, null);
+			weatherindexholder = new WeatherIndexHolder(
+					activity);
+			weatherindexholder.dateView = (TextView) view
+					.findViewById(R.id.weather_index_date);
+			weatherindexholder.windView = (TextView) view
+					.findViewById(R.id.weather_index_wind);
+			view.setTag(weatherindexholder);
+		} else {
+			weatherindexholder = (WeatherIndexHolder) view
+					.getTag();
+		}
+		// Both keys must be present and non-null, because toString is called on the value
+		// directly.
+		weatherindexholder.dateView.setText(((HashMap)activity.getIndexList().get(
+				i)).get("title").toString());
+		weatherindexholder.windView.setText(((HashMap)activity.getIndexList().get(
+				i)).get("des").toString());
+		return view;
+	}
+}

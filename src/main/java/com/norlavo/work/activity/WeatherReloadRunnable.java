@@ -1,0 +1,19 @@
+package com.norlavo.work.activity;
+
+class WeatherReloadRunnable implements Runnable {
+
+	final LoadWeatherActivity activity;
+
+	WeatherReloadRunnable(LoadWeatherActivity loadweatheractivity) {
+		activity = loadweatheractivity;
+	}
+
+	/**
+	 * Passes WeatherLoadTask.class and true down the chain. It reads nothing from the held
+	 * activity.
+	 */
+	public void run() {
+		org.b.a.a.a_2.a().d()
+				.a(com.norlavo.base.database.WeatherLoadTask.class, true);
+	}
+}

@@ -1,0 +1,19 @@
+package com.norlavo.work.activity;
+
+import android.widget.Toast;
+
+class WeatherTimeoutToast implements Runnable {
+
+	final LoadWeatherActivity activity;
+
+	WeatherTimeoutToast(LoadWeatherActivity loadweatheractivity) {
+		activity = loadweatheractivity;
+	}
+
+	/**
+	 * Needs a thread with a Looper, such as the main thread. 0 is Toast.LENGTH_SHORT.
+	 */
+	public void run() {
+		Toast.makeText(activity, "\u7F51\u7EDC\u8D85\u65F6,\u8BF7\u7A0D\u5019\u518D\u8BD5", 0).show();
+	}
+}

@@ -1,0 +1,180 @@
+package com.norlavo.work.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.format.Time;
+
+import com.norlavo.base.util.LocationHelper;
+import com.norlavo.work.fragment.PersonViewFragment;
+import com.norlavo.work.fragment.PersonalFragment;
+import com.yp.hens.activity.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class WeatherUpdateHandler extends Handler {
+	final IndexActivity activity;
+
+	WeatherUpdateHandler(IndexActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Codes: 1 is weather data; 2, 4 and 5 show the personal fragment; 6 rebuilds the home
+	 * fragment and locates again; 8 recreates the personal fragment. Other codes do nothing here.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 1:
+
+			Bundle bundle = msg.getData();
+
+			// The bundle should carry "current_temperature" and "current_weather"; a missing key
+			// yields null, which is passed on unchanged.
+			activity.dataKey = bundle
+					.getString("current_temperature");
+			activity.dataValue = bundle.getString("current_weather");
+			if (activity.headerText != null) {
+				activity.headerText.setText(activity.dataKey);// 温度
+			}
+
+			// Two-digit month and day, shown after the weekday below, as in "周一 MM/dd".
+			SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd");
+			String currentDate = dateFormat.format(new Date());
+
+			activity.currentTime = new Time();
+			activity.currentTime.setToNow();
+
+			// weekDay is 0–6 and every value is matched, so dataType is always set here.
+			switch (activity.currentTime.weekDay) {
+			case Time.SUNDAY:
+				activity.dataType = "周日";
+				break;
+			case Time.MONDAY:
+				activity.dataType = "周一";
+				break;
+			case Time.TUESDAY:
+				activity.dataType = "周二";
+				break;
+			case Time.WEDNESDAY:
+				activity.dataType = "周三";
+				break;
+			case Time.THURSDAY:
+				activity.dataType = "周四";
+				break;
+			case Time.FRIDAY:
+				activity.dataType = "周五";
+				break;
+			case Time.SATURDAY:
+				activity.dataType = "周六";
+				break;
+			}
+
+
+			android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
+					.a();
+
+			// The fragment is created on the first weather message only and reused after that, so
+			// setWeatherInfo below never sees null.
+			if (activity.homeFragment == null) {
+				activity.homeFragment = new PersonViewFragment();
+				transaction.a(R.id.content, activity.homeFragment);
+			} else {
+				transaction.c(activity.homeFragment);
+			}
+
+
+			activity.homeFragment.setWeatherInfo(activity.dataType+" "+currentDate,activity.getWeatherIconRes(activity.dataValue),
+					activity.dataKey,activity.cityName);
+			break;
+
+		case 2:
+		case 4:
+			showHomeFragment();break;
+		case 5:
+			showHomeFragment();break;	
+			
+		case 6:
+
+			android.support.v4.app.FragmentTransaction transaction1 = activity.fragmentManager
+					.a();
+			// Hides every fragment and resets all tab colours before the home tab is highlighted.
+			activity.hideAllFragments(transaction1);
+
+			activity.resetTabColors();
+
+			activity.homepageIcon
+					.setImageResource(R.drawable.main_index_search_pressed);
+			activity.homepageLabel.setTextColor(activity.getResources()
+					.getColor(R.color.orange));
+
+			// 移除原首页fragment
+			transaction1.a(activity.homeFragment);
+
+			// Every code-6 message creates a new home fragment; the old one is handed to the
+			// transaction first.
+			activity.homeFragment = new PersonViewFragment();
+			transaction1.a(R.id.content, activity.homeFragment);
+
+			// 获取当前位置
+			activity.locator = new LocationHelper(activity.getApplicationContext());
+			activity.locator.requestLocation(new IndexLocationCallback(activity));
+
+			transaction1.c();
+
+			if (activity.actionBar != null) {
+				activity.actionBar.show();
+			}
+			break;
+			
+		case 8:
+			replaceWithHomeFragment();break;
+		default:
+			break;
+		}
+
+		// The base handler runs after every case, unknown codes included.
+		super.handleMessage(msg);
+	}
+
+	
+	/**
+	 * replace主界面fragment
+	 */
+	private void replaceWithHomeFragment() {
+		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
+				.a();
+		
+		//remove当前fragment
+		transaction.a(activity.myFragment);
+		
+		// Each code-8 message replaces the current personal fragment with a new instance.
+		activity.myFragment = new PersonalFragment();
+		
+		transaction.a(R.id.content, activity.myFragment);
+		transaction.c();
+	}
+	
+	/**
+	 * show主界面fragment
+	 */
+	private void showHomeFragment() {
+		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
+				.a();
+		// The personal fragment is created once, then reused.
+		if (activity.myFragment == null) {
+			activity.myFragment = new PersonalFragment();
+			transaction.a(R.id.content, activity.myFragment);
+		} else {
+			transaction.c(activity.myFragment);
+		}
+		// myFragment is non-null after either branch, so refresh runs on every call.
+		if (activity.myFragment != null) {
+			activity.myFragment.refresh();
+		}
+	}
+}

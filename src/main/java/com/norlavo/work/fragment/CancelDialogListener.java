@@ -1,0 +1,20 @@
+package com.norlavo.work.fragment;
+
+import android.view.View;
+
+/**
+ * 关闭对话框
+ */
+class CancelDialogListener implements View.OnClickListener {
+    final PersonalFragment fragment;
+
+    CancelDialogListener(PersonalFragment personalFragment) {
+        this.fragment = personalFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses the shared inviteDialog; nothing else is reset or stored.
+        fragment.inviteDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlavo.work.fragment;
+
+import com.android.pulltorefresh.library.e;
+import com.android.pulltorefresh.library.m;
+
+/**
+ * Sends message 1 for callback a and message 2 for callback b to refreshHandler, which decides
+ * what each means.
+ */
+class PullRefreshListener implements m{
+	  final NewsListFragment fragment;
+
+   PullRefreshListener(NewsListFragment newsListFragment) {
+
+	   this.fragment=newsListFragment;
+   }
+
+   @Override
+   @SuppressWarnings("rawtypes")
+   public void a(e refreshView) {
+      fragment.refreshHandler.obtainMessage(1).sendToTarget();
+   }
+
+   @Override
+   @SuppressWarnings("rawtypes")
+   public void b(e refreshView) {
+      fragment.refreshHandler.obtainMessage(2).sendToTarget();
+   }
+}

@@ -1,0 +1,29 @@
+package com.norlavo.work.fragment;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener {
+
+	final ChannelLoadHandler owner;
+
+	TabClickListener(ChannelLoadHandler owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Marks only the clicked tab and moves the pager to its position. The pager's page listener
+	 * then calls selectTab.
+	 */
+	public void onClick(View view) {
+		for (int i = 0; i < owner.owner.radioGroup.getChildCount(); i++) {
+			View localView = owner.owner.radioGroup.getChildAt(i);
+			if (localView != view)
+				localView.setSelected(false);
+			else {
+				localView.setSelected(true);
+				owner.owner.viewPager.setCurrentItem(i);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.norlavo.work.store;
+
+import android.view.View;
+
+final class CloseClickListener implements View.OnClickListener {
+		final TodayWidget widget;
+		CloseClickListener(TodayWidget widget){
+			this.widget=widget;
+		}
+		public void onClick(View v) {
+			// Closes the whole host activity, held in the static field.
+			widget.hostActivity.finish();
+		}
+	}

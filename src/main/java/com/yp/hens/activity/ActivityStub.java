@@ -1,0 +1,5 @@
+package com.yp.hens.activity;
+
+public final class ActivityStub {
+
+}

@@ -1,0 +1,54 @@
+package com.yp.hens.activity.wxapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 列表重新加载Handler
+ *
+ */
+class ListReloadHandler extends Handler {
+    final WXEntryActivity activity;
+
+    ListReloadHandler(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        if(message.what == 404) {
+            this.activity.showToast("网络异常！请检查网络设置！");
+        } else if(message.what == 100) {
+            this.activity.showToast("网络不给力！");
+        } else if(message.what == 200) {
+            JSONObject result = (JSONObject)message.obj;
+            if(result == null) {
+                return;
+            }
+
+            try {
+                String json = result.getString("JSON");
+                JSONArray array = new JSONArray(json);
+                // This query takes no user id, unlike the one in ListHandler.
+                List localList = this.activity.personInfo.query(this.activity);
+                // A resync happens only when the server count differs from the local count.
+                if(array.length() != localList.size()) {
+                    // This runs before parsing, so a failure after this point leaves the old rows
+                    // deleted.
+                    this.activity.personInfo.deleteAll(this.activity);
+                    List parsed = this.activity.loginHelper.parseList(array);
+                    this.activity.personInfo.insert(this.activity, parsed);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

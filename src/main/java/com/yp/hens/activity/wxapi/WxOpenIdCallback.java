@@ -1,0 +1,44 @@
+package com.yp.hens.activity.wxapi;
+
+import com.norlavo.work.model.WxLoginUser;
+
+/**
+ * 使用微信方式登陆本地服务器时返回结果回调
+ */
+class WxOpenIdCallback extends a.a.a.b.a_2 {
+
+	final WXEntryActivity activity;
+	private final WxLoginUser wxUser;
+
+	/**
+	 * Creates a new <code>WxOpenIdCallback</code> instance.
+	 * 
+	 * @param activity
+	 *            a <code>WXEntryActivity</code> value
+	 * @param user
+	 *            a <code>WxLoginUser</code> value
+	 */
+	WxOpenIdCallback(WXEntryActivity activity, WxLoginUser user) {
+		this.activity = activity;
+		this.wxUser = user;
+	}
+
+	@Override
+	public void a(Object result) {
+		super.a(result);
+		activity.loginToServer(this.wxUser.getOpenId());
+	}
+
+	/**
+	 * @param error
+	 *            a <code>Throwable</code> value
+	 * @param code
+	 *            an <code>int</code> value
+	 * @param message
+	 *            a <code>String</code> value
+	 */
+	@Override
+	public void a(Throwable error, int code, String message) {
+		super.a(error, code, message);
+	}
+}
