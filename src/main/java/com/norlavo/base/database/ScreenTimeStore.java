@@ -297,5 +297,26 @@ public class ScreenTimeStore {
 			
 		return steps;
 	}
-	
+
+	public List queryAll(Context context){
+		return getAllRecords(context);
+	}
+	/**
+	 * Prepares the records for upload: drops those older than two weeks.
+	 */
+	public void load(Context context){
+		deleteOldRecords(context);
+	}
+	public List getDailyUsage(Context context){
+		return getLast7DaysUsage(context);
+	}
+	public List getWeeklyRecords(Context context){
+		return getPreviousWeekUsage(context);
+	}
+	public List getMonthlyRecords(Context context){
+		return getMonthlyUsage(context);
+	}
+	public List getYearlyRecords(Context context){
+		return getMonthlyUsageWithCount(context);
+	}
 }

@@ -40,13 +40,14 @@ public class SickTreatDao {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			if(!"".equals(run.getRecordId()+"")){
 				// Column order here is the field-to-column mapping that every reader in this class
-				// assumes, for example getDurationMinutes to userid and getEndTime to diseasetype.
-				// Change it only together with the setters in the query methods.
+				// assumes, for example getDistance to curetype and getEndTime to diseasetype; userid
+				// is the signed-in user's. Change it only together with the setters in the query
+				// methods.
 				db.execSQL("insert into sicktreat(id,userid,personid, cu_starttime,curetype,diseasetype,fee,note,cu_endtime,treateffect,hospital,department,doctor,ifremide,month) "
 						+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" ,  
-						new Object[]{run.getRecordId(), run.getDurationMinutes(), run.getSportType(), run.getStartTime(), run.getType(), 
+						new Object[]{run.getRecordId(), userId(), run.getSportType(), run.getStartTime(), run.getDistance(), 
 									 run.getEndTime(), run.getSteps(), run.getCalories(), run.getHeartRate(), run.getSpeed(),
-									 run.getHeight(), run.getAge(), run.getGender(), run.getWeight(), run.getMonthlyTotal()});
+									 run.getHeight(), run.getAge(), run.getGender(), run.getWeight(), run.getUserId()});
 
 				// Each image entry supplies its path through getTotalCalories and is linked to the
 				// treatment through sickid.
@@ -60,10 +61,10 @@ public class SickTreatDao {
 					for(int i = 0; i < listDrug.size(); i++){
 						// Drug fields are mapped as follows: getPace to drugname, getElevation to
 						// drugnorm, getCadence to productionunit, getTotalTime to barcode, and
-						// getScanFlag to ifscan.
+						// getType (the scan flag) to ifscan.
 						db.execSQL("insert into sicktreat_drug(sickid,drugname,drugnorm,productionunit,barcode,ifscan) values(?,?,?,?,?,?)" ,  
 								new Object[]{run.getRecordId()+"", ((ExerciseRecord) listDrug.get(i)).getPace(), ((ExerciseRecord) listDrug.get(i)).getElevation(), 
-											((ExerciseRecord) listDrug.get(i)).getCadence(), ((ExerciseRecord) listDrug.get(i)).getTotalTime(), ((ExerciseRecord) listDrug.get(i)).getScanFlag()});
+											((ExerciseRecord) listDrug.get(i)).getCadence(), ((ExerciseRecord) listDrug.get(i)).getTotalTime(), ((ExerciseRecord) listDrug.get(i)).getType()});
 					}
 				}
 			}
@@ -103,9 +104,9 @@ public class SickTreatDao {
         		ExerciseRecord run = (ExerciseRecord) listData.get(i);
 	    		db.execSQL("insert into sicktreat(id,userid,personid, createtime, cu_starttime,curetype,diseasetype,fee,note,cu_endtime,treateffect,hospital,department,other,doctor,ifremide,month) "
 						+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" ,  
-						new Object[]{run.getRecordId(), run.getDurationMinutes(), run.getSportType(), dateFormat.format(run.getCreateTime()), run.getStartTime(), run.getType(), 
+						new Object[]{run.getRecordId(), userId(), run.getSportType(), dateFormat.format(run.getCreateTime()), run.getStartTime(), run.getDistance(), 
 									 run.getEndTime(), run.getSteps(), run.getCalories(), run.getHeartRate(), run.getSpeed(),
-									 run.getHeight(), run.getAge(), run.getRemark(), run.getGender(), run.getWeight(), run.getMonthlyTotal()});
+									 run.getHeight(), run.getAge(), run.getRemark(), run.getGender(), run.getWeight(), run.getUserId()});
 	    		}
 	    		
 	    		// Image and drug rows carry their own id and sickid, so they are inserted after
@@ -113,15 +114,15 @@ public class SickTreatDao {
 	    		if(listImg.size() > 0){
 	    			for(int j = 0; j < listImg.size(); j++){
 	    				db.execSQL("insert into sicktreat_img(id, sickid, imgpath, createdate) values(?,?,?,?)",  
-	    						new Object[]{((ExerciseRecord) listImg.get(j)).getRecordId(), ((ExerciseRecord) listImg.get(j)).getSickId(), ((ExerciseRecord) listImg.get(j)).getTotalCalories(), ((ExerciseRecord) listImg.get(j)).getCreateTime()});
+	    						new Object[]{((ExerciseRecord) listImg.get(j)).getRecordId(), ((ExerciseRecord) listImg.get(j)).getStepsPerMinute(), ((ExerciseRecord) listImg.get(j)).getTotalCalories(), dateFormat.format(((ExerciseRecord) listImg.get(j)).getCreateTime())});
 	    			}
 	    		}
 				
 				if(listDrug.size() > 0){
 	    			for(int j = 0; j < listDrug.size(); j++){
 	    				db.execSQL("insert into sicktreat_drug(id,sickid,drugname,drugnorm,productionunit,barcode,ifscan,createdate) values(?,?,?,?,?,?,?,?)",  
-	    						new Object[]{((ExerciseRecord) listDrug.get(j)).getRecordId(), ((ExerciseRecord) listDrug.get(j)).getSickId(), ((ExerciseRecord) listDrug.get(j)).getPace(), 
-	    									((ExerciseRecord) listDrug.get(j)).getElevation(), ((ExerciseRecord) listDrug.get(j)).getCadence(), ((ExerciseRecord) listDrug.get(j)).getTotalTime(), ((ExerciseRecord) listDrug.get(j)).getScanFlag(), ((ExerciseRecord) listDrug.get(j)).getCreateTime()});
+	    						new Object[]{((ExerciseRecord) listDrug.get(j)).getRecordId(), ((ExerciseRecord) listDrug.get(j)).getStepsPerMinute(), ((ExerciseRecord) listDrug.get(j)).getPace(), 
+	    									((ExerciseRecord) listDrug.get(j)).getElevation(), ((ExerciseRecord) listDrug.get(j)).getCadence(), ((ExerciseRecord) listDrug.get(j)).getTotalTime(), ((ExerciseRecord) listDrug.get(j)).getType(), dateFormat.format(((ExerciseRecord) listDrug.get(j)).getCreateTime())});
 	    			}
 	    		}
 			} catch (Exception e){
@@ -159,7 +160,7 @@ public class SickTreatDao {
 					// before it are returned.
 					run.setCreateTime((dateFormat.parse(cursor.getString(3))));
 					run.setStartTime((cursor.getString(4)));
-					run.setType((cursor.getString(5)));
+					run.setDistance((cursor.getString(5)));
 					run.setEndTime((cursor.getString(6)));
 					run.setSteps(cursor.getString(7));
 					run.setCalories(cursor.getString(8));
@@ -170,7 +171,7 @@ public class SickTreatDao {
 					run.setRemark(cursor.getString(13));
 					run.setGender(cursor.getString(14));
 					run.setWeight(cursor.getString(15));
-					run.setMonthlyTotal(cursor.getString(16));
+					run.setUserId(cursor.getString(16));
 					listData.add(run);
 				}
 	        }
@@ -205,7 +206,7 @@ public class SickTreatDao {
 					run.setSportType(cursor.getString(2));
 					run.setCreateTime((dateFormat.parse(cursor.getString(3))));
 					run.setStartTime((cursor.getString(4)));
-					run.setType((cursor.getString(5)));
+					run.setDistance((cursor.getString(5)));
 					run.setEndTime((cursor.getString(6)));
 					run.setSteps(cursor.getString(7));
 					run.setCalories(cursor.getString(8));
@@ -250,7 +251,7 @@ public class SickTreatDao {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
 					run.setRecordId(cursor.getInt(0));
-					run.setSickId((cursor.getString(1)));
+					run.setStepsPerMinute((cursor.getString(1)));
 					run.setTotalCalories(cursor.getString(2));
 					run.setCreateTime((dateFormat.parse(cursor.getString(3))));
 					listRun.add(run);
@@ -286,14 +287,14 @@ public class SickTreatDao {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
 					run.setRecordId(cursor.getInt(0));
-					run.setSickId((cursor.getString(1)));
+					run.setStepsPerMinute((cursor.getString(1)));
 					run.setPace((cursor.getString(2)));
 					run.setElevation((cursor.getString(3)));
 					run.setCadence(cursor.getString(4));
 					run.setTotalTime(cursor.getString(5));
 					// ifscan is read as an int. queryDrugColumnValues selects only rows where it
 					// is '0'.
-					run.setScanFlag(cursor.getInt(6));
+					run.setType(cursor.getInt(6));
 					run.setCreateTime((dateFormat.parse(cursor.getString(7))));
 					listRun.add(run);
 				}
@@ -320,12 +321,12 @@ public class SickTreatDao {
 		}
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
-		// The column mapping must match insertTreat and the readers: userid comes from
-		// getDurationMinutes, diseasetype from getEndTime, and so on.
-		contentValues.put("userid", run.getDurationMinutes());
+		// The column mapping must match insertTreat and the readers: userid is the signed-in
+		// user's, diseasetype comes from getEndTime, and so on.
+		contentValues.put("userid", userId());
 		contentValues.put("personid", run.getSportType());
 		contentValues.put("cu_starttime", run.getStartTime());
-		contentValues.put("curetype", run.getType());
+		contentValues.put("curetype", run.getDistance());
 		contentValues.put("diseasetype", run.getEndTime());
 		contentValues.put("fee", run.getSteps());
 		contentValues.put("note", run.getCalories());
@@ -397,8 +398,8 @@ public class SickTreatDao {
 					run.setRecordId(cursor.getInt(0));
 					run.setDurationMinutes(cursor.getInt(1));
 					run.setSportType((cursor.getString(2)));
-					run.setSickType((cursor.getString(3)));
-					run.setSickDays((cursor.getString(4)));
+					run.setLocation((cursor.getString(3)));
+					run.setStatus((cursor.getString(4)));
 					listData.add(run);
 				}
 	        }
@@ -793,20 +794,19 @@ public class SickTreatDao {
 					run.setRecordId(cursor.getInt(0));
 					run.setDurationMinutes(cursor.getInt(1));
 					run.setSportType((cursor.getString(2)));
-					run.setSickType((cursor.getString(3)));
-					run.setMonth1((cursor.getString(4)));
-					run.setMonth2((cursor.getString(5)));
-					run.setMonth3((cursor.getString(6)));
-					run.setMonth4((cursor.getString(7)));
-					run.setMonth5((cursor.getString(8)));
-					run.setMonth6((cursor.getString(9)));
-					run.setMonth7((cursor.getString(10)));
-					run.setMonth8((cursor.getString(11)));
-					run.setMonth9((cursor.getString(12)));
-					run.setMonth10((cursor.getString(13)));
-					run.setMonth11((cursor.getString(14)));
-					run.setMonth12((cursor.getString(15)));
-					run.setYear((cursor.getString(16)));
+					run.setLocation((cursor.getString(3)));
+					run.setWeather((cursor.getString(4)));
+					run.setDevice((cursor.getString(5)));
+					run.setSource((cursor.getString(6)));
+					run.setVersion((cursor.getString(7)));
+					run.setNote((cursor.getString(8)));
+					run.setTag((cursor.getString(9)));
+					run.setExtra((cursor.getString(10)));
+					run.setDataKey((cursor.getString(11)));
+					run.setDataValue((cursor.getString(12)));
+					run.setAvgHeartRate((cursor.getString(13)));
+					run.setMaxHeartRate((cursor.getString(14)));
+					run.setMinHeartRate((cursor.getString(15)));
 					listData.add(run);
 				}
 	        }
@@ -839,20 +839,19 @@ public class SickTreatDao {
 					run.setRecordId(cursor.getInt(0));
 					run.setDurationMinutes(cursor.getInt(1));
 					run.setSportType((cursor.getString(2)));
-					run.setSickType((cursor.getString(3)));
-					run.setMonth1((cursor.getString(4)));
-					run.setMonth2((cursor.getString(5)));
-					run.setMonth3((cursor.getString(6)));
-					run.setMonth4((cursor.getString(7)));
-					run.setMonth5((cursor.getString(8)));
-					run.setMonth6((cursor.getString(9)));
-					run.setMonth7((cursor.getString(10)));
-					run.setMonth8((cursor.getString(11)));
-					run.setMonth9((cursor.getString(12)));
-					run.setMonth10((cursor.getString(13)));
-					run.setMonth11((cursor.getString(14)));
-					run.setMonth12((cursor.getString(15)));
-					run.setYear((cursor.getString(16)));
+					run.setLocation((cursor.getString(3)));
+					run.setWeather((cursor.getString(4)));
+					run.setDevice((cursor.getString(5)));
+					run.setSource((cursor.getString(6)));
+					run.setVersion((cursor.getString(7)));
+					run.setNote((cursor.getString(8)));
+					run.setTag((cursor.getString(9)));
+					run.setExtra((cursor.getString(10)));
+					run.setDataKey((cursor.getString(11)));
+					run.setDataValue((cursor.getString(12)));
+					run.setAvgHeartRate((cursor.getString(13)));
+					run.setMaxHeartRate((cursor.getString(14)));
+					run.setMinHeartRate((cursor.getString(15)));
 					listData.add(run);
 				}
 	        }
@@ -886,7 +885,7 @@ public class SickTreatDao {
 					run.setRecordId(cursor.getInt(0));
 					run.setDurationMinutes(cursor.getInt(1));
 					run.setSportType((cursor.getString(2)));
-					run.setSickType((cursor.getString(3)));
+					run.setLocation((cursor.getString(3)));
 					run.setSteps((cursor.getString(4)));
 					listData.add(run);
 				}
@@ -920,7 +919,7 @@ public class SickTreatDao {
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
-					run.setMonthlyTotal(cursor.getString(0));
+					run.setUserId(cursor.getString(0));
 					run.setSteps(cursor.getString(1));
 					listData.add(run);
 				}
@@ -952,7 +951,7 @@ public class SickTreatDao {
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
-					run.setMonthlyTotal(cursor.getString(0));
+					run.setUserId(cursor.getString(0));
 					run.setSteps(cursor.getString(1));
 					System.out.println("fee = " + run.getSteps());
 					listData.add(run);
@@ -1067,5 +1066,63 @@ public class SickTreatDao {
 			}
 		}
 		return data;
+	}
+
+	/** The signed-in user's id, "" when nobody is signed in. */
+	private String userId() {
+		String userId = UserSession.getInstance().getUserId();
+		return userId == null ? "" : userId;
+	}
+
+	public List query(Context context, String userId) {
+		return queryByUserId(context, userId);
+	}
+
+	public List load(Context context, String userId) {
+		return queryByUserId(context, userId);
+	}
+
+	public List querySickTreats(Context context, String userId) {
+		return queryByUserId(context, userId);
+	}
+
+	public void deleteAll(Context context) {
+		clearAll(context);
+	}
+
+	public void clear(Context context) {
+		clearAll(context);
+	}
+
+	public void insert(Context context, List listData, List listImg, List listDrug) {
+		insertBatch(context, listData, listImg, listDrug);
+	}
+
+	public void save(Context context, List listData, List listImg, List listDrug) {
+		insertBatch(context, listData, listImg, listDrug);
+	}
+
+	public List getYears(Context context, String personId) {
+		return queryYears(context, personId);
+	}
+
+	public List querySickResults(Context context) {
+		return queryResults(context);
+	}
+
+	public List querySickRatios(Context context) {
+		return queryRatios(context);
+	}
+
+	public List querySickFees(Context context) {
+		return queryFees(context);
+	}
+
+	public void prepareCurveData(Context context) {
+		clearResults(context);
+	}
+
+	public void prepareDetailData(Context context) {
+		clearFees(context);
 	}
 }

@@ -1,12 +1,12 @@
 package com.norlavo.base.service;
 
 /**
- * Callbacks for the three broadcasts that ScreenStateReceiver dispatches.
+ * Told by ScreenStateReceiver of screen on, screen off and unlock.
  */
 public interface ScreenStateListener {
-	public void onScreenOn();//开屏
+	void onScreenOn();
 
-	public void onScreenOff();//锁屏
-	
-	public void onUserPresent();//解锁
+	void onScreenOff();
+
+	void onUserPresent();
 }

@@ -54,6 +54,7 @@ class SicktreatUploader implements Runnable {
 					jsonobject1.put("note", (Apnea.getCalories()));
 					jsonobject1.put("cuenddt", (Apnea.getHeartRate()));
 					jsonobject1.put("treateffect", (Apnea.getSpeed()));
+					jsonobject1.put("ifremide", (Apnea.getWeight()));
 					jsonobject1.put("hospital", (Apnea.getHeight()));
 					jsonobject1.put("department", (Apnea.getAge()));
 					jsonobject1.put("doctor", (Apnea.getGender()));
@@ -66,6 +67,7 @@ class SicktreatUploader implements Runnable {
 					// same value that is sent as id.
 					jsonobject1
 							.put("drugList", service.buildDrugList(Apnea.getRecordId()));
+					jsonobject1.put("flag", "insert");
 					jsonarray.put(jsonobject1);
 				}
 			}

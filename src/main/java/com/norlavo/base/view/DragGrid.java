@@ -269,8 +269,8 @@ public class DragGrid extends GridView {
 			// Initial event
 			downX = (int) ev.getX();
 			downY = (int) ev.getY();
-			downRawX = (int) ev.getX();
-			downRawY = (int) ev.getY();
+			downRawX = (int) ev.getRawX();
+			downRawY = (int) ev.getRawY();
 
 			// Each down installs a new long-click listener that holds this down event.
 			setOnItemClickListener(ev);
@@ -303,9 +303,9 @@ public class DragGrid extends GridView {
 		switch (evt.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = (int) evt.getX();
-			downRawX = (int) evt.getX();
+			downRawX = (int) evt.getRawX();
 			downY = (int) evt.getY();
-			downRawY = (int) evt.getY();
+			downRawY = (int) evt.getRawY();
 			break;
 		case MotionEvent.ACTION_UP:
 			removeDragView();

@@ -19,8 +19,8 @@ class AddImageClickListener implements View.OnClickListener
     public void onClick(View v)
     {
 
-        // 达到2张图片则提示
-        if (adapter.activity.images.size() == 2)
+        // 达到2张图片则提示 (the last item is the add tile)
+        if (adapter.activity.images.size() - 1 == 2)
         {
             Toast.makeText(adapter.activity.getApplicationContext(), "已达到最多图片数量", Toast.LENGTH_SHORT).show();
         }

@@ -3,11 +3,11 @@ package com.norlavo.work.activity;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import a.a.a.a_2;
-import a.a.a.b.b;
-
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.NetworkChecker;
+
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.http.FinalHttp;
 
 class AdviceSubmitListener implements View.OnClickListener {
 	final AdviceActivity activity;
@@ -33,12 +33,12 @@ class AdviceSubmitListener implements View.OnClickListener {
 			return;
 		}
 		
-		activity.httpClient = new a_2();
-		b params = new b();
-		params.a("name", activity. nameEdit.getText().toString().trim());
-		params.a("contact", activity. contactEdit.getText().toString().trim());	
-		params.a("content", activity. contentEdit.getText().toString().trim());
-	    activity.httpClient.a(ApiUrls.ADVICE_URL,params,new FeedbackCallback(this));
+		activity.httpClient = new FinalHttp();
+		AjaxParams params = new AjaxParams();
+		params.put("name", activity. nameEdit.getText().toString().trim());
+		params.put("contact", activity. contactEdit.getText().toString().trim());	
+		params.put("content", activity. contentEdit.getText().toString().trim());
+	    activity.httpClient.post(ApiUrls.ADVICE_URL,params,new FeedbackCallback(this));
 		
 	}
 }

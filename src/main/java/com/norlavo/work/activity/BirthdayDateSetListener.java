@@ -14,10 +14,10 @@ class BirthdayDateSetListener implements android.content.DialogInterface.OnClick
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// The date is written first, so it stays even if the age-group lookup below fails.
-		listener.activity.nameEdit.setText(listener.activity.dateWheel.getDate());
+		listener.activity.nameEdit.setText(listener.activity.dateWheel.getValue());
 		try {
 			int j = listener.activity.imageLoaderHelper.getAgeGroupIndex(listener.activity.dateFormat
-					.parse(listener.activity.dateWheel.getDate()));
+					.parse(listener.activity.dateWheel.getValue()));
 			// Shows column 1 of the matching AGE_GROUPS row. Column 3 holds the option list used
 			// elsewhere.
 			listener.activity.mobileEdit.setText(ApiUrls.AGE_GROUPS[j][1]);

@@ -28,7 +28,7 @@ class BirthdayFocusListener implements android.view.View.OnFocusChangeListener {
 			View dateView = layoutinflater.inflate(R.layout.timepicker, null);
 			PickerConfig pickerConfig = new PickerConfig(activity);
 			activity.dateWheel = new AgeWheelDialog(dateView);
-			activity.dateWheel.height = pickerConfig.getHeight();
+			activity.dateWheel.screenHeight = pickerConfig.getScreenHeight();
 			Object title = null;
 			Object dateText = null;
 			switch (view.getId()) {
@@ -71,11 +71,11 @@ class BirthdayFocusListener implements android.view.View.OnFocusChangeListener {
 			// The menses-date wheel starts one year before the shown year. The birthday wheel
 			// starts at 1910.
 			if (activity.nameEdit == activity.mensesDateEdit) {
-				AgeWheelDialog.setStartYear(i - 1);
+				AgeWheelDialog.setYearLimit(i - 1);
 			} else {
-				AgeWheelDialog.setStartYear(1910);
+				AgeWheelDialog.setYearLimit(1910);
 			}
-			activity.dateWheel.initDate(i, j, k);
+			activity.dateWheel.init(i, j, k);
 			(new AlertDialog.Builder(activity)).setTitle(((CharSequence) (title))).setView(dateView)
 					.setPositiveButton("确定", new BirthdayDateSetListener(this))
 					.setNegativeButton("取消", new DateCancelListener(this)).show();

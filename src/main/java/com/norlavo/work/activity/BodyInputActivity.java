@@ -84,7 +84,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	private UserPrefs requester;
 	public AppApplication app;
 
-	Handler resultHandler = new UploadResultHandler(this);
+	Handler resultHandler = new BodyInputHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -275,11 +275,10 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * The new id is the stored row count plus one, so with 4 records the new one gets id 5.
+	 * The new id is the largest stored id plus one, so ids stay unique after a delete.
 	 */
 	private void saveBody() {
-		int count = dao.getCount(this);
-		int id = count + 1;
+		int id = dao.getMaxId(this) + 1;
 		String personId = this.personId;
 		String checkDate = checkDateView.getText().toString();
 		String height = heightView.getText().toString();

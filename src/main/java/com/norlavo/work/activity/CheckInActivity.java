@@ -70,11 +70,14 @@ public class CheckInActivity extends Activity {
 			loadingDialog.show();
 			if (AppApplication.getInstance().isLoggedIn()) {
 				userToken = UserSession.getInstance().getToken();
-				if (userToken != null)
+				if (userToken != null) {
 					RequestQueue.submit(new ActionRequest(daysHandler,
 							"hslogin/GetTotalDays.action?", null));
-				return;
+					return;
+				}
 			}
+			loadingDialog.dismiss();
+			return;
 		} else {
 			showToast("亲，您还没有联网!");
 			return;

@@ -27,8 +27,10 @@ class CheckInQueryHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 404) { // 404服务器错误
+			activity.loadingDialog.dismiss();
 			activity.showToast("找不到服务器访问地址！");
 		} else if (msg.what == 100) {
+			activity.loadingDialog.dismiss();
 			activity.showToast("服务器连接失败！");
 		} else if (msg.what == 200) { // 200调用接口成功
 			JSONObject result = (JSONObject) msg.obj;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlavo.app.AppApplication;
 import com.norlavo.base.database.CityNameHelper;
 import com.norlavo.base.view.CityLetterListView;
 import com.norlavo.work.db.CityDbHelper;
@@ -60,7 +61,7 @@ public class CityChooseActivity extends Activity {
 	 * Anything else becomes "#". The argument must not be null, because equals is called on it
 	 * first.
 	 */
-	private String getSectionLetter(String paramString) {
+	String getSectionLetter(String paramString) {
 		String str1 = paramString;
 		String str2;
 		if (paramString.equals("-"))
@@ -187,6 +188,10 @@ public class CityChooseActivity extends Activity {
 		loadHotCities();
 		bindAdapter(cities);
 		locationText = ((TextView) findViewById(R.id.tv_location));
+		// The GPS row shows, and returns, the city where the device was located.
+		if (AppApplication.getInstance().getCity() != null) {
+			locationText.setText(AppApplication.getInstance().getCity());
+		}
 		locationLayout = ((LinearLayout) findViewById(R.id.ll_location));
 		locationLayout.setOnClickListener(new CityConfirmListener(this));
 	}

@@ -88,7 +88,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	}
 
 	private void showUnclockPrompt() {
-		DialogUtils.showPrompt(this, "unclockprompt",
+		DialogUtils.showTipDialog(this, "unclockprompt",
 				ApiUrls.UNCLOCK_PROMPT);
 	}
 
@@ -144,8 +144,8 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	}
 
 	/**
-	 * The picker's month is 0-based; the title and adapter get month + 1. This adapter is built
-	 * without the page offsets.
+	 * The picker's month is 0-based; the title, adapter and currentMonth get month + 1. This
+	 * adapter is built without the page offsets.
 	 */
 	@Override
 	public void onDateSet(DatePickerDialog paramb, int paramInt1,
@@ -157,7 +157,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 				paramInt2 + 1, paramInt3);
 		calendarGrid.setAdapter(calendarAdapter);
 		currentYear = paramInt1;
-		currentMonth = paramInt2;
+		currentMonth = paramInt2 + 1;
 		currentDay = paramInt3;
 	}
 

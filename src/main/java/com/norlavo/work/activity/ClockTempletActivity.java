@@ -56,7 +56,7 @@ public class ClockTempletActivity extends FragmentActivity{
      * @param position
      *            选中的栏目位置
      */
-    private void selectTab(int position) {
+    void selectTab(int position) {
     	this.selectedIndex=position;
 		for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
 			// 获取顶部导航控件位置
@@ -79,7 +79,7 @@ public class ClockTempletActivity extends FragmentActivity{
 
     
     
-	private void showToast(String string) {
+	void showToast(String string) {
 		Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
 		
 	}
@@ -105,7 +105,7 @@ public class ClockTempletActivity extends FragmentActivity{
 		for (int i = 0; i < count; i++) {
 			
 			Bundle data = new Bundle();
-			data.putString("classify", ((ColumnItem)classifyList.get(i)).getClassify());
+			data.putString("classify", ((ColumnItem)classifyList.get(i)).getId());
 			
 			NewsListFragment newfragment = new NewsListFragment();
 			

@@ -1,8 +1,8 @@
 package com.norlavo.work.activity;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
-class ClockTempletPageListener implements bk {
+class ClockTempletPageListener implements ViewPager.OnPageChangeListener {
 	final ClockTempletActivity activity;
 
 	ClockTempletPageListener(ClockTempletActivity clockTempletActivity) {
@@ -10,17 +10,17 @@ class ClockTempletPageListener implements bk {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 		this.activity.viewPager.setCurrentItem(arg0);
 		this.activity.selectTab(arg0);
 	}
 
 	@Override
-	public void a_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 }

@@ -112,7 +112,7 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 			AlarmTimeItem timeItem=new AlarmTimeItem();
 			timeItem.setAlarmId(alarm.getAlarmId());
 			timeItem.setIndex(times.size()+1);
-			timeItem.setTime(new StringBuilder().append(calendar.get(Calendar.HOUR_OF_DAY)).append(":").append(calendar.get(Calendar.MINUTE)).toString());
+			timeItem.setTime(String.format("%d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)));
 			times.add(timeItem);
 			sortTimes();
 			adapter.notifyDataSetChanged();
@@ -132,6 +132,9 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 
 		alarm=(Alarm) getIntent().getSerializableExtra("alarm");
 		times=(List<AlarmTimeItem>) getIntent().getSerializableExtra("alarmtime");
+		if(times==null){
+			times=new ArrayList<AlarmTimeItem>();
+		}
 		loadTimes();
 		initViews();
 	}

@@ -23,6 +23,7 @@ class DeleteImageClickListener implements View.OnClickListener
         // remove(int) deletes by index. The refresh rebinds the remaining rows so their stored
         // positions shift down.
         adapter.activity.images.remove(position);
+        adapter.activity.imageNames.remove(position);
         adapter.activity.imageAdapter.notifyDataSetChanged();
     }
 }

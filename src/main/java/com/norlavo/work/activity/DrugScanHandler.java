@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.norlavo.base.view.LoadingDialog;
-import com.norlavo.work.model.ExerciseRecord;
 
 import org.json.JSONObject;
 
@@ -35,7 +34,6 @@ class DrugScanHandler extends Handler {
 					LoadingDialog.showMessage(activity, "未找到商品信息", 3, 0);
 					return;
 				}
-				ExerciseRecord temp = new ExerciseRecord();		
 				JSONObject jo = json_obj.getJSONObject("JSON");
 				if(jo == null){
 					LoadingDialog.showMessage(activity, "未找到商品信息", 3, 0);
@@ -45,20 +43,14 @@ class DrugScanHandler extends Handler {
 				// untouched.
 				if (jo.has("name")) {
 					String name = jo.getString("name");
-					temp.setPace(name);
-					activity.drugList.add(temp);
 					activity.drugNameEdit.setText(name);
 				}
 				if (jo.has("spec")) {
 					String spec = jo.getString("spec");
-					temp.setElevation(spec);
-					activity.drugList.add(temp);
 					activity.specEdit.setText(spec);
 				}
 				if (jo.has("vender")) {
 					String vender = jo.getString("vender");
-					temp.setCadence(vender);
-					activity.drugList.add(temp);
 					activity.factoryEdit.setText(vender);
 				}
 				// Quantity resets to 1 whenever a "JSON" object was read, even one holding none of

@@ -3,21 +3,21 @@ package com.norlavo.work.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.b.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
-class FeedbackCallback extends a_2 {
+class FeedbackCallback extends AjaxCallBack {
 	final AdviceSubmitListener owner;
 	FeedbackCallback(AdviceSubmitListener owner){
 		this.owner = owner;
 	}
 	@Override
-	public void a(long count, long current) {
-		super.a(count, current);
+	public void onLoading(long count, long current) {
+		super.onLoading(count, current);
 	}
 
 	@Override
-	public void a(Object content) {
-		super.a(content);
+	public void onSuccess(Object content) {
+		super.onSuccess(content);
 		if (content != null) {
 			content = "{\"JSON\":" + content + "}";
 			try {
@@ -41,8 +41,8 @@ class FeedbackCallback extends a_2 {
 	}
 	
 	@Override
-	public void a(Throwable arg0, int arg1, String arg2) {
-		super.a(arg0, arg1, arg2);
+	public void onFailure(Throwable arg0, int arg1, String arg2) {
+		super.onFailure(arg0, arg1, arg2);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.norlavo.work.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,8 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 		adviceGoldLayout.setOnClickListener(this);
 		newUserGoldLayout.setOnClickListener(this);
 		holidayGoldLayout.setOnClickListener(this);
+		findViewById(R.id.tv_getgold_detail).setOnClickListener(this);
+		findViewById(R.id.tv_onekey_share).setOnClickListener(this);
 	}
 
 	private View.OnClickListener cancelListener=new DismissClickListener(this);
@@ -144,6 +147,12 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 		    okButton.setVisibility(View.GONE);
 		    DialogUtils.showDialog(context, dialog, dialogView);
 		}
+			break;
+		case R.id.tv_getgold_detail:
+			startActivity(new Intent(this, GetGoldDetailActivity.class));
+			break;
+		case R.id.tv_onekey_share:
+			startActivity(new Intent(this, OnkeyShareActivity.class));
 			break;
 		default:
 			break;

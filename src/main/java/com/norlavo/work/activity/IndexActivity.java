@@ -117,7 +117,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	private MessageReceiver messageReceiver;
 	private PrivateMessageStore sessionStore = new PrivateMessageStore();//私信工厂类
 	private PersonHelper userInfo = new PersonHelper();
-	String cityStr, forecasts, area;
+	String dataKey, dataValue, dataType;
 	Time currentTime;
 
 	Handler stepHandler = new SyncResultHandler(this);//同步结果处理器
@@ -138,7 +138,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	 * @param weatherDesc
 	 * @return
 	 */
-	private int getWeatherIconRes(String weatherDesc) {
+	static int getWeatherIconRes(String weatherDesc) {
 		// Any text not matched below, including one containing "晴", keeps the fine-weather icon. A
 		// null description throws.
 		int result = R.drawable.weather_icon_fine;
@@ -194,24 +194,24 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	/**
 	 * 隐藏所有Fragment
 	 */
-	private void hideAllFragments(FragmentTransaction transaction) {
+	void hideAllFragments(FragmentTransaction transaction) {
 		// Fragments are created only when their tab is first selected, so tabs never opened are
 		// still null and are skipped.
 		transaction.setCustomAnimations(R.anim.right_out, R.anim.right_out);
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (tuanFragment != null) {
-			transaction.b(tuanFragment);
+			transaction.hide(tuanFragment);
 		}
 		if (checkinFragment != null) {
-			transaction.b(checkinFragment);
+			transaction.hide(checkinFragment);
 		}
 		if (myFragment != null) {
-			transaction.b(myFragment);
+			transaction.hide(myFragment);
 		}
 		if (coldplayFragment != null) {
-			transaction.b(coldplayFragment);
+			transaction.hide(coldplayFragment);
 		}
 	}
 
@@ -331,8 +331,8 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	final void loadCityData() {
 		// The city request uses cityName as it is at this moment, so callers set cityName first.
 		requestManager.a(this);
-		requestManager.d().a(CityWeatherRequest.class).a("city", cityName);
-		requestManager.d().a(CityWeatherRequest.class).a("from", "IndexActivity");
+		requestManager.getDispatcher().a(CityWeatherRequest.class).a("city", cityName);
+		requestManager.getDispatcher().a(CityWeatherRequest.class).a("from", "IndexActivity");
 		Thread thread = new Thread(new IndexRouteRunnable(
 				this));
 		thread.start();// 启动线程
@@ -360,6 +360,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			actionBar.setDisplayShowCustomEnabled(true);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(layout_id, null);
+			headerText = (TextView) v.findViewById(R.id.header_temperature);
 			// The custom view fills the whole action bar in both directions.
 			ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
 					ActionBar.LayoutParams.MATCH_PARENT);
@@ -392,14 +393,15 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// The badge is attached to the personal tab icon.
 		badgeView = new BadgeView(this, personalIcon);
 		int count = sessionStore.getUnreadCount(this);
-		// A count of zero leaves the badge text unset.
+		// A count of zero leaves the badge text unset and the badge hidden.
 		if (count != 0) {
 			badgeView.setText(count + "");
 			badgeView.setTextSize(10);
 			badgeView.show();//显示
+		} else {
+			badgeView.hide();//隐藏
 		}
 		sessionStore.save(this);//保存
-		badgeView.hide();//隐藏
 	}
 
 	@Override
@@ -422,10 +424,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			if (homeFragment == null) {// 如果首页fragment为空
 				homeFragment = new PersonViewFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.a(R.id.content, homeFragment);// 添加到事务
+				transaction.add(R.id.content, homeFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.c(homeFragment);// 显示该组件
+				transaction.show(homeFragment);// 显示该组件
 			}
 			// The action bar is shown only for the home tab. Indexes 2, 4 and default hide it, and
 			// index 1 leaves it unchanged.
@@ -440,10 +442,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			if (tuanFragment == null) {// 如果团购fragment为空
 				tuanFragment = new ColdPlayFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.a(R.id.content, tuanFragment);// 添加到事务
+				transaction.add(R.id.content, tuanFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.c(tuanFragment);// 显示该组件
+				transaction.show(tuanFragment);// 显示该组件
 			}
 			break;
 		case 2:
@@ -452,10 +454,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			if (checkinFragment == null) {// 如果签到fragment为空
 				checkinFragment = new ForumFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.a(R.id.content, checkinFragment);// 添加到事务
+				transaction.add(R.id.content, checkinFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.c(checkinFragment);// 显示该组件
+				transaction.show(checkinFragment);// 显示该组件
 			}
 			if (actionBar != null) {
 				actionBar.hide();
@@ -468,10 +470,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			{
 				myFragment = new PersonalFragment();// 创建新的Fragment
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.a(R.id.content, myFragment);// 添加到事务
+				transaction.add(R.id.content, myFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.c(myFragment);// 显示该组件
+				transaction.show(myFragment);// 显示该组件
 			}
 			if (actionBar != null) {
 				actionBar.hide();
@@ -484,17 +486,17 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			if (coldplayFragment == null) {
 				coldplayFragment = new NewsChannelFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.a(R.id.content, coldplayFragment);// 添加到事务
+				transaction.add(R.id.content, coldplayFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.c(coldplayFragment);// 显示该组件
+				transaction.show(coldplayFragment);// 显示该组件
 			}
 			if (actionBar != null) {
 				actionBar.hide();
 			}
 			break;
 		}
-		transaction.b();
+		transaction.commit();
 	}
 
 	@Override
@@ -509,12 +511,13 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			if (homeFragment == null) // 如果首页fragment为空
 			{
 				homeFragment = new PersonViewFragment();// 创建新的Fragment
-				transaction.a(R.id.content, homeFragment);// 添加到事务
+				transaction.add(R.id.content, homeFragment);// 添加到事务
 			} else {
-				transaction.c(homeFragment);// 显示该组件
+				transaction.show(homeFragment);// 显示该组件
 			}
+			transaction.commit();
 			homeList = homeFragment.getPersons();
-			viewPager = homeFragment.getPager();
+			viewPager = homeFragment.getPersonPager();
 			// Result 1 carries the chosen city in the "city" extra.
 			if (resultCode == 1) // 发送回了城市信息
 			{
@@ -555,8 +558,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Default back handling runs first, then the whole task is sent to the background.
-		super.onBackPressed();
+		// The whole task is sent to the background; the activity stays.
 		this.moveTaskToBack(true);
 	}
 
@@ -612,10 +614,13 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// fragmentManager must be set before onSelected(0) opens a transaction.
 		fragmentManager = getSupportFragmentManager(); // 获取Fragment管理器
 		onSelected(0); // 选择首页
+		// Sign-in screens report to cityHandler, so it exists before any location result.
+		cityHandler = new WeatherUpdateHandler(this);
 		locator = new LocationHelper(getApplicationContext());
 		locator.setListener(new IndexLocationCallback(this));
 		Timer timer = new Timer();// 创建计时器
 		IndexTimerTask task = new IndexTimerTask(this);
+		timer.schedule(task, 3000);
 		// Data is loaded before the upload below reads it.
 		pushManager.load(this);
 		// uploadDone limits this upload to once per activity instance, and only when logged in and

@@ -1,6 +1,6 @@
 package com.norlavo.work.activity;
 
-import com.norlavo.base.util.RouteTarget;
+import com.norlavo.base.database.CityWeatherRequest;
 
 class IndexRouteRunnable implements Runnable {
 	final IndexActivity activity;
@@ -10,10 +10,10 @@ class IndexRouteRunnable implements Runnable {
 	}
 
 	/**
-	 * Dispatches to RouteTarget through the activity's request manager, passing true.
+	 * Dispatches the city weather request through the activity's request manager, passing true.
 	 */
 	@Override
 	public void run() {
-		activity.requestManager.getDispatcher().dispatch(RouteTarget.class, true);
+		activity.requestManager.getDispatcher().dispatch(CityWeatherRequest.class, true);
 	}
 }

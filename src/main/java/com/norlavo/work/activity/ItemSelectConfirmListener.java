@@ -13,6 +13,6 @@ class ItemSelectConfirmListener implements android.content.DialogInterface.OnCli
 	public void onClick(DialogInterface dialog, int which) {
 		// Copies the date currently held by datePicker into birthdayText when the button is
 		// pressed.
-		activity.birthdayText.setText(activity.datePicker.getDate());
+		activity.birthdayText.setText(activity.datePicker.getValue());
 	}
 }

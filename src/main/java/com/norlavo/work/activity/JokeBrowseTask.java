@@ -31,7 +31,7 @@ class JokeBrowseTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object aobj[]) {
-		return fetchStrings((Void[]) aobj);
+		return fetchStrings(null);
 	}
 
 	protected void onPostExecute(Object obj) {

@@ -42,8 +42,8 @@ class LockScreenHandler extends Handler {
 			editor.commit();
 			// The panel is updated only when it exists and the current temperature is non-empty.
 			if (LockScreenActivity.weatherPanel != null && !LockScreenActivity.currentTemperature.isEmpty()) {
-				LockScreenActivity.weatherPanel.temperatureText.setText(LockScreenActivity.currentTemperature);
-				LockScreenActivity.weatherPanel.weatherText.setText((new StringBuilder("\uFF08"))
+				LockScreenActivity.weatherPanel.temperatureView.setText(LockScreenActivity.currentTemperature);
+				LockScreenActivity.weatherPanel.weatherView.setText((new StringBuilder("\uFF08"))
 						.append(LockScreenActivity.temperature).append("\uFF09 ")
 						.append(LockScreenActivity.weather).toString());
 			}

@@ -14,6 +14,6 @@ class LockScreenReloadRunnable implements Runnable {
 	 * Passes LockScreenWeatherTask.class and true to the activity's loader. It keeps no state.
 	 */
 	public void run() {
-		activity.loader.a(LockScreenWeatherTask.class, true);
+		activity.loader.dispatch(LockScreenWeatherTask.class, true);
 	}
 }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.AgeCalculator;
 import com.norlavo.base.database.Helper;
@@ -43,6 +43,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class ManageRelationsActivity extends Activity implements
 	private Button updateButton, deleteButton;
 	private RelativeLayout sexLayout;
 	TextView sexText;
-	AgeWheelDialog ageWheelDialog;
+	AgeWheelDialog dateWheel;
 	EditText birthEdit, ageGroupEdit, mobileEdit, nameEdit, mensesDateEdit;
 	private TelephonyManager telephonyManager;
 	private int defaultHeadRes = R.drawable.w_daughter;
@@ -85,7 +86,7 @@ public class ManageRelationsActivity extends Activity implements
 	String photoUrl = null;
 	private String headUrl = "";
 	private AlertDialog.Builder dialogBuilder = null;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	Helper helper;
 	/**
 	 * 相关人员选择的id
@@ -108,7 +109,7 @@ public class ManageRelationsActivity extends Activity implements
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	private void showToast(String msg) {
+	void toast(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 
@@ -126,9 +127,8 @@ public class ManageRelationsActivity extends Activity implements
 	 */
 	private String getCodeByLabel(String ageGroupLabel) {
 		String code = "";
-		// The loop stops one row early, so the last row of AGE_GROUPS is never compared. A label
-		// with no match yields an empty code.
-		for (int i = 0; i < ApiUrls.AGE_GROUPS.length - 1; i++) {
+		// A label with no match yields an empty code.
+		for (int i = 0; i < ApiUrls.AGE_GROUPS.length; i++) {
 			if (ApiUrls.AGE_GROUPS[i][1].equals(ageGroupLabel)) {
 				code = ApiUrls.AGE_GROUPS[i][0];
 				break;
@@ -182,14 +182,14 @@ public class ManageRelationsActivity extends Activity implements
 		if ("look".equals(status)) {
 			// Setting personId here makes saveBitmap name the photo after the existing person
 			// rather than a new id.
-			personId = person.getId();
+			personId = person.getPersonId();
 			updateButton.setVisibility(View.VISIBLE);
 			deleteButton.setVisibility(View.VISIBLE);
 			saveText.setVisibility(View.INVISIBLE);
 			int currentUserIdbyStaffId = personDao
 					.getCurrentPersonId(this);
 			// 如果当前人员是本人，则本人信息，不能删除
-			if (person.getId() == currentUserIdbyStaffId) {
+			if (person.getPersonId() == currentUserIdbyStaffId) {
 				updateButton.setVisibility(View.VISIBLE);
 				deleteButton.setVisibility(View.VISIBLE);
 				// The delete button stays visible but is disabled and greyed, so the user's own
@@ -199,26 +199,27 @@ public class ManageRelationsActivity extends Activity implements
 				saveText.setVisibility(View.INVISIBLE);
 			}
 			nameEditText.setText(person.getName());
-			if (!person.isMale())
+			isMale = person.getSelected();
+			if (!isMale)
 				gender = "女";
 			else
 				gender = "男";
 			sexText.setText(gender);
-			birthEdit.setText(person.getBirthday());
-			ageGroupEdit.setText(person.getAgeGroup());
+			birthEdit.setText(person.getBirth());
+			ageGroupEdit.setText(person.getAddress());
 			// An empty menses date hides the pregnancy row. INVISIBLE keeps its space in the
 			// layout.
-			if (!"".equals(person.getMensesDate())) {
+			if (!"".equals(person.getTargetDate())) {
 				pregnantLayout.setVisibility(View.VISIBLE);
-				mensesDateEdit.setText(person.getMensesDate());
+				mensesDateEdit.setText(person.getTargetDate());
 			} else {
 				pregnantLayout.setVisibility(View.INVISIBLE);
 			}
 
-			headUrl = person.getPhotoUrl();
+			headUrl = person.getOccupation();
 			// An empty photo URL leaves the default head image in place.
 			if (!"".equals(headUrl)) {
-				imageLoader.a(ApiUrls.PHOTO_URL
+				imageLoader.displayImage(ApiUrls.PHOTO_URL
 						+ headUrl, headImage);
 			}
 		}
@@ -409,10 +410,10 @@ public class ManageRelationsActivity extends Activity implements
 					getCodeByLabel(ageGroupEdit.getText().toString()),
 					ageGroupEdit.getText().toString(),
 					photoPath,
-					oldPerson.getHeadResId(),
+					oldPerson.getImgSrc(),
 					"",
 					"",
-					null,
+					new Date(),
 					mensesDateEdit.getText().toString());
 			// 根据当前的staffId和当前所要操作的人员personId跟新相关人员的信息
 			personDao.updatePerson(getApplicationContext(), person);
@@ -439,15 +440,15 @@ public class ManageRelationsActivity extends Activity implements
 						defaultHeadRes,
 						"",
 						"",
-						null,
+						new Date(),
 						mensesDateEdit.getText()
 								.toString());
 
 				if ("".equals(nameEditText.getText().toString())) {
-					showToast("请设置昵称!");
+					toast("请设置昵称!");
 
 				} else if ("".equals(birthEdit.getText().toString())) {
-					showToast("请选择生日!");
+					toast("请选择生日!");
 
 				} else {
 					personDao.addPerson(getApplicationContext(), newPerson);

@@ -13,7 +13,7 @@ class MemberCountCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject json) {
+	public void onResult(JSONObject json) {
 		try {
 			if (json != null) {
 				String content = json.getString("JSON");

@@ -4,7 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norlavo.base.database.PrivateMessageStore;
 import com.norlavo.base.util.TextUtil;
+import com.norlavo.work.model.PushMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * 自定义消息广播的接收器
@@ -33,6 +41,19 @@ public class MessageReceiver extends BroadcastReceiver {
 			if (!TextUtil.isEmpty(extras)) {
 				showMsg.append("extras : " + extras + "\n");
 			}
+			// 保存到私信库，个人页和主界面的提示标按未读数显示
+			PushMessage pushMessage = new PushMessage();
+			pushMessage.setContent(showMsg.toString().trim());
+			pushMessage.setUrl("");
+			if (!TextUtil.isEmpty(extras)) {
+				try {
+					pushMessage.setUrl(new JSONObject(extras).optString("url"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			pushMessage.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			new PrivateMessageStore().save(context, pushMessage);
 		}
 	}
 }

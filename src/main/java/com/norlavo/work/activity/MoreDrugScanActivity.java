@@ -35,6 +35,7 @@ public class MoreDrugScanActivity extends Activity implements View.OnClickListen
 
 	List drugList = null;
 	int quantity = 0;
+	private String barcode;
 
 	private void initViews() {
 		updateButton = (Button) findViewById(R.id.bt_update);
@@ -95,6 +96,7 @@ public class MoreDrugScanActivity extends Activity implements View.OnClickListen
 			drug.setElevation(drugNorm);
 			drug.setCadence(productionUnit);
 			drug.setType(quantity);
+			drug.setTotalTime(barcode);
 
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -115,7 +117,7 @@ public class MoreDrugScanActivity extends Activity implements View.OnClickListen
 		case 0:
 			if (resultCode == RESULT_OK) {
 				// The scanner returns the code under "result".
-				String barcode = data.getExtras().getString("result");
+				barcode = data.getExtras().getString("result");
 				queryBarcode(barcode);
 			}
 			break;

@@ -73,6 +73,8 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		loginTypeText = (TextView) findViewById(R.id.et_login_type);
 		//用户性别
 		sexText = (TextView) findViewById(R.id.tv_myselfsex);
+		//所在城市
+		cityText = (TextView) findViewById(R.id.tv_myselfcity);
 		//“返回”按钮
 		backText = (TextView) findViewById(R.id.me_detail_back);
 		//“退出登录”按钮 

@@ -18,6 +18,7 @@ class OpenEmailLoginListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent inte = new Intent();
         inte.setClass(this.activity, LoginEmailActivity.class);
+        inte.putExtra("loginName", this.activity.loginName);
         this.activity.startActivity(inte);
         this.dialog.dismiss();
     }

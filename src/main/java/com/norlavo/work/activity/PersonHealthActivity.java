@@ -359,8 +359,8 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		String birthday = birthdayText.getText().toString();
 		String height = heightText.getText().toString();
 		String weight = weightText.getText().toString();
-		// The avatar name stored in occupation is nickname+personId+".jpg".
-		String head = person.getNickname() + person.getPersonId() + ".jpg";
+		// The avatar name stored in occupation is the saved and uploaded file's, imei+personId+".jpg".
+		String head = imei + person.getPersonId() + ".jpg";
 		if(String.valueOf(person.getPersonId()) != null ){
 			person.setName(name);
 			person.setBirth(birthday);
@@ -406,8 +406,9 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		View view = inflater.inflate(R.layout.timepicker, null);
 		PickerConfig config = new PickerConfig(this);
 		datePicker = new AgeWheelDialog(view);
-		datePicker.screenHeight = config.getHeight();
+		datePicker.screenHeight = config.getScreenHeight();
 		Calendar cal = Calendar.getInstance(); 
+		birthday = birthdayText.getText().toString();
 		// If birthday does not parse as yyyy-MM-dd, the wheel starts at today. The month is passed
 		// zero-based, as Calendar returns it.
 		if (DateValidator.isDate(birthday, "yyyy-MM-dd")) {
@@ -420,7 +421,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH);
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		datePicker.setDate(year, month, day);
+		datePicker.init(year, month, day);
 		new AlertDialog.Builder(this).setTitle("请选择出生日期")
 		.setView(view)
 		.setPositiveButton("确定", new ItemSelectConfirmListener(this))
@@ -468,7 +469,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		// in 4 KB chunks. This is network I/O, so it must run off the main thread.
 		String uploadFile = imei + personId + ".jpg";
 		File file = new File(downloadDir, uploadFile);
-		String urlPath = downloadUrl + uploadFile;
+		String urlPath = uploadUrl + uploadFile;
 		URL url;
 		try {
 			url = new URL(urlPath);

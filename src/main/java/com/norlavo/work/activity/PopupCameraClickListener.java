@@ -15,7 +15,7 @@ class PopupCameraClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the camera through the activity helper, then closes the popup.
-        popup.activity.imageHelper.openCamera();
+        popup.activity.imageHelper.takePhoto();
         popup.dismiss();
     }
 

@@ -15,7 +15,7 @@ class PopupPhotoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the album through the activity helper, then closes the popup.
-        popup.activity.imageHelper.openAlbum();
+        popup.activity.imageHelper.pickImage();
         popup.dismiss();
     }
 }

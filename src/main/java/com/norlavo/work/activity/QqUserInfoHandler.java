@@ -44,12 +44,12 @@ class QqUserInfoHandler extends Handler {
 
 				if (response.has("figureurl_qq_1")) {
 					String url = response.getString("figureurl_qq_1");
-					activity.thirdUser.setFigureUrl1(url);
+					activity.thirdUser.setFigureUrlQq1(url);
 				}
 
 				if (response.has("figureurl_qq_2")) {
 					String url = response.getString("figureurl_qq_2");
-					activity.thirdUser.setFigureUrl2(url);
+					activity.thirdUser.setFigureUrlQq2(url);
 				}
 
 				activity.thirdUser.setLoginType("qqLogin");

@@ -42,8 +42,8 @@ class QqUserInfoHandler2 extends Handler {
                     String loginId = obj.getString("loginid");
                     String nickname = obj.getString("nickname");
                     String avatarUrl = obj.getString("figureurl_qq_2");
-                    if (nickname != null) this.activity.loginInfo.setNickname(nickname);
-                    if (avatarUrl != null) this.activity.loginInfo.setAvatarUrl(avatarUrl);
+                    if (nickname != null) this.activity.loginInfo.setName(nickname);
+                    if (avatarUrl != null) this.activity.loginInfo.setLoginHead(avatarUrl);
                     this.activity.loginInfo.setLoginType("qqLogin");
                 }
             } catch (JSONException e) {

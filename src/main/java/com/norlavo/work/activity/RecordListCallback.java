@@ -19,9 +19,9 @@ class RecordListCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject json) {
+	public void onResult(JSONObject json) {
 		if (json != null) {
-			List<ChartEntry> entries = new ArrayList<ChartEntry>();
+			ArrayList<ChartEntry> entries = new ArrayList<ChartEntry>();
 
 			List<DataPoint> list = this.activity.dataParser.parseDay(json);
 			if (list != null && list.size() > 0) {

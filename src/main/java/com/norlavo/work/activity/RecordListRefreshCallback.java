@@ -19,10 +19,10 @@ class RecordListRefreshCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject json) {
+	public void onResult(JSONObject json) {
 		try {
 			if (json != null) {
-				List<ChartEntry> entries = new ArrayList<ChartEntry>();
+				ArrayList<ChartEntry> entries = new ArrayList<ChartEntry>();
 
 				List<DataPoint> list = this.activity.dataParser
 						.parseMonth(json);

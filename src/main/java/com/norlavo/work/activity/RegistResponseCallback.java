@@ -2,12 +2,12 @@ package com.norlavo.work.activity;
 
 import android.content.Intent;
 
-import core.net.http.callback.HttpCallback;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegistResponseCallback extends HttpCallback {
+class RegistResponseCallback extends AjaxCallBack {
 
     final UserRegistActivity activity;
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.norlavo.base.adapter.PersonListAdapter;
 import com.norlavo.base.database.LoginHelper;
 import com.norlavo.base.database.PersonHelper;
-import com.norlavo.base.database.PersonLoader;
+import com.norlavo.base.util.PersonLoader;
 import com.norlavo.base.service.PersonHttpService;
 import com.yp.hens.activity.R;
 

@@ -49,7 +49,7 @@ class RelationInfosHandler extends Handler
                     // activity.persons. No adapter refresh happens here.
                     for (int i = 0; i < list.size(); i++) {
                         PersonInfo person=new PersonInfo();
-                        person.setName("手机号为"+list.get(i).getCity()+"的亲友向您共享健康生活");
+                        person.setName("手机号为"+list.get(i).getPhone()+"的亲友向您共享健康生活");
                         activity.persons.add(person);
                         
                     }

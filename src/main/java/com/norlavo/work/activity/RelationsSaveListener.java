@@ -15,7 +15,7 @@ class RelationsSaveListener implements
 	 * Saves the person, then returns result code 3 with the original intent before closing.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-		activity.personDao.save(activity.getApplicationContext(), activity.personId);
+		activity.personDao.deletePerson(activity.getApplicationContext(), activity.personId);
 		activity.setResult(3, activity.requestIntent);
 		activity.finish();
 	}

@@ -2,7 +2,9 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
+import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.NetworkChecker;
+import com.norlavo.base.database.RequestQueue;
 
 /**
  * 类描述: 重置密码界面-提交按钮监听器<br>
@@ -36,6 +38,7 @@ class ResetPwdSubmitListener implements View.OnClickListener
             if (new NetworkChecker(action.getApplicationContext()).isNetworkAvailable())
             {
                 String url = "setPassword.action?loginName=" + phone + "&newpwd=" + newPwdString;
+                RequestQueue.add(new ActionRequest(action.handler, url, null));
             }
             else
             {

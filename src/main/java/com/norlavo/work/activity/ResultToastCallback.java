@@ -15,7 +15,7 @@ class ResultToastCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject json) {
+	public void onResult(JSONObject json) {
 		if (json != null) {
 			try {
 				this.activity.hideLoading();

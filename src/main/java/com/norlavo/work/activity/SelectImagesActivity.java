@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.BodyDao;
 import com.norlavo.base.database.Helper;
@@ -29,7 +29,7 @@ public class SelectImagesActivity extends Activity {
 	GridView gridView;
 	TextView saveText;
 	ImagePicker imageHelper;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	Helper helper = new Helper();
 	String reportUrl = ApiUrls.UPLOAD_URL + "filePath=report&fileName=";
 	private BodyDao uploader = new BodyDao();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.norlavo.app.AppApplication;
-import com.norlavo.base.adapter.ShareListAdapter;
+import com.norlavo.base.adapter.ShareAdapter;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.LoginHelper;
 import com.norlavo.base.database.PersonHelper;
@@ -22,7 +22,7 @@ public class ShareConfirmActivity extends Activity {
 	private PersonHelper service;
 	List items;
 	ListView listView;
-	ShareListAdapter shareAdapter;
+	ShareAdapter shareAdapter;
 	LoginHelper dataHelper = new LoginHelper();
 	public static Handler handler;
 	ArrayList logs;

@@ -49,10 +49,10 @@ class ShareContactsHandler extends Handler
                     {
                         UserProfile log = new UserProfile();
                         // Only the remark is set on each new profile.
-                        log.setRemark("手机号为" + list.get(i).getCity() + "的亲友向您共享健康生活");
+                        log.setRemark("手机号为" + list.get(i).getPhone() + "的亲友向您共享健康生活");
                         activity.logs.add(log);
                         // 刷新所有的数据
-                        ShareConfirmActivity.handler = new ShareContactsItemHandler(activity);
+                        ShareConfirmActivity.handler = new ShareLogHandler(activity);
                     }
                     // The adapter is created after the loop so it sees the complete list.
                     activity.shareAdapter = new ShareAdapter(activity, activity.logs);

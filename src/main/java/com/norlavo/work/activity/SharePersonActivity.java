@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norlavo.base.adapter.AndroidAdapter;
+import com.norlavo.base.adapter.PersonListAdapter;
 import com.yp.hens.activity.R;
 
 import java.text.ParseException;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SharePersonActivity extends Activity {
 
 	private ListView listView;
-	AndroidAdapter adapter;
+	PersonListAdapter adapter;
 	private com.norlavo.base.database.PersonHelper personLoader;
 	private List persons;
 	public static Handler handler;
@@ -37,7 +37,7 @@ public class SharePersonActivity extends Activity {
 		personLoader = new com.norlavo.base.database.PersonHelper();
 		try {
 			persons = personLoader.queryPersons(this);
-			adapter = new AndroidAdapter(this, persons);
+			adapter = new PersonListAdapter(this, persons);
 
 			listView.setAdapter(adapter);
 		} catch (ParseException e) {

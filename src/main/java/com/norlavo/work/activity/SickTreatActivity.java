@@ -30,6 +30,7 @@ import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.GetRequest;
 import com.norlavo.base.database.HttpRequest;
 import com.norlavo.base.database.RequestQueue;
+import com.norlavo.base.service.SicktreatHttpService;
 import com.norlavo.base.view.LoadingDialog;
 import com.norlavo.work.model.BodyRecord;
 import com.norlavo.work.model.ExerciseRecord;
@@ -104,7 +105,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private DateUtil dateUtil=new DateUtil();
 	String barcode = null;
 	private List imageRecords = null;
-	private List drugList = null;
+	List drugList = null;
 	private Builder dialogBuilder = null;
 	private OnClickListener dateClickListener = new SickTreatDateClickListener(SickTreatActivity.this);  
 	private OnClickListener typeClickListener = new SickTreatOptionClickListener(SickTreatActivity.this);
@@ -159,6 +160,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 		removeRemindLayout.setOnClickListener(typeClickListener);
 		btnUpdate.setOnClickListener(this);
 		btnDelete.setOnClickListener(this);
+		findViewById(R.id.tv_barcodeScan).setOnClickListener(this);
 	}
 
 	private void initData() {
@@ -214,7 +216,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 			dialogMessage.setText(Constants.SICK_DATA_HINT);
 			dialogOkButton.setOnClickListener(this);
 			this.dialogCancelButton.setOnClickListener(this);
-			DialogUtils.showCustomDialog(context, this.dialog, this.dialogView);
+			DialogUtils.showDialog(context, this.dialog, this.dialogView);
 		}
 		setupAutoComplete(hospitalEdit, "hospital");
 		setupAutoComplete(departmentEdit, "department");
@@ -225,7 +227,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 * Writes the private mShowing flag declared in the dialog's superclass through reflection. If
 	 * the field can't be found or set, the error is only logged and the dialog is unchanged.
 	 */
-	private void setDialogShowing(DialogInterface dialog, boolean shown) {
+	void setDialogShowing(DialogInterface dialog, boolean shown) {
 		try {
 			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
 			field.setAccessible(true);
@@ -276,7 +278,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 * sick is null. createdt is the upload day, not the treatment day. A JSON error is only logged
 	 * and nothing is queued.
 	 */
-	private void uploadSick(ExerciseRecord sick, String flag) {
+	void uploadSick(ExerciseRecord sick, String flag) {
 		JSONObject baseJson = new JSONObject();
 		JSONArray sickArray = null;
 		sickArray = new JSONArray();
@@ -322,62 +324,15 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	/**
-	 * Returns an empty array when there are no rows. If a row fails, for example on a null create
-	 * time, it returns the rows built so far.
-	 */
 	private JSONArray imagesToJson(int recordId) {
-		List list = this.sickDao.queryImages(context.getApplicationContext(), recordId);
-		JSONArray pm3Array = new JSONArray();
-		try {
-			if (list.size() > 0) {
-				for (int i = 0; i < list.size(); i++) {
-					ExerciseRecord images = (ExerciseRecord) list.get(i);
-					JSONObject pm3Json = new JSONObject();
-					pm3Json.put("id", images.getRecordId());
-					pm3Json.put("sickid", images.getStepsPerMinute());
-					pm3Json.put("imgpath", images.getTotalCalories());
-					pm3Json.put("createdt", this.dateFormat.format(images.getCreateTime()));
-					pm3Array.put(pm3Json);
-				}
-			}
-			return pm3Array;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return pm3Array;
-		}
+		return SicktreatHttpService.imagesToJson(context, recordId);
 	}
 
-	/**
-	 * Same contract as imagesToJson: empty when there are no drugs, partial if a row fails.
-	 */
 	private JSONArray drugsToJson(int recordId) {
-		List drugList = this.sickDao.queryDrugs(this.context.getApplicationContext(), recordId);
-		JSONArray pm3Array = new JSONArray();
-		try {
-			if (drugList.size() > 0) {
-				for (int i = 0; i < drugList.size(); i++) {
-					ExerciseRecord drugs = (ExerciseRecord) drugList.get(i);
-					JSONObject pm3Json = new JSONObject();
-					pm3Json.put("id", drugs.getRecordId());
-					pm3Json.put("sickid", drugs.getStepsPerMinute());
-					pm3Json.put("drugname", drugs.getPace());
-					pm3Json.put("drugnorm", drugs.getElevation());
-					pm3Json.put("productionunit", drugs.getCadence());
-					pm3Json.put("barcode", drugs.getTotalTime());
-					pm3Json.put("ifscan", drugs.getType());
-					pm3Json.put("createdt", this.dateFormat.format(drugs.getCreateTime()));
-					pm3Array.put(pm3Json);
-				}
-			}
-			return pm3Array;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return pm3Array;
-		}
+		return SicktreatHttpService.drugsToJson(context, recordId);
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -399,7 +354,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 * 根据治疗类型显示或隐藏就医信息
 	 * @param type
 	 */
-	private void updateMedicalVisibility(String type) {
+	void updateMedicalVisibility(String type) {
 		// type must not be null. Only "医院" and "社区门诊" keep the medical section. Any other type
 		// clears hospital, department and doctor, so saves and updates then carry empty values.
 		if (type.equals("医院") || type.equals("社区门诊")) {
@@ -481,6 +436,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	}
 
 	private void queryBarcode(String code) {
+		barcode = code;
 		LoadingDialog.showLoading(this, "加载服务器数据中...", 3, 0);
 		String url = "api/getBarcodeInfo.action?code=" + code;
 		RequestQueue.add(new GetRequest(barcodeHandler, url));
@@ -622,7 +578,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.tv_barcodeScan:
 			Intent intent = new Intent(SickTreatActivity.this, BarcodeScanActivity.class);
-			this.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.tv_adddrugInfo:

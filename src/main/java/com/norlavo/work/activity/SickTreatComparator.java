@@ -19,7 +19,7 @@ public class SickTreatComparator implements Comparator{
 	 * Arguments are swapped relative to natural order, so later dates sort first.
 	 */
 	public int compareItems(ExerciseRecord item_0, ExerciseRecord item_1) {
-		return item_1.getDate().compareTo(item_0.getDate());
+		return item_1.getStartTime().compareTo(item_0.getStartTime());
 	}
 
 	@Override

@@ -17,13 +17,13 @@ class SickTreatDeleteListener implements DialogInterface.OnClickListener{
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.sickDao.delete(activity.getApplicationContext(),
-				activity.sick.getId());
+		activity.sickDao.deleteTreat(activity.getApplicationContext(),
+				activity.sick.getRecordId());
 		activity.setResult(3, activity.intent);
 		
 		if(AppApplication.getInstance().isLoggedIn() == true){
 			
-			activity.goodsUploadRecord(activity.sick, "delete");
+			activity.uploadSick(activity.sick, "delete");
 		}
 		
 		activity.finish();

@@ -6,6 +6,8 @@ import android.os.Message;
 import com.norlavo.base.view.LoadingDialog;
 import com.norlavo.work.model.ExerciseRecord;
 
+import java.util.ArrayList;
+
 import org.json.JSONObject;
 
 /**
@@ -47,14 +49,22 @@ class SickTreatGoodsHandler extends Handler{
 					if (good != null) {
 						// Each field is copied only when its key is present.
 						if (good.has("name")) {
-							goods.setName(good.getString("name"));
+							goods.setPace(good.getString("name"));
 						}
 						if (good.has("spec")) {
-							goods.setSpec(good.getString("spec"));
+							goods.setElevation(good.getString("spec"));
 						}
 						if (good.has("vender")) {
-							goods.setVender(good.getString("vender"));
+							goods.setCadence(good.getString("vender"));
 						}
+						// The scanned drug joins the record's drugs, with its barcode and scan flag 1.
+						goods.setTotalTime(activity.barcode);
+						goods.setType(1);
+						if (activity.drugList == null) {
+							activity.drugList = new ArrayList();
+						}
+						activity.drugList.add(goods);
+						activity.showToast("药品信息添加成功！");
 						
 					} else {
 						LoadingDialog.show(activity, "未找到商品信息",

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class StepActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener {
 
-	private static String currentDate = "2016-04-02";
+	private static String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private float percent;
@@ -176,7 +176,7 @@ public class StepActivity extends FragmentActivity implements Handler.Callback, 
 		percent = Float.parseFloat(oneDecimal.format(steps * 100.0f / targetSteps));
 		percentText.setText(percent + "%");
 		progressBar.setMax(targetSteps);
-		progressBar.setProgress(steps, 700);
+		progressBar.startProgressAnimation(steps, 700);
 
 		// 当前步数
 		stepText.setText(String.valueOf(steps) + "步");
@@ -247,7 +247,7 @@ public class StepActivity extends FragmentActivity implements Handler.Callback, 
 			percent = Float.parseFloat(oneDecimal.format(steps * 100.0f / targetSteps));
 			percentText.setText(percent + "%");
 			progressBar.setMax(targetSteps);
-			progressBar.setProgress(steps, 0);
+			progressBar.startProgressAnimation(steps, 0);
 			slimDistanceText.setText(slimDistance + "");
 			slimHeatText.setText(slimHeat + "");
 			slimTodayHeatText.setText(todayHeat + "");
@@ -292,7 +292,7 @@ public class StepActivity extends FragmentActivity implements Handler.Callback, 
 			startActivity(intent);
 			break;
 		case R.id.tv_tips:
-			DialogUtils.showTipDialog(this, "使用说明",
+			DialogUtils.showGoldDialog(this, "使用说明",
 					"世界卫生组织认为，快步行走是最安全、最佳的运动和减肥方式。最佳步幅：一步的距离应等于身高减去100厘米；最佳步速：应控制在每秒2步左右；最佳运动量：每天应保持7000步以上的步数；"
 							+ "最佳时间：晚饭前和睡前1小时，其它非饭后时间。\n微关心计步器采用了更科学的的代谢率代换算法，相比目前其它运动软件、记步手环，"
 							+ "能帮助用户更精准地调整自身的运动和饮食计划。\n[健康模式]\n消耗热量：指中低强度运动（行走、慢跑）相比人静止时增加的消耗热量。"
@@ -305,7 +305,7 @@ public class StepActivity extends FragmentActivity implements Handler.Callback, 
 			saveRecord();
 			float totalHeat = todayHeat + extraHeat;
 			float totalWeightLoss = todayWeightLoss + extraWeightLoss;
-			DialogUtils.showTipDialog(this, "累计",
+			DialogUtils.showGoldDialog(this, "累计",
 					"总消耗热量：" + oneDecimal.format(totalHeat) + "千卡。\n" + "总减少体重：" + totalWeightLoss + "公斤。");
 			break;
 		default:

@@ -63,9 +63,9 @@ public class StepPreferenceFragment extends PreferenceFragment implements Prefer
         targetStepPreference = (EditTextPreference)findPreference(targetStepKey);
         EditTextPreference weight = (EditTextPreference)findPreference(weightKey);
         avgStep.setOnPreferenceChangeListener(this);
-        // The defaults 1500, 60 and 3500 only fill the summaries when nothing is stored. They are
-        // not written back.
-        avgStep.setSummary(sharedPreferences.getString(avgStepKey, "1500"));
+        // The defaults 3500, 60 and 3500 (those StepActivity uses) only fill the summaries when
+        // nothing is stored. They are not written back.
+        avgStep.setSummary(sharedPreferences.getString(avgStepKey, "3500"));
 
         weight.setOnPreferenceChangeListener(this);
         weight.setSummary(sharedPreferences.getString(weightKey, "60"));
@@ -188,14 +188,14 @@ public class StepPreferenceFragment extends PreferenceFragment implements Prefer
     {
         String key = preference.getKey();
         // Only the step mode preference registers this listener. It re-adds the target step field
-        // when the stored mode reads "自定义".
+        // when the stored mode is "0", the value of the "自定义" entry.
         if (key.equals(stepModeKey))
         {
             String stepMode = getResources().getString(R.string.list_stepmode);
 
             // An unset mode reads as empty and never matches.
             String stepModeStatus = sharedPreferences.getString(stepMode, "");
-            if ("自定义".equals(stepModeStatus))
+            if ("0".equals(stepModeStatus))
             {
                 // 添加目标步数组件
                 if (findPreference(targetStepKey) != null)

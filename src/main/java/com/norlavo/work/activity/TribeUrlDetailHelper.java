@@ -1,9 +1,11 @@
 package com.norlavo.work.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 /**
- * Holds the activity and a context; it has no behaviour.
+ * Script interface of the article page ("imagelistner"): opens its images.
  */
 public class TribeUrlDetailHelper {
 
@@ -13,5 +15,14 @@ public class TribeUrlDetailHelper {
 	public TribeUrlDetailHelper(TribeUrlDetailActivity tribeUrlDetailActivity,Context context) {
 		activity=tribeUrlDetailActivity;
 		this.context=context;
+	}
+
+	/** Called by the article page's script when an image is tapped: shows the images. */
+	@JavascriptInterface
+	public void openImage(String images) {
+		Intent intent = new Intent(context, ImageShowActivity.class);
+		intent.putExtra("images", images);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ class UrlLoadTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return saveAndGetUrl((String[]) params);
+		return saveAndGetUrl((String) params[0], (String) params[1], (String) params[2]);
 	}
 
 	@Override

@@ -2,7 +2,9 @@ package com.norlavo.work.activity;
 
 import com.norlavo.work.model.ThirdLoginUser;
 
-class UserInfoResponseHandler extends a.a.a.b.a_2{
+import net.tsz.afinal.http.AjaxCallBack;
+
+class UserInfoResponseHandler extends AjaxCallBack{
 	
 	final UserLoginActivity activity;
 	private final ThirdLoginUser user;
@@ -15,15 +17,15 @@ class UserInfoResponseHandler extends a.a.a.b.a_2{
 	 * On success, logs in with the third-party user's id.
 	 */
 	@Override
-	public void a(Object response) {
-		super.a(response);
+	public void onSuccess(Object response) {
+		super.onSuccess(response);
 		
-		activity.thirdLogin(user.getId());
+		activity.thirdLogin(user.getOpenId());
 	}
 
 	@Override
-	public void a(Throwable error, int retryNo, String msg) {
-		super.a(error, retryNo, msg);
+	public void onFailure(Throwable error, int retryNo, String msg) {
+		super.onFailure(error, retryNo, msg);
 		activity.finish();
 	}
 

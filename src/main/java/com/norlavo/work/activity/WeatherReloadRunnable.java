@@ -13,7 +13,7 @@ class WeatherReloadRunnable implements Runnable {
 	 * activity.
 	 */
 	public void run() {
-		org.b.a.a.a_2.a().d()
-				.a(com.norlavo.base.database.WeatherLoadTask.class, true);
+		org.b.a.a.a_2.a().getDispatcher()
+				.dispatch(com.norlavo.base.database.WeatherLoadTask.class, true);
 	}
 }

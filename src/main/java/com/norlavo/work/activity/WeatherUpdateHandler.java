@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.format.Time;
 
-import com.norlavo.base.util.LocationHelper;
+import com.norlavo.base.database.LocationHelper;
 import com.norlavo.work.fragment.PersonViewFragment;
 import com.norlavo.work.fragment.PersonalFragment;
 import com.yp.hens.activity.R;
@@ -76,19 +76,20 @@ class WeatherUpdateHandler extends Handler {
 
 
 			android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
-					.a();
+					.beginTransaction();
 
 			// The fragment is created on the first weather message only and reused after that, so
 			// setWeatherInfo below never sees null.
 			if (activity.homeFragment == null) {
 				activity.homeFragment = new PersonViewFragment();
-				transaction.a(R.id.content, activity.homeFragment);
+				transaction.add(R.id.content, activity.homeFragment);
 			} else {
-				transaction.c(activity.homeFragment);
+				transaction.show(activity.homeFragment);
 			}
 
 
-			activity.homeFragment.setWeatherInfo(activity.dataType+" "+currentDate,activity.getWeatherIconRes(activity.dataValue),
+			transaction.commit();
+			activity.homeFragment.setWeatherInfo(activity.dataType+" "+currentDate,IndexActivity.getWeatherIconRes(activity.dataValue),
 					activity.dataKey,activity.cityName);
 			break;
 
@@ -101,7 +102,7 @@ class WeatherUpdateHandler extends Handler {
 		case 6:
 
 			android.support.v4.app.FragmentTransaction transaction1 = activity.fragmentManager
-					.a();
+					.beginTransaction();
 			// Hides every fragment and resets all tab colours before the home tab is highlighted.
 			activity.hideAllFragments(transaction1);
 
@@ -113,18 +114,18 @@ class WeatherUpdateHandler extends Handler {
 					.getColor(R.color.orange));
 
 			// 移除原首页fragment
-			transaction1.a(activity.homeFragment);
+			transaction1.remove(activity.homeFragment);
 
 			// Every code-6 message creates a new home fragment; the old one is handed to the
 			// transaction first.
 			activity.homeFragment = new PersonViewFragment();
-			transaction1.a(R.id.content, activity.homeFragment);
+			transaction1.add(R.id.content, activity.homeFragment);
 
 			// 获取当前位置
 			activity.locator = new LocationHelper(activity.getApplicationContext());
 			activity.locator.requestLocation(new IndexLocationCallback(activity));
 
-			transaction1.c();
+			transaction1.commit();
 
 			if (activity.actionBar != null) {
 				activity.actionBar.show();
@@ -147,16 +148,16 @@ class WeatherUpdateHandler extends Handler {
 	 */
 	private void replaceWithHomeFragment() {
 		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
-				.a();
+				.beginTransaction();
 		
 		//remove当前fragment
-		transaction.a(activity.myFragment);
+		transaction.remove(activity.myFragment);
 		
 		// Each code-8 message replaces the current personal fragment with a new instance.
 		activity.myFragment = new PersonalFragment();
 		
-		transaction.a(R.id.content, activity.myFragment);
-		transaction.c();
+		transaction.add(R.id.content, activity.myFragment);
+		transaction.commit();
 	}
 	
 	/**
@@ -164,17 +165,18 @@ class WeatherUpdateHandler extends Handler {
 	 */
 	private void showHomeFragment() {
 		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
-				.a();
+				.beginTransaction();
 		// The personal fragment is created once, then reused.
 		if (activity.myFragment == null) {
 			activity.myFragment = new PersonalFragment();
-			transaction.a(R.id.content, activity.myFragment);
+			transaction.add(R.id.content, activity.myFragment);
 		} else {
-			transaction.c(activity.myFragment);
+			transaction.show(activity.myFragment);
 		}
+		transaction.commit();
 		// myFragment is non-null after either branch, so refresh runs on every call.
 		if (activity.myFragment != null) {
-			activity.myFragment.refresh();
+			activity.myFragment.refreshState();
 		}
 	}
 }

@@ -13,19 +13,19 @@ class WeekSaveListener implements View.OnClickListener{
 		// The first selected button in this order decides the type: onlyDay "0", once "1", month
 		// "3", year "4", then any weekday "2".
 		if (activity.onlyDayBtn.isSelected()) {
-			activity.alarm.setRepeatType("0");
+			activity.alarm.setCycleType("0");
 			activity.alarm.setRepeatText("仅一次");
 		} else {
 			if (activity.onceBtn.isSelected()) {
-				activity.alarm.setRepeatType("1");
+				activity.alarm.setCycleType("1");
 				activity.alarm.setRepeatText("每天");
 			} else {
 				if (activity.monthBtn.isSelected()) {
-					activity.alarm.setRepeatType("3");
+					activity.alarm.setCycleType("3");
 					activity.alarm.setRepeatText("每月");
 				} else {
 					if (activity.yearBtn.isSelected()) {
-						activity.alarm.setRepeatType("4");
+						activity.alarm.setCycleType("4");
 						activity.alarm.setRepeatText("每年");
 					} else {
 						if (activity.onceBtn.isSelected()) {
@@ -39,16 +39,16 @@ class WeekSaveListener implements View.OnClickListener{
 									|| activity.satBtn.isSelected()
 									|| activity.sunBtn.isSelected()) {
 								// Weekday codes are Sunday 0 through Saturday 6, appended Sunday
-								// first with commas. cycleText is appended to, not reset, so it
-								// keeps whatever the activity held before.
-								activity.alarm.setRepeatType("2");
+								// first with commas between them. cycleText is appended to, not
+								// reset, so it keeps whatever the activity held before.
+								activity.alarm.setCycleType("2");
 
 								if (activity.sunBtn.isSelected()) {
 									activity.cycleText += "0";
 								}
 
 								if (activity.monBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",1";
 									} else {
 										activity.cycleText += "1";
@@ -56,7 +56,7 @@ class WeekSaveListener implements View.OnClickListener{
 								}
 
 								if (activity.tueBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",2";
 									} else {
 										activity.cycleText += "2";
@@ -64,7 +64,7 @@ class WeekSaveListener implements View.OnClickListener{
 								}
 
 								if (activity.wedBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",3";
 									} else {
 										activity.cycleText += "3";
@@ -72,7 +72,7 @@ class WeekSaveListener implements View.OnClickListener{
 								}
 
 								if (activity.thurBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",4";
 									} else {
 										activity.cycleText += "4";
@@ -80,7 +80,7 @@ class WeekSaveListener implements View.OnClickListener{
 								}
 
 								if (activity.friBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",5";
 									} else {
 										activity.cycleText += "5";
@@ -88,7 +88,7 @@ class WeekSaveListener implements View.OnClickListener{
 								}
 
 								if (activity.satBtn.isSelected()) {
-									if (activity.cycleText != null) {
+									if (activity.cycleText.length() > 0) {
 										activity.cycleText += ",6";
 									} else {
 										activity.cycleText += "6";

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.norlavo.base.adapter.WelcomePagerAdapter;
 import com.norlavo.base.common.ApiUrls;
 import com.norlavo.base.database.AgeCalculator;
@@ -37,7 +39,7 @@ import java.util.Timer;
  * Welcome flow: image pages followed by a person-setup form page, or only the form page when
  * started with "setperson" true.
  */
-public class WelcomeActivity extends Activity implements android.support.v4.view.bk, View.OnClickListener {
+public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	private ViewPager viewPager;
 	private WelcomePagerAdapter pagerAdapter;
 	private ArrayList pages;
@@ -81,11 +83,11 @@ public class WelcomeActivity extends Activity implements android.support.v4.view
 	private Boolean fromSettings = false;
 
 	/**
-	 * Returns column 0 of the first scanned AGE_GROUPS row whose column 1 equals cityName; "" when
-	 * no scanned row matches.
+	 * Returns column 0 of the first AGE_GROUPS row whose column 1 equals cityName; "" when no row
+	 * matches.
 	 */
-	private String lookupCityCode(String cityName) {
-		for (int i = 0; i < ApiUrls.AGE_GROUPS.length - 1; i++) {
+	String lookupCityCode(String cityName) {
+		for (int i = 0; i < ApiUrls.AGE_GROUPS.length; i++) {
 			if (ApiUrls.AGE_GROUPS[i][1].equals(cityName)) {
 				return ApiUrls.AGE_GROUPS[i][0];
 			}
@@ -216,6 +218,13 @@ public class WelcomeActivity extends Activity implements android.support.v4.view
 
 			viewPager.setOnPageChangeListener(this);
 			initDots();
+			// The form is the only page, so no page selection sets it up: do so once it is laid out.
+			viewPager.post(new Runnable() {
+				@Override
+				public void run() {
+					initPersonInputs();
+				}
+			});
 		}
 	}
 
@@ -260,17 +269,17 @@ public class WelcomeActivity extends Activity implements android.support.v4.view
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 
 		selectDot(position);
 
@@ -319,12 +328,12 @@ public class WelcomeActivity extends Activity implements android.support.v4.view
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.b.f.c(this);
+		JPushInterface.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.jpush.android.b.f.b(this);
+		JPushInterface.onResume(this);
 	}
 }

@@ -97,7 +97,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用
 				childTimeItem.setTimeText("10:00");
-				childTimeList.add(timeItem);
+				childTimeList.add(childTimeItem);
 				activity.networkHelper.schedule(activity, alarm, childTimeList);
 			}
 			// Persons are saved only after every check has passed. FIRST is set to false only

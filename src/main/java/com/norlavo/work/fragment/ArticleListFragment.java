@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
+import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.PullToRefreshListView;
-import com.f.a.b.d_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.work.activity.DetailsActivity;
 import com.norlavo.work.model.NewsItem;
 import com.norlavo.work.store.DisplayOptionsFactory;
@@ -34,9 +35,9 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 
 	PullToRefreshListView listView;
 
-	d_2 options;
+	DisplayImageOptions options;
 
-	com.f.a.b.f.a_2 listener;
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener;
 
 	private String title;
 	String channelId;
@@ -50,12 +51,12 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 
 	NewsListAdapter adapter;
 
-	protected g_2 imageLoader2 = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * 用于加载数据的异步处理
 	 */
-	Handler loadHandler = new ArticleLoadHandler(this);
+	Handler loadHandler = new PagingHandler(this);
 
 	/**
 	 * 将文章的JSON数据转换为NewsItem
@@ -112,10 +113,11 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 	 * @param items
 	 * @throws JSONException 
 	 */
-	private void addArticles(JSONArray items) throws JSONException {
+	void addArticles(JSONArray items) throws JSONException {
 		if (items == null || items.length() < 1) {
 			// 999 marks that no more pages exist. The list stays unchanged.
 			pageIndex = 999;
+			listView.k();
 			return;
 		}
 
@@ -159,7 +161,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.newsList);
 
-		listView.setMode(com.android.pulltorefresh.library.i.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 
 		// Set a listener to be invoked when the list should be refreshed.
 		// init adapter

@@ -20,10 +20,10 @@ class AvatarLoadThread extends Thread {
      * set there.
      */
     public void run() {
-        Bitmap bitmap = BitmapLoader.loadBitmap(fragment.avatarUrl);
+        Bitmap bitmap = BitmapLoader.loadBitmap(fragment.headUrl);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = bitmap;
-        fragment.bindHandler.sendMessage(msg);
+        fragment.avatarHandler.sendMessage(msg);
     }
 }

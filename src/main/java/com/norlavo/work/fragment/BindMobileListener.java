@@ -28,7 +28,7 @@ class BindMobileListener implements View.OnClickListener {
             // Invalid numbers show a toast and send nothing; only valid ones reach goldHandler.
             if (phoneV.isMobileNumber(fragment.mobile)) {
                 String paramsUrl = "hslogin/bindMobile.action?mobile=" + fragment.mobile;
-                ActionRequest request = new ActionRequest(fragment.goldHandler, paramsUrl, null);
+                ActionRequest request = new ActionRequest(fragment.bindMobileHandler, paramsUrl, null);
                 RequestQueue.execute(request);
             } else {
                 fragment.showToast("请输入正确的手机号!");

@@ -21,7 +21,7 @@ class ChartLoadCallback implements JsonCallback {
 	}
 
 	@Override
-	public void onResponse(JSONObject response) {
+	public void onResult(JSONObject response) {
 		if (response != null) {
 			owner.list = new ArrayList();
 			owner.chartSeriesList = owner.viewHelper.parseChartSeries(response);

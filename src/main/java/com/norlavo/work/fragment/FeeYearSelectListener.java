@@ -20,7 +20,7 @@ class FeeYearSelectListener implements DialogInterface.OnClickListener {
 		// must share one order.
 		Map feeMap = (Map) listener.fragment.feeList.get(position);
 		if (feeMap.size() > 0) {
-			listener.fragment.sickFeeChart = listener.fragment.chartFactory.buildChart(feeMap);
+			listener.fragment.sickFeeChart = listener.fragment.chartFactory.createDetailView(feeMap);
 			if (listener.fragment.sickFeeChart != null) {
 				listener.fragment.sickFeeLayout.removeAllViews();
 				listener.fragment.sickFeeLayout.addView(listener.fragment.sickFeeChart);

@@ -70,7 +70,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     private void refreshPager() {
         viewPager.setAdapter(pagerAdapter);
         viewPager.invalidate();
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void initViews(View view){
@@ -85,6 +85,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
 
     @Override
     public void onTopIndicatorSelected(int position){
+        viewPager.setCurrentItem(position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
-import com.norlavo.base.database.ChartFactory;
+import com.norlavo.base.database.HealthChart;
 import com.norlavo.base.database.HttpClient;
 import com.norlavo.base.database.LoginHelper;
 import com.norlavo.base.database.NetworkChecker;
@@ -73,8 +73,8 @@ public class HealthDataFragment2 extends BaseFragment{
 	
 	List stepResultList, screenResultList, screenAmountResultList;
 	
-	ChartFactory chartFactory;
-	private GraphicalView sickRatioChart, ratioFeeChart;
+	HealthChart chartFactory;
+	GraphicalView sickRatioChart, ratioFeeChart;
 	GraphicalView sickResultChart, sickFeeChart,
 						  stepResultChart, screenResultChart,
 						  screenAmountResultChart;
@@ -93,6 +93,8 @@ public class HealthDataFragment2 extends BaseFragment{
 	double[] range = {0.5, 12.5, 0.0, 35.0};
 	String[] chartTitles = null;
 	List chartValues = null;
+	List list, chartSeriesList;
+	int isShared;
 	
 	/**
 	 * Receives the getRanking response sent by requestRanking. It is created with the fragment, so
@@ -223,7 +225,7 @@ public class HealthDataFragment2 extends BaseFragment{
 		// personId is read once, here. It must be set before onCreate, because a later setPersonId
 		// only changes the request URLs, not the factory. The factory gets the current calendar
 		// year.
-		chartFactory = new ChartFactory(
+		chartFactory = new HealthChart(
 				getActivity(), personId, dataCache, 
 						calendar.get(Calendar.YEAR));
 	}
@@ -326,12 +328,13 @@ public class HealthDataFragment2 extends BaseFragment{
 			feeYearText.setText(feeYear);
 		}
 		
-	    // Concatenation keeps setText from getting null. A null message is shown as the text
-	    // "null".
-	    msgText.setText(message + "");
+	    // Pages 1 and 2 get no message and keep the layout's text.
+	    if (message != null) {
+	    	msgText.setText(message);
+	    }
 	    // The charts get whatever the setters stored, so data set after onActivityCreated is not
 	    // shown by this call.
-	    healthChart.setData(healthData, chartTitle, 4);
+	    healthChart.setDataWithThreshold(healthData, chartTitle, 4);
 	    screenChart.setData(screenData, "单位:次数");
 	    stepChart.setData(stepData, "单位:步");
     }
@@ -508,6 +511,9 @@ public class HealthDataFragment2 extends BaseFragment{
      * Must be called before onCreate to reach chartFactory. The request methods read it again each
      * time they run.
      */
+    public void setIsShared(int isShared) {
+    	this.isShared = isShared;
+    }
     public void setPersonId(String personId) {
     	this.personId = personId;
     }

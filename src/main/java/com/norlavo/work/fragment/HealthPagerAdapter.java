@@ -2,8 +2,8 @@ package com.norlavo.work.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
-import android.support.v4.view.bk;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.HealthChart;
@@ -25,7 +25,7 @@ import org.achartengine.GraphicalView;
  * Builds a new HealthDataFragment2 for each page: 0 holds three seven-day series, 1 holds yearly
  * curves and details, 2 holds cost data.
  */
-class HealthPagerAdapter extends x implements bk {
+class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 	final HealthDataFragment fragment;
   
    /**
@@ -42,30 +42,32 @@ class HealthPagerAdapter extends x implements bk {
    }
 
    @Override
-   public Fragment a(int position) {
+   public Fragment getItem(int position) {
       currentFragment = (HealthDataFragment2)
             Fragment.instantiate(fragment.activity, HealthDataFragment2.class.getName());
       // Without an attached activity, the usage lists keep their earlier values, possibly null;
       // the null checks below then produce empty series.
       if(fragment.getActivity() != null){
-         fragment.dailyUsage = fragment.dataHelper.getDailyUsage(fragment.getActivity());
-         fragment.weeklyRecords = fragment.dataHelper.getWeeklyRecords(fragment.getActivity());
-         fragment.monthlyRecords = fragment.dataHelper.getMonthlyRecords(fragment.getActivity());
-         fragment.yearlyRecords = fragment.dataHelper.getYearlyRecords(fragment.getActivity());
-         fragment.todayRecords = DbHelper.findBetween(StepRecord.class,"today",new
+         fragment.dailyUsage = fragment.dataHelper.getLast7DaysUsage(fragment.getActivity());
+         fragment.weeklyRecords = fragment.dataHelper.getPreviousWeekUsage(fragment.getActivity());
+         fragment.monthlyRecords = fragment.dataHelper.getMonthlyUsage(fragment.getActivity());
+         fragment.yearlyRecords = fragment.dataHelper.getMonthlyUsageWithCount(fragment.getActivity());
+         fragment.todayRecords = DbHelper.queryRange(StepRecord.class,"today",new
                String[]{DateUtil.getStartDate(),DateUtil.getEndDate()});
       }
-      // Read again on every page build, while the per-year maps are built only once and then
-      // reused.
-      fragment.years = fragment.healthStore
-            .getYears(fragment.getActivity(),fragment.personId);
+      // Read once, like the per-year maps built from it, so a rebuild keeps the year the first
+      // build added when there are no records.
+      if (fragment.years == null) {
+         fragment.years = fragment.healthStore
+               .queryYears(fragment.getActivity(),fragment.personId);
+      }
       currentFragment.setPersonId(fragment.personId);
       currentFragment.setIsShared(fragment.isShared);
       // A position outside 0 to 2 returns a page with only the person id and share flag set.
       switch (position){
          case 0:
-            currentFragment.setTitle("近一周手机使用时长");
-            currentFragment.setPageIndex(0);
+            currentFragment.setMessage("近一周手机使用时长");
+            currentFragment.setViewMode(0);
             ArrayList usageEntryList = new ArrayList();
             ArrayList weeklyEntryList = new ArrayList();
             ArrayList todayEntryList = new ArrayList();
@@ -103,8 +105,8 @@ class HealthPagerAdapter extends x implements bk {
                      }
                      // The first record matching the day is used and the search stops there.
                      if (dateStr.equals(usageDate)){
-                        float second = ((StepSummary)fragment.dailyUsage.get(j)).getDuration() != 0 ?
-                              ((StepSummary)fragment.dailyUsage.get(j)).getDuration() : 0;
+                        float second = ((StepSummary)fragment.dailyUsage.get(j)).getSteps() != 0 ?
+                              ((StepSummary)fragment.dailyUsage.get(j)).getSteps() : 0;
                         // Divides the duration by 60 and rounds to two decimals: 150 gives 2.5,
                         // 100 gives 1.67.
                         value = (float) (Math.round((second / 60)*100)/100.0);
@@ -152,8 +154,8 @@ class HealthPagerAdapter extends x implements bk {
                         e.printStackTrace();
                      }
                      if (dateStr.equals(usageDate)){
-                        value = ((StepSummary)fragment.dailyUsage.get(j)).getCount() != 0 ? ((StepSummary)
-                              fragment.dailyUsage.get(j)).getCount() : 0;
+                        value = ((StepSummary)fragment.dailyUsage.get(j)).getGoalSteps() != 0 ? ((StepSummary)
+                              fragment.dailyUsage.get(j)).getGoalSteps() : 0;
                         break;
                      }
                   }
@@ -193,7 +195,7 @@ class HealthPagerAdapter extends x implements bk {
                      Date date1 = null;
                      try{
                         date1 = fragment.dateFormat.parse(((StepRecord)fragment.todayRecords.get(j)).
-                              getDate());
+                              getToday());
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
@@ -201,7 +203,7 @@ class HealthPagerAdapter extends x implements bk {
                      // label.
                      recordDate = DateUtil.formatDate(date1) != null ? DateUtil.formatDate(date1) : "";
                      if (dateStr.equals(recordDate)){
-                        value = Float.parseFloat(((StepRecord) fragment.todayRecords.get(j)).getValue());
+                        value = Float.parseFloat(((StepRecord) fragment.todayRecords.get(j)).getStep());
                         if (value == 0){
                            value = 0;
                         }
@@ -222,20 +224,20 @@ class HealthPagerAdapter extends x implements bk {
             }
 
             // One unit label covers all three series on this page.
-            currentFragment.setUnit("单位：小时");
-            currentFragment.setPrimaryData(usageEntryList);
-            currentFragment.setSecondaryData(weeklyEntryList);
-            currentFragment.setTertiaryData(todayEntryList);
+            currentFragment.setChartTitle("单位：小时");
+            currentFragment.setHealthData(usageEntryList);
+            currentFragment.setScreenData(weeklyEntryList);
+            currentFragment.setStepData(todayEntryList);
             break;
          case 1:
-            currentFragment.setPageIndex(1);
+            currentFragment.setViewMode(1);
             // Page 1 gets charts only when isShared is 0; any other value leaves the page without
             // charts.
             if (fragment.isShared == 0){
                // Curve maps are computed once, one per year in the order of years, and reused on
                // later rebuilds.
                if (fragment.years.size() > 0 && fragment.yearlyDataMaps == null){
-                  fragment.healthStore.prepareCurveData(fragment.getActivity());
+                  fragment.healthStore.clearResults(fragment.getActivity());
                   fragment.yearlyDataMaps = new ArrayList();
                   for (int i = 0; i < fragment.years.size(); i++){
                      HealthChart healthData = new HealthChart(fragment.getActivity(),
@@ -263,22 +265,22 @@ class HealthPagerAdapter extends x implements bk {
                }
 
                if (fragment.chartView != null){
-                  currentFragment.setCurveView(fragment.chartView);
+                  currentFragment.setSickResultChart(fragment.chartView);
                   // Per-year maps go in as secondary data and year strings as primary data, so
                   // index i in both describes the same year.
-                  currentFragment.setSecondaryData(fragment.
+                  currentFragment.setSickTypeList(fragment.
                         yearlyDataMaps);
-                  currentFragment.setPrimaryData(fragment.years);
-                  currentFragment.setCurveIndex(fragment.
+                  currentFragment.setYearList(fragment.years);
+                  currentFragment.setSickTypeIndex(fragment.
                         yearlyDataMaps.size() - 1);
-                  currentFragment.setCurveYear((String)fragment.
+                  currentFragment.setSickYear((String)fragment.
                         years.get(fragment.years.size() - 1));
                }
 
                // Detail maps are built once, like the curve maps, and the detail year and index
                // point at the last year.
                if (fragment.years.size() > 0 && fragment.yearlyDetailMaps==null){
-                  fragment.healthStore.prepareDetailData(fragment.getActivity());
+                  fragment.healthStore.clearFees(fragment.getActivity());
                   fragment.yearlyDetailMaps = new ArrayList();
                   for (int i=0;i<fragment.years.size();i++){
                      HealthChart healthData = new HealthChart(fragment.getActivity(),
@@ -288,7 +290,7 @@ class HealthPagerAdapter extends x implements bk {
                      detailMap = healthData.getDetailData();
                      fragment.yearlyDetailMaps.add(detailMap);
                   }
-                  currentFragment.setDetailYear((String)fragment.years.get(fragment.years.size() -
+                  currentFragment.setFeeYear((String)fragment.years.get(fragment.years.size() -
                         1));
                   Map map1 = new HashMap();
                   if (fragment.yearlyDetailMaps != null){
@@ -296,20 +298,20 @@ class HealthPagerAdapter extends x implements bk {
                      // yearlyDetailMaps when both were built from the same years.
                      map1 = (Map)fragment.yearlyDetailMaps.get(fragment.yearlyDataMaps.size() -
                            1);
-                     currentFragment.setTertiaryData(fragment.yearlyDetailMaps);
-                     currentFragment.setDetailIndex(fragment.yearlyDetailMaps.size()
+                     currentFragment.setFeeList(fragment.yearlyDetailMaps);
+                     currentFragment.setFeeYearIndex(fragment.yearlyDetailMaps.size()
                            - 1);
                      // An empty detail map gets no detail view.
                      if (map1.size() > 0){
                         fragment.chartView = fragment.healthChart.createDetailView(map1);
                         if (fragment.chartView != null){
-                           currentFragment.setDetailView(fragment.chartView);
+                           currentFragment.setSickFeeChart(fragment.chartView);
                         }
                      }
                   }
                }
                // Deletes step records older than 30 days each time page 1 is built.
-               DbHelper.deleteWhere(StepRecord.class, "today < ?", new String[]{DateUtil.getDateBefore(30)});
+               DbHelper.delete(StepRecord.class, "today < ?", new String[]{DateUtil.getDateBefore(30)});
                // Curve records and the curve summary are synced only once for each fragment
                // instance.
                if (!fragment.dataSaved){
@@ -320,24 +322,23 @@ class HealthPagerAdapter extends x implements bk {
             }
             break;
          case 2:
-            currentFragment.setPageIndex(2);
+            currentFragment.setViewMode(2);
             // A total from healthChart of 12 shows "总天数：12天".
-            currentFragment.setDaysText("总天数：" + fragment.healthChart.getTotalDays() +
+            currentFragment.setHealthDay("总天数：" + fragment.healthChart.getTotalDays() +
                   "天");
             // Page 2 always uses the current calendar year, whatever the years list holds.
             String year = String.valueOf(Calendar.getInstance().
                   get(Calendar.YEAR));
-            currentFragment.setDetailYear(year);
-            currentFragment.setCurveYear(year);
+            currentFragment.setFeeYear(year);
+            currentFragment.setSickYear(year);
             if (fragment.isShared == 0){
-               currentFragment.setPrimaryData(fragment.healthChart.getCostData());
                GraphicalView view = fragment.healthChart.createCostView();
                if (view != null){
                   // The cost text appears only when a cost view was built: a total of 35.5 shows
                   // "总费用：35.5 元".
                   double totalFee = fragment.healthChart.getTotalCost();
-                  currentFragment.setCostText("总费用：" + totalFee + " 元");
-                  currentFragment.setCostView(view);
+                  currentFragment.setTotalFee("总费用：" + totalFee + " 元");
+                  currentFragment.setRatioFeeChart(view);
                }
 
                // As on page 1, the cost sync runs once for each fragment instance.
@@ -353,25 +354,25 @@ class HealthPagerAdapter extends x implements bk {
    }
 
    @Override
-   public int b() {
+   public int getCount() {
 	   // The page count is the number of the indicator's tab names, so both must list the same
 	   // pages.
 	   return fragment.topIndicator.tabNames.length;
    }
 
    @Override
-   public void a(int i, float v, int i2) {
+   public void onPageScrolled(int i, float v, int i2) {
 
    }
 
    @Override
-   public void b(int i) {
+   public void onPageSelected(int i) {
 	   // Mirrors index i onto the top indicator's selected tab.
 	   fragment.topIndicator.selectTab(fragment.activity, i);
    }
 
    @Override
-   public void a_(int i) {
+   public void onPageScrollStateChanged(int i) {
 
    }
 }

@@ -3,36 +3,39 @@ package com.norlavo.work.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Shows the image view only once its image has loaded.
  */
-class ImageLoadListener implements com.f.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 
 	final ArticleListFragment owner;
 	ImageLoadListener(ArticleListFragment owner) {	
 		this.owner = owner;
 	}
 	/**
-	 * Only the overload taking a Bitmap makes the view visible. The other two overloads of a hide
-	 * it, and b leaves it as it is.
+	 * Only the completed load makes the view visible. A start or a failure hides it, and a
+	 * cancel leaves it as it is.
 	 */
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 		arg1.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		arg1.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.f.a.b.a.b arg2) {
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 		arg1.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 
 	}
 }

@@ -3,13 +3,14 @@ package com.norlavo.work.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the image view only in the callback that receives a bitmap; the other callbacks hide it or
  * leave it unchanged.
  */
-class ImageLoadListener2 implements a_2{
+class ImageLoadListener2 implements ImageLoadingListener{
 	  final NewsListFragment fragment;
 
    ImageLoadListener2(NewsListFragment newsListFragment) {
@@ -18,7 +19,7 @@ class ImageLoadListener2 implements a_2{
    }
 
    @Override
-   public void a(String imageUri, View view) {
+   public void onLoadingStarted(String imageUri, View view) {
       view.setVisibility(View.INVISIBLE);
    }
 
@@ -26,17 +27,17 @@ class ImageLoadListener2 implements a_2{
     * Leaves the view's visibility unchanged.
     */
    @Override
-   public void b(String imageUri, View view) {
+   public void onLoadingCancelled(String imageUri, View view) {
 
    }
 
    @Override
-   public void a(String imageUri, View view, Bitmap bitmap) {
+   public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
       view.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public void a(String imageUri, View view, com.f.a.b.a.b failReason) {
+   public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
       view.setVisibility(View.INVISIBLE);
    }
 }

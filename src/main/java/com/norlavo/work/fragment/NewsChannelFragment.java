@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,6 +144,15 @@ public class NewsChannelFragment extends Fragment {
 	 * ArticleListFragment.onCreate reads. A new adapter replaces the old one on every call.
 	 */
 	final void buildPages() {
+		// The pager finds its fragments by position, so the old pages are removed first, or a
+		// position would show the channel it had before.
+		FragmentManager manager = getActivity().getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		for (Object page : pages) {
+			transaction.remove((Fragment) page);
+		}
+		transaction.commitAllowingStateLoss();
+		manager.executePendingTransactions();
 		pages.clear();
 		int size = channels.size();
 		for (int i = 0; i < size; i++) {
@@ -154,8 +165,7 @@ public class NewsChannelFragment extends Fragment {
 			this.pages.add(fragment);
 		}
 
-		FragmentTabAdapter adapter = new FragmentTabAdapter(getActivity()
-				.getSupportFragmentManager(), this.pages);
+		FragmentTabAdapter adapter = new FragmentTabAdapter(manager, this.pages);
 		this.viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(this.pageListener);
 	}

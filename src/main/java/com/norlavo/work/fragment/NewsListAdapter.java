@@ -85,7 +85,7 @@ class NewsListAdapter extends BaseAdapter {
 		titleTextView.setText(str1);
 		
 		if(imgPathStr != null && !"".equals(imgPathStr)){
-			owner.imageLoader.a(imgPathStr, imageView,
+			owner.imageLoader.displayImage(imgPathStr, imageView,
 					owner.options, owner.listener);
 			imageView.setVisibility(0);
 		}else {

@@ -82,7 +82,7 @@ class NewsListAdapter2 extends BaseAdapter{
       if(imgUrl==null ||"".equals(imgUrl)){
          ivPhoto.setVisibility(View.INVISIBLE);
       }else{
-    	  fragment.imageLoader.a(imgUrl, ivPhoto, fragment.options, fragment.displayListener);
+    	  fragment.imageLoader.displayImage(imgUrl, ivPhoto, fragment.options, fragment.displayListener);
          ivPhoto.setVisibility(View.VISIBLE);
       }
 

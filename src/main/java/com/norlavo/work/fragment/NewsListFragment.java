@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.PullToRefreshListView;
-import com.f.a.b.d_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.work.store.DisplayOptionsFactory;
 import com.yp.hens.activity.R;
 
@@ -30,13 +31,13 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
 
   PullToRefreshListView listView;
 
-  d_2 options;
+  DisplayImageOptions options;
 
-  com.f.a.b.f.a_2 displayListener;
+  com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener;
 
   List dataList;
   NewsListAdapter2 adapter;
-  protected g_2 imageLoader = g_2.a();
+  protected ImageLoader imageLoader = ImageLoader.getInstance();
 
   SimpleDateFormat dateFormat;
 
@@ -59,7 +60,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
    * 显示提示信息
    * @param text
    */
-  private void showToast(String text) {
+  void showToast(String text) {
     Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
   }
 
@@ -68,7 +69,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
    * @param items
    * @throws JSONException 
    */
-  private void addItems(JSONArray items) throws JSONException {
+  void addItems(JSONArray items) throws JSONException {
     // A null or empty page sets loadStatus to -1 and leaves the list and adapter untouched.
     if (items == null || items.length() < 1) {
       loadStatus = -1;
@@ -118,7 +119,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
     listView = (PullToRefreshListView) view
         .findViewById(R.id.newsList);
 
-    listView.setMode(com.android.pulltorefresh.library.i.BOTH);
+    listView.setMode(PullToRefreshBase.Mode.BOTH);
 
     // Set a listener to be invoked when the list should be refreshed.
     // init adapter

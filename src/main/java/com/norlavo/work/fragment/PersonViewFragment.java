@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.base.view.ChildViewPager;
 import com.norlavo.base.view.CircleImageView;
 import com.yp.hens.activity.R;
@@ -93,9 +93,8 @@ public class PersonViewFragment extends SherlockFragment {
     
     public IndexSelectListener listener;
     
-    private com.norlavo.base.database.DataMapper mapper=new com.norlavo.base.database.DataMapper();
     
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     
     private com.norlavo.base.database.HttpClient httpClient= new com.norlavo.base.database.HttpClient();
     
@@ -167,6 +166,7 @@ public class PersonViewFragment extends SherlockFragment {
 			
 			// Each page's weather area opens the weather screen for weather_city.
 			ll_weather.setOnClickListener(new WeatherClickListener(this, weather_city));
+			rl_viewpager.setOnClickListener(new OrgEnterClickListener(this, weather_city));
 
 		}
 	}
@@ -183,9 +183,11 @@ public class PersonViewFragment extends SherlockFragment {
 			LinearLayout ll_data_jkyj = (LinearLayout) ((View) itemViews.get(i)).findViewById(R.id.ll_data_jkyj);
 			LinearLayout ll_data_step=(LinearLayout) ((View) itemViews.get(i)).findViewById(R.id.ll_data_step); //运动记步
 			
-            // viewMode 1 wires the shared listeners and 0 the own ones. Any other value leaves
-            // these three areas without listeners, while the step area is always wired.
-            if (viewMode == 1) {
+            // Page i is wired by its person's sequence: 1 (shared) gets the shared listeners and 0
+            // the own ones. Any other value leaves these three areas without listeners, while the
+            // step area is always wired.
+            int pageMode = ((com.norlavo.work.model.PersonInfo) persons.get(i)).getSequence();
+            if (pageMode == 1) {
 				ll_data_luru.setOnClickListener(new ShareNoDataClickListener(this));
 
 					ll_data_fenxi.setOnClickListener(new SharedAnalyseClickListener(this));
@@ -194,7 +196,7 @@ public class PersonViewFragment extends SherlockFragment {
 			} 
 
 			// 数据分析
-			if (viewMode == 0) {
+			if (pageMode == 0) {
 				ll_data_luru.setOnClickListener(new DataInputClickListener(this));
 
 					ll_data_fenxi.setOnClickListener(new AnalyseClickListener(this));
@@ -297,14 +299,14 @@ public class PersonViewFragment extends SherlockFragment {
 					int gender = 0;
 					// getSex must not be null. gender is 1 for true and 0 otherwise, and only the
 					// group "3" request sends it.
-					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSex().booleanValue())// 男
+					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSelected().booleanValue())// 男
 					{
 						gender = 1;
 					}
 				
 					// Groups "1" and "2" send getAgeDays as ageday.
-					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
-							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
+					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
+							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
 				{
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -312,25 +314,25 @@ public class PersonViewFragment extends SherlockFragment {
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
 							  .append("&ageday=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeDays())
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysToTarget())
 							.toString();
 					
 					// Each request carries personid in param and reports back to dataHandler.
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())) {
+				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())) {
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
 							  .append("&ageday=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeCount())
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysSinceBirth())
 							  .append("&subcsex=")
 							  .append(gender)
 							.toString();
@@ -338,9 +340,9 @@ public class PersonViewFragment extends SherlockFragment {
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||
-							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
-							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
+					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||
+							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
+							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
 					  {
 						Map param=new HashMap();
 						param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -348,7 +350,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
+								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -365,7 +367,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeDetail())) 
+								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -400,15 +402,16 @@ public class PersonViewFragment extends SherlockFragment {
 	    	View view = ( (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_personview, null);
 
 			ImageView iv = (ImageView) view.findViewById(R.id.user_image);
-			if (!"".equals(person.getHeadImage())) {
-				imageLoader.a(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getHeadImage(),iv);
+			if (!"".equals(person.getOccupation())) {
+				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getOccupation(),iv);
 
 			}
 			
 			iv.setOnClickListener(new RelationClickListener(this));
 
 			((TextView) view.findViewById(R.id.user_name)).setText(person.getName());
-			((TextView) view.findViewById(R.id.user_age)).setText(person.getAgeText());
+			view.findViewById(R.id.user_name).setOnClickListener(new ProfileClickListener(this, person));
+			((TextView) view.findViewById(R.id.user_age)).setText(person.ageText());
 
             //设置人物头像选择
 			ViewGroup rl =  (ViewGroup)view.findViewById(R.id.pointgroup);
@@ -429,8 +432,8 @@ public class PersonViewFragment extends SherlockFragment {
 
 				// Only a non-empty head image name is passed on; a null name also passes this
 				// check.
-				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage())) {
-					imageLoader.a(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage(),pointImageView);
+				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation())) {
+					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation(),pointImageView);
 
 				}
 				if (i == j) {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
@@ -109,7 +109,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	SharedPreferences prefs;
 	String mobile;
 	
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ApkDownloader apkDownloader = null;
 	private LoginHelper loginInfoHelper = new LoginHelper();
 	public TextView nameView;
@@ -139,11 +139,11 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Each handler keeps this fragment and receives the reply to one kind of request.
 	 */
 	Handler goldDialogHandler = new GoldDialogHandler(this);
-	Handler mobileHandler = new MobileQueryHandler(this);
-	Handler inviteCodeHandler = new InviteCodeHandler(this);
-	Handler bindMobileHandler = new BindMobileHandler(this);
-	Handler goldQueryHandler = new GoldQueryHandler(this);
-	Handler avatarHandler = new AvatarHandler(this);
+	Handler mobileHandler = new QueryResultHandler(this);
+	Handler inviteCodeHandler = new ShareCodeResultHandler(this);
+	Handler bindMobileHandler = new BindResultHandler(this);
+	Handler goldQueryHandler = new PointsResultHandler(this);
+	Handler avatarHandler = new AvatarImageHandler(this);
 
 	/**
 	 * Views are looked up through the activity, so they must already be in its hierarchy when this
@@ -375,9 +375,9 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 						.getVersionCode(context, "com.yp.hens.activity");
 		if(new NetworkChecker(getActivity()).isConnected()){
 			// The version code is sent as a string, e.g. 12 becomes "12", under "vcode".
-			a.a.a.b.b params = new a.a.a.b.b();
-		    params.a("vcode", String.valueOf(versionCode));
-		    new a.a.a.a_2().a(ApiUrls.VERSION_URL, params,
+			net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+		    params.put("vcode", String.valueOf(versionCode));
+		    new net.tsz.afinal.http.FinalHttp().post(ApiUrls.VERSION_URL, params,
 		    		new VersionCheckCallback(this));
 		}else {
 			showToast("\u7f51\u7edc\u8fde\u63a5\u4e0d\u7ed9\u529b!");

@@ -1,6 +1,6 @@
 package com.norlavo.work.fragment;
 
-import com.android.pulltorefresh.library.e;
+import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.m;
 
 /**
@@ -17,13 +17,13 @@ class PullRefreshListener implements m{
 
    @Override
    @SuppressWarnings("rawtypes")
-   public void a(e refreshView) {
+   public void a(PullToRefreshBase refreshView) {
       fragment.refreshHandler.obtainMessage(1).sendToTarget();
    }
 
    @Override
    @SuppressWarnings("rawtypes")
-   public void b(e refreshView) {
+   public void b(PullToRefreshBase refreshView) {
       fragment.refreshHandler.obtainMessage(2).sendToTarget();
    }
 }

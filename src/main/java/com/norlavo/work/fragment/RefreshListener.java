@@ -13,14 +13,14 @@ class RefreshListener implements com.android.pulltorefresh.library.m {
 	 * a restarts the list through message 2, and b asks for the next page through message 1.
 	 */
 	@Override
-	public void a(com.android.pulltorefresh.library.e paramPullToRefreshBase) {
+	public void a(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
 		owner.loadHandler
 		.obtainMessage(2)
 		.sendToTarget();
 	}
 
 	@Override
-	public void b(com.android.pulltorefresh.library.e paramPullToRefreshBase) {
+	public void b(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
 		owner.loadHandler
 		.obtainMessage(1)
 		.sendToTarget();

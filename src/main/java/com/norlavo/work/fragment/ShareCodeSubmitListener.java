@@ -30,7 +30,7 @@ class ShareCodeSubmitListener implements View.OnClickListener {
                 // The trimmed code and androidId are joined into the query string, and the reply
                 // goes to equipmentHandler.
                 String paramsUrl = "hslogin/setShareCode.action?sharecode=" + sharecode + "&bindequipmentid=" + fragment.androidId;
-                ActionRequest request = new ActionRequest(fragment.equipmentHandler, paramsUrl, null);
+                ActionRequest request = new ActionRequest(fragment.inviteCodeHandler, paramsUrl, null);
                 RequestQueue.execute(request);
             }
         } else {

@@ -18,6 +18,7 @@ import com.norlavo.base.database.CityCodeHelper;
 import com.norlavo.base.database.CityNameHelper;
 import com.norlavo.base.database.SickHelper;
 import com.norlavo.base.database.UserSession;
+import com.norlavo.work.activity.CityChooseActivity;
 import com.norlavo.work.activity.TribeUrlDetailActivity;
 import com.norlavo.work.model.CityInfo;
 import com.norlavo.work.store.DialogUtils;
@@ -62,6 +63,10 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The city chooser answers with result 1 and the chosen name under "city".
+		if (resultCode == 1 && data != null) {
+			cityText.setText(data.getStringExtra("city"));
+		}
 	}
 
 	@Override
@@ -148,6 +153,9 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 			}
 			String[] itemResults2 = ("全部," + dictionaryResults2).split(",");
 			DialogUtils.showListDialog(getActivity(), itemResults2, diseaseTypeText, "选择伤病类别");
+			break;
+		case R.id.lay_city:
+			startActivityForResult(new Intent(getActivity(), CityChooseActivity.class), 1);
 			break;
 		case R.id.rl_curetype:
 			List<String> cureTypeName = new ArrayList<String>();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.f.a.b.d_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.work.store.ImageOptionsFactory;
 import com.yp.hens.activity.R;
 
@@ -26,8 +26,8 @@ import org.json.JSONObject;
  */
 public class TribeItemFragment extends Fragment implements
 		AdapterView.OnItemClickListener {
-	protected g_2 imageLoader;
-	d_2 imageCache;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions imageCache;
 	TribeItemAdapter adapter;
 	private ItemCallback panelListener;
 	private View rootView;
@@ -35,7 +35,7 @@ public class TribeItemFragment extends Fragment implements
 	private List items = new ArrayList();
 
 	public TribeItemFragment() {
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void setPanelListener(ItemCallback panelListener) {

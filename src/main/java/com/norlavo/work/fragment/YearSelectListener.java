@@ -21,7 +21,7 @@ class YearSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		Map dataMap = (Map) listener.fragment.sickTypeList.get(position);
-		listener.fragment.sickResultChart = listener.fragment.chartFactory.buildChart(dataMap, "健康曲线");
+		listener.fragment.sickResultChart = listener.fragment.chartFactory.createCurveView(dataMap, "健康曲线");
 		// If buildChart returns null, the previous chart, index and labels stay as they were.
 		if (listener.fragment.sickResultChart != null) {
 			listener.fragment.sickResultLayout.removeAllViews();

@@ -27,6 +27,15 @@ public class ThirdLoginUser implements Serializable {
 	 * copied into each other.
 	 */
 	private String unionId;
+	private String loginType; // 登录方式
+
+	public String getLoginType() {
+		return loginType;
+	}
+
+	public void setLoginType(String loginType) {
+		this.loginType = loginType;
+	}
 
 	/**
 	 * @return the unionId

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class UserProfile implements Serializable{
     /**
-     * userId, email, avatar, gender, language, remark and status can be set here, but no shown
+     * userId, email, avatar, gender, language and status can be set here, but no shown
      * getter returns them.
      */
     private String userId;
@@ -163,6 +163,9 @@ public class UserProfile implements Serializable{
      }
      public void setRemark(String  remark) {    
         this.remark = remark;    
+     }
+     public String getRemark() {
+        return remark;
      }
      public void setStatus(String  status ) {    
         this.status  = status ;    

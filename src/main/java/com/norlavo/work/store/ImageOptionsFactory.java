@@ -2,15 +2,17 @@ package com.norlavo.work.store;
 
 import android.graphics.Bitmap;
 
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageOptionsFactory {
 
-    public static d_2 createDisplayOptions() {
-        d_2 options = new f_2().a(com.f.a.b.a.e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.f.a.b.c.b(100)).a();
+    public static DisplayImageOptions createDisplayOptions() {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(100)).build();
         return options;
     }
 }

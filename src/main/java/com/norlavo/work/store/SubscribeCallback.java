@@ -15,7 +15,7 @@ class SubscribeCallback implements JsonCallback {
 			this.widget=widget;
 		}
 		 @Override
-		 public void onResponse(JSONObject response) {
+		 public void onResult(JSONObject response) {
 		  // Only the first tip is shown and cached. A null, unparsed or empty reply leaves the old
 		  // cache, so the next refresh fetches again.
 		  if (response != null) {   

@@ -10,6 +10,7 @@ import android.database.ContentObserver;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -286,6 +287,9 @@ public class TodayWidget {
 		}
 		if (timeObserver == null) {
 			timeObserver = new TimeChangeObserver(this);
+			// Told when the 12/24-hour setting changes.
+			hostContext.getContentResolver().registerContentObserver(
+					Settings.System.getUriFor(Settings.System.TIME_12_24), true, timeObserver);
 		}
 		updateTime();
 	}
@@ -297,14 +301,14 @@ public class TodayWidget {
 	 */
 	public void refreshSubscribe() {
 
-		String currentTime = DateUtil.getDefaultDate(); // 起始日期
 		createTime = DateUtil.getToday(); // 当前日期
 		String title, content;
 		prefs = PreferenceManager.getDefaultSharedPreferences(hostActivity);
 		String listrole = getStringRes(R.string.list_role);
 		// The role is stored as a string; a non-numeric value throws NumberFormatException.
 		role = Integer.parseInt(prefs.getString(listrole, "1"));
-		String theoldDate = todayPrefs.getString("createtime", currentTime);
+		// With no tip cached yet there is no date, so the first refresh fetches.
+		String theoldDate = todayPrefs.getString("createtime", "");
 
 		if (!theoldDate.equals(createTime)) { // 重新加载
 			fetchSubscribe();

@@ -1,5 +1,7 @@
 package com.yp.hens.activity.wxapi;
 
+import com.norlavo.base.config.ApiUrls;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -51,7 +53,7 @@ class AccessTokenHandler extends Handler {
 					token = json.getString("access_token");
 					activity.wxUser.setAccessToken(token);
 				}
-				requestUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="
+				requestUrl = ApiUrls.WX_USERINFO_URL + "access_token="
 						+ token + "&openid=" + openId;
 				activity.requestUserInfo(requestUrl);
 			} catch (JSONException e) {

@@ -53,11 +53,11 @@ class LoginHandler extends Handler {
                     String nickname = response.getString("nickname");
                     String headimg = response.getString("headimgurl");
                     if(nickname != null) {
-                    		this.activity.userDataService.setNickname(nickname);
+                    		this.activity.userDataService.setName(nickname);
                     }
 
                     if(headimg != null) {
-                    		this.activity.userDataService.setHeadImageUrl(headimg);
+                    		this.activity.userDataService.setLoginHead(headimg);
                     }
 
                     this.activity.userDataService.setLoginType("weixinLogin");

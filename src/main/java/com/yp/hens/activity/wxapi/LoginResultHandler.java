@@ -63,7 +63,7 @@ class LoginResultHandler extends Handler {
 							if (user.getStatus() == 1) {
 								boolean networkStatus = new NetworkChecker(activity).isConnected();
 								if (networkStatus) {
-									final String url = ApiUrls.BASE_URL + "queryid=query_person&userid=" + user.getUserId();
+									final String url = ApiUrls.QUERY_URL + "queryid=query_person&userid=" + user.getUserId();
 									RequestQueue.add(new ActionRequest(activity.personHandler, url, null));
 								}
 								activity.prefs.edit().putString("openid", user.getOpenId()).commit();

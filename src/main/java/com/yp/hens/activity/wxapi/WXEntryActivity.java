@@ -24,6 +24,9 @@ import com.norlavo.work.model.WxLoginUser;
 import com.norlavo.work.store.UserPrefs;
 import com.yp.hens.activity.R;
 
+import net.tsz.afinal.http.AjaxParams;
+import net.tsz.afinal.http.FinalHttp;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -122,17 +125,17 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 			unionId = user.getUnionId();
 			loginType = user.getSubscribe();
 
-			a.a.a.b.b params = new a.a.a.b.b();
-			params.a("openid", openId);
-			params.a("nickname", nickName);
-			params.a("sex", sex);
-			params.a("province", province);
-			params.a("city", city);
-			params.a("headimgurl", headImgUrl);
-			params.a("unionid", unionId);
-			params.a("logintype", loginType);
+			AjaxParams params = new AjaxParams();
+			params.put("openid", openId);
+			params.put("nickname", nickName);
+			params.put("sex", sex);
+			params.put("province", province);
+			params.put("city", city);
+			params.put("headimgurl", headImgUrl);
+			params.put("unionid", unionId);
+			params.put("logintype", loginType);
 
-			new a.a.a.a_2().a(ApiUrls.LOGIN_URL, params, new WxOpenIdCallback(this,
+			new FinalHttp().post(ApiUrls.LOGIN_URL, params, new WxOpenIdCallback(this,
 					user));
 		}
 	}
@@ -208,7 +211,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 				boolean network = new NetworkChecker(getApplicationContext())
 						.isConnected();
 				if (network) {
-					accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?"
+					accessTokenUrl = ApiUrls.WX_ACCESS_TOKEN_URL
 							+ "appid="
 							+ ApiUrls.WX_APP_ID
 							+ "&secret="
@@ -232,6 +235,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 				finish();
 				return;
 			default:
+				result = R.string.login_unknown;
 				Toast.makeText(this, result, Toast.LENGTH_LONG).show();
 				finish();
 				return;
@@ -272,7 +276,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 
 		loadPersons();
 
-		hasLoginId = getIntent().getBooleanExtra("has_loginid", false);
+		// 登录界面发起微信登录时写入
+		hasLoginId = prefs.getBoolean("has_loginid", false);
 	}
 
 	@Override

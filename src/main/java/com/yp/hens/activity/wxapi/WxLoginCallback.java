@@ -39,14 +39,14 @@ class WxLoginCallback implements JsonCallback {
 
 			RequestQueue.add(new ActionRequest(activity.sickInfoHandler,
 				"hslogin/downloadSickInfo.action", null));
-			String siUrl = ApiUrls.BASE_URL + "queryid=query_bodyinput&userid="
+			String siUrl = ApiUrls.QUERY_URL + "queryid=query_bodyinput&userid="
 					+ UserSession.getInstance().getUserId();
 			RequestQueue.add(new ActionRequest(activity.bodyInputHandler,
 					siUrl, null));
 
 			activity.appInstance.setLoggedIn(true);
 
-			String url = ApiUrls.BASE_URL + "queryid=query_person&userid="
+			String url = ApiUrls.QUERY_URL + "queryid=query_person&userid="
 					+ UserSession.getInstance().getUserId();
 
 			RequestQueue.add(new ActionRequest(activity.friendsHandler, url,

@@ -5,7 +5,9 @@ import com.norlavo.work.model.WxLoginUser;
 /**
  * 使用微信方式登陆本地服务器时返回结果回调
  */
-class WxOpenIdCallback extends a.a.a.b.a_2 {
+import net.tsz.afinal.http.AjaxCallBack;
+
+class WxOpenIdCallback extends AjaxCallBack {
 
 	final WXEntryActivity activity;
 	private final WxLoginUser wxUser;
@@ -24,8 +26,8 @@ class WxOpenIdCallback extends a.a.a.b.a_2 {
 	}
 
 	@Override
-	public void a(Object result) {
-		super.a(result);
+	public void onSuccess(Object result) {
+		super.onSuccess(result);
 		activity.loginToServer(this.wxUser.getOpenId());
 	}
 
@@ -38,7 +40,7 @@ class WxOpenIdCallback extends a.a.a.b.a_2 {
 	 *            a <code>String</code> value
 	 */
 	@Override
-	public void a(Throwable error, int code, String message) {
-		super.a(error, code, message);
+	public void onFailure(Throwable error, int code, String message) {
+		super.onFailure(error, code, message);
 	}
 }

@@ -1,0 +1,43 @@
+package com.norlavo.base.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/** Pages of ready-made views. */
+public class WelcomePagerAdapter extends PagerAdapter {
+
+	private final List<View> views;
+
+	public WelcomePagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
+	public View getItemView(int position) {
+		return views.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = views.get(position);
+		container.addView(view);
+		return view;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

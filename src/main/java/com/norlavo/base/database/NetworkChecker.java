@@ -1,0 +1,30 @@
+package com.norlavo.base.database;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Whether the device has a connected network. isConnected, isNetworkAvailable and isAvailable are one. */
+public class NetworkChecker {
+
+	private final Context context;
+
+	public NetworkChecker(Context context) {
+		this.context = context;
+	}
+
+	public boolean isConnected() {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public boolean isNetworkAvailable() {
+		return isConnected();
+	}
+
+	public boolean isAvailable() {
+		return isConnected();
+	}
+}

@@ -1,0 +1,28 @@
+package com.norlavo.base.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.norlavo.base.database.SickTreatDao;
+
+import java.text.SimpleDateFormat;
+
+/** Uploads the local table of SickRatioUploader to the server on a worker thread. */
+public class SickRatioHttpService extends Service {
+	SickTreatDao database = new SickTreatDao();
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+	Handler handler = new SickRatioSyncHandler(this);
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		new Thread(new SickRatioUploader(this)).start();
+		return START_NOT_STICKY;
+	}
+}

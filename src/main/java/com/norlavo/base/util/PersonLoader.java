@@ -1,0 +1,25 @@
+package com.norlavo.base.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.norlavo.app.AppApplication;
+import com.norlavo.base.database.PersonHelper;
+import com.norlavo.base.service.PersonHttpService;
+
+/** Syncs the local persons to the server through PersonHttpService when logged in. */
+public class PersonLoader {
+	private final Context context;
+	private final PersonHelper personHelper;
+
+	public PersonLoader(Context context, PersonHelper personHelper) {
+		this.context = context;
+		this.personHelper = personHelper;
+	}
+
+	public void load() {
+		if (AppApplication.getInstance().isLoggedIn()) {
+			context.startService(new Intent(context, PersonHttpService.class));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.norlavo.base.view;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+
+/** Whether a text is a real date in the given pattern. isValid, isDate and isValidDate are one. */
+public class DateValidator {
+
+	public static boolean isValid(String text, String pattern) {
+		if (text == null || text.length() == 0) {
+			return false;
+		}
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
+		format.setLenient(false);
+		ParsePosition position = new ParsePosition(0);
+		return format.parse(text, position) != null && position.getIndex() == text.length();
+	}
+
+	public static boolean isDate(String text, String pattern) {
+		return isValid(text, pattern);
+	}
+
+	public static boolean isValidDate(String text, String pattern) {
+		return isValid(text, pattern);
+	}
+}

@@ -1,0 +1,25 @@
+package com.norlavo.work.activity;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+/**
+ * Key filter of the step count: digits only.
+ */
+class AvgStepKeyListener extends NumberKeyListener {
+	final StepPreferenceFragment fragment;
+
+	AvgStepKeyListener(StepPreferenceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected char[] getAcceptedChars() {
+		return new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
+	}
+
+	@Override
+	public int getInputType() {
+		return InputType.TYPE_CLASS_NUMBER;
+	}
+}

@@ -1,0 +1,131 @@
+package com.norlavo.work.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An article handed to DetailsActivity ("news" extra). The lists set one value under several
+ * names: the summary is also the digest, description and share text; the image path is also the
+ * thumbnail and image url; the source shown and shared is the title; the time is the publish time.
+ */
+public class NewsItem implements Serializable {
+
+	private String id;
+	private String title;
+	private String content;
+	private String summary;
+	private String url;
+	private String imagePath;
+	private List<String> imageList;
+	private long publishTime;
+	private String category;
+	private int type;
+	private boolean titleAd;
+	private boolean recommended;
+	private boolean hasImage;
+	private boolean favorite;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public void setDescription(String description) {
+		setSummary(description);
+	}
+
+	public void setDigest(String digest) {
+		setSummary(digest);
+	}
+
+	public String getShareText() {
+		return getSummary();
+	}
+
+	public String getSource() {
+		return getTitle();
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getImageUrl() {
+		return imagePath;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public void setThumbnailPicUrl(String url) {
+		setImagePath(url);
+	}
+
+	public void setImageList(List<String> imageList) {
+		this.imageList = imageList;
+	}
+
+	public long getTime() {
+		return publishTime;
+	}
+
+	public void setPublishTime(long publishTime) {
+		this.publishTime = publishTime;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setTitleAd(boolean titleAd) {
+		this.titleAd = titleAd;
+	}
+
+	public void setRecommended(boolean recommended) {
+		this.recommended = recommended;
+	}
+
+	public void setHasImage(boolean hasImage) {
+		this.hasImage = hasImage;
+	}
+
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
+	}
+}

@@ -1,0 +1,9 @@
+package org.ixdetra;
+
+/** A name with a value. */
+public interface Pair {
+
+	String getName();
+
+	String getValue();
+}

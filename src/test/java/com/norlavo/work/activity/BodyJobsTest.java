@@ -1,0 +1,243 @@
+package com.norlavo.work.activity;
+
+import static com.norlavo.work.activity.PersonsJobsTest.get;
+import static com.norlavo.work.activity.PersonsJobsTest.login;
+import static com.norlavo.work.activity.PersonsJobsTest.positive;
+import static com.norlavo.work.activity.PersonsJobsTest.started;
+import static com.norlavo.work.activity.PersonsJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.BodyDao;
+import com.norlavo.base.database.UserSession;
+import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.model.BodyRecord;
+import com.yp.hens.activity.R;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BodyJobsTest {
+	Context ctx;
+	BodyDao dao = new BodyDao();
+
+	@Before
+	public void server() {
+		System.setProperty("hens.server", AppServer.start(0));
+		ctx = RuntimeEnvironment.getApplication();
+	}
+
+	Intent forPerson(Class cls) {
+		return new Intent(ctx, cls).putExtra("personid", "1");
+	}
+
+	@Test
+	public void j23DataInputMenuOpensBodyAndSickScreensForThePerson() {
+		HealthDataInputActivity menu = Robolectric.buildActivity(HealthDataInputActivity.class,
+				forPerson(HealthDataInputActivity.class)).setup().get();
+		int[] ids = {R.id.tv_body_input, R.id.tv_body_list, R.id.tv_sick_input, R.id.tv_sick_list};
+		Class[] targets = {BodyInputActivity.class, BodyUpdateActivity.class, SickTreatActivity.class,
+				SickTreatUpdateActivity.class};
+		for (int i = 0; i < ids.length; i++) {
+			menu.findViewById(ids[i]).performClick();
+			Intent next = started(menu);
+			assertEquals(targets[i].getName(), next.getComponent().getClassName());
+			assertEquals("1", next.getStringExtra("personid"));
+		}
+	}
+
+	@Test
+	public void j24BodyCheckAddedWithReportsUpdatedAndDeleted() throws Exception {
+		final String userId = loginId();
+		BodyInputActivity input = Robolectric.buildActivity(BodyInputActivity.class,
+				forPerson(BodyInputActivity.class)).setup().get();
+		input.findViewById(R.id.lay_height).performClick();
+		positive();
+		input.findViewById(R.id.lay_weight).performClick();
+		positive();
+		assertEquals("20.76", ((TextView) input.findViewById(R.id.BMI)).getText().toString());
+		input.findViewById(R.id.lay_input_more).performClick();
+		Intent pick = started(input);
+		assertEquals(SelectImagesActivity.class.getName(), pick.getComponent().getClassName());
+		BodyRecord images = new BodyRecord();
+		images.setImage1("r1.png");
+		images.setImage2("r2.png");
+		shadowOf(input).receiveResult(pick, 2, new Intent().putExtra("body", images));
+		input.findViewById(R.id.tv_save).performClick();
+		BodyRecord saved = (BodyRecord) dao.queryByPerson(ctx, "1").get(0);
+		assertEquals("1.70", saved.getHeight());
+		assertEquals("r2.png", saved.getReportPath2());
+		waitFor(() -> get("sqlhelper.do?queryid=query_bodyinput&userid=" + userId).contains("r2.png"));
+
+		BodyInputActivity look = Robolectric.buildActivity(BodyInputActivity.class, new Intent(ctx,
+				BodyInputActivity.class).putExtra("request", "look").putExtra("body", saved)).setup().get();
+		look.findViewById(R.id.lay_blood).performClick();
+		positive();
+		look.findViewById(R.id.bt_update).performClick();
+		assertEquals(2, shadowOf(look).getResultCode());
+		assertEquals("AB", ((BodyRecord) dao.queryByPerson(ctx, "1").get(0)).getBlood());
+		waitFor(() -> get("sqlhelper.do?queryid=query_bodyinput&userid=" + userId).contains("\"AB\""));
+
+		BodyInputActivity delete = Robolectric.buildActivity(BodyInputActivity.class, new Intent(ctx,
+				BodyInputActivity.class).putExtra("request", "look").putExtra("body", saved)).setup().get();
+		delete.findViewById(R.id.bt_delete).performClick();
+		positive();
+		assertEquals(3, shadowOf(delete).getResultCode());
+		assertTrue(dao.queryByPerson(ctx, "1").isEmpty());
+		waitFor(() -> !get("sqlhelper.do?queryid=query_bodyinput&userid=" + userId).contains("r2.png"));
+		// a new check after the delete gets a fresh id, not the deleted one's
+		dao.insert(ctx, new BodyRecord("1", 5, "2020-01-01", "", "", "", "", "", "", "", null, null, null, null, null, null, null, null, null));
+		Robolectric.buildActivity(BodyInputActivity.class, forPerson(BodyInputActivity.class)).setup().get()
+				.findViewById(R.id.tv_save).performClick();
+		assertEquals(2, dao.queryByPerson(ctx, "1").size());
+	}
+
+	static String loginId() throws Exception {
+		login();
+		return UserSession.getInstance().getUserId();
+	}
+
+	@Test
+	public void j25BodyCheckListNewestFirstOpensACheck() {
+		dao.insert(ctx, new BodyRecord("1", 1, "2020-01-01", "1.60", "50.0", "", "", "", "", "", null, null, null, null, null, null, null, null, null));
+		dao.insert(ctx, new BodyRecord("1", 2, "2021-01-01", "1.61", "51.0", "", "", "", "", "", null, null, null, null, null, null, null, null, null));
+		BodyUpdateActivity list = Robolectric.buildActivity(BodyUpdateActivity.class,
+				forPerson(BodyUpdateActivity.class)).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.list);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 0, 0);
+		Intent look = started(list);
+		assertEquals("look", look.getStringExtra("request"));
+		assertEquals("2021-01-01", ((BodyRecord) look.getSerializableExtra("body")).getCheckDate());
+	}
+
+	/** The device's media scanner as a camera intent with a file output meets it: the file stays. */
+	public static class MediaScanStandIn extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", extras.getParcelable(Intent.EXTRA_STREAM));
+			return out;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			return null;
+		}
+
+		public String getType(Uri u) {
+			return null;
+		}
+
+		public Uri insert(Uri u, ContentValues v) {
+			return null;
+		}
+
+		public int delete(Uri u, String s, String[] a) {
+			return 0;
+		}
+
+		public int update(Uri u, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	/** Takes a photo through the add tile and the popup's camera button. */
+	static void takePhoto(SelectImagesActivity select) throws Exception {
+		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
+		grid.getAdapter().getView(select.images.size() - 1, null, grid).findViewById(R.id.add).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+		Intent camera = started(select);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
+		}
+		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void j28ReportImagesTakenUploadedDeletedAndShown() throws Exception {
+		login();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanStandIn.class, MediaStore.AUTHORITY);
+		final SelectImagesActivity select = Robolectric.buildActivity(SelectImagesActivity.class).setup().get();
+		takePhoto(select);
+		takePhoto(select);
+		final String first = (String) select.imageNames.get(1);
+		waitFor(() -> get("download.do?filePath=report&fileName=" + first) != null);
+		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
+		grid.getAdapter().getView(2, null, grid).findViewById(R.id.add).performClick();
+		assertEquals("已达到最多图片数量", ShadowToast.getTextOfLatestToast());
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();
+		select.findViewById(R.id.tv_save).performClick();
+		BodyRecord body = (BodyRecord) shadowOf(select).getResultIntent().getSerializableExtra("body");
+		assertEquals(first, body.getReportPath1());
+		assertEquals(null, body.getReportPath2());
+
+		new TribeUrlDetailHelper(null, ctx).openImage("http://x/a.png,http://x/b.png");
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ImageShowActivity images = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
+		assertEquals("1/2", images.indexText.getText().toString());
+	}
+
+	@Test
+	public void j26AnalysisPagesSwitchTabsBothWays() {
+		HealthDataAnalyseActivity analyse = Robolectric.buildActivity(HealthDataAnalyseActivity.class,
+				forPerson(HealthDataAnalyseActivity.class).putExtra("isshared", 0)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) analyse.findViewById(R.id.view_pager);
+		ViewGroup tabs = (ViewGroup) analyse.findViewById(R.id.top_indicator);
+		tabs.getChildAt(2).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(1);
+		assertEquals(0xFFFF8800, ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
+		TextView message = (TextView) analyse.findViewById(R.id.tv_msg);
+		assertEquals("近一周手机使用时长", message.getText().toString());
+	}
+
+	@Test
+	public void j27HealthCurvePageLoadsThePersonsUrl() throws Exception {
+		login();
+		HealthShowActivity show = Robolectric.buildActivity(HealthShowActivity.class,
+				forPerson(HealthShowActivity.class)).setup().get();
+		WebView web = (WebView) show.findViewById(R.id.wv_health);
+		assertEquals(ApiUrls.healthShowUrl + "classid=all&userid=" + UserSession.getInstance().getUserId()
+				+ "&personid=1", shadowOf(web).getLastLoadedUrl());
+	}
+}

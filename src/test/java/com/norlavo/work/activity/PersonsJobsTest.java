@@ -1,0 +1,212 @@
+package com.norlavo.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norlavo.app.AppApplication;
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.PersonHelper;
+import com.norlavo.base.database.UserSession;
+import com.norlavo.base.service.PersonHttpService;
+import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.model.LoginUser;
+import com.norlavo.work.model.PersonInfo;
+import com.yp.hens.activity.R;
+
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonsJobsTest {
+	static Context ctx;
+	static PersonHelper store = new PersonHelper();
+
+	@Before
+	public void server() {
+		System.setProperty("hens.server", AppServer.start(0));
+		ctx = RuntimeEnvironment.getApplication();
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
+		assertTrue(condition.call());
+	}
+
+	static String get(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.root() + path).openConnection();
+		if (c.getResponseCode() != 200) {
+			return null;
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** Registers and logs in a new user on the server replacement; returns its mobile. */
+	static String login() throws Exception {
+		if (CookieHandler.getDefault() == null) {
+			CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+		}
+		String mobile = "139" + (System.nanoTime() % 100000000);
+		get("app/register.action?mobile=" + mobile + "&password=p&nickname=n");
+		JSONObject reply = new JSONObject(get("app/userLogin.action?loginName=" + mobile + "&password=p"));
+		UserSession.setLoginUser(new LoginUser(reply.getJSONObject("loginuser")));
+		AppApplication.getInstance().setLoggedIn(true);
+		return mobile;
+	}
+
+	static PersonInfo person(int id, String name, String birth, int sequence) {
+		PersonInfo p = new PersonInfo(id, "dev", name, birth, true, "7", "青年期", "", R.drawable.person_head,
+				"", "", new Date(), "");
+		p.setSequence(sequence);
+		return p;
+	}
+
+	static Intent started(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static void positive() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static PersonInfo find(String name) throws Exception {
+		for (Object p : store.getPersons(ctx)) {
+			if (name.equals(((PersonInfo) p).getName())) {
+				return (PersonInfo) p;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void j19FamilyMemberAddedWithPhotoEditedAndDeleted() throws Exception {
+		login();
+		store.addPerson(ctx, person(1, "me", "1990-01-01", 0));
+		RelationInfosActivity list = Robolectric.buildActivity(RelationInfosActivity.class).setup().get();
+		list.findViewById(R.id.tv_add).performClick();
+		Intent add = started(list);
+		ManageRelationsActivity form = Robolectric.buildActivity(ManageRelationsActivity.class, add).setup().get();
+		((EditText) form.findViewById(R.id.et_name)).setText("Mum");
+		((EditText) form.findViewById(R.id.myselfbirth)).setText("1960-05-01");
+		((EditText) form.findViewById(R.id.myselfagegroup)).setText("产后");
+		form.findViewById(R.id.civ_head).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = started(form);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap photo = Bitmap.createBitmap(98, 98, Bitmap.Config.ARGB_8888);
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		final String photoName = ManageRelationsActivity.deviceId + "2.png";
+		waitFor(() -> get("download.do?filePath=person&fileName=" + photoName) != null);
+		form.findViewById(R.id.tv_save).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		PersonInfo mum = find("Mum");
+		assertEquals("2", mum.getPhone());
+		assertEquals(photoName, mum.getOccupation());
+
+		shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
+		assertEquals(PersonHttpService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedService().getComponent().getClassName());
+		ListView rows = (ListView) list.findViewById(R.id.lv_persons);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 1, 1);
+		Intent look = started(list);
+		ManageRelationsActivity edit = Robolectric.buildActivity(ManageRelationsActivity.class, look).setup().get();
+		assertEquals("产后", ((EditText) edit.findViewById(R.id.myselfagegroup)).getText().toString());
+		((EditText) edit.findViewById(R.id.et_name)).setText("Mother");
+		edit.findViewById(R.id.bt_update).performClick();
+		assertEquals(2, shadowOf(edit).getResultCode());
+		assertEquals("2", find("Mother").getPhone());
+
+		ManageRelationsActivity delete = Robolectric.buildActivity(ManageRelationsActivity.class,
+				new Intent(look).putExtra("person", find("Mother"))).setup().get();
+		delete.findViewById(R.id.bt_delete).performClick();
+		positive();
+		assertEquals(3, shadowOf(delete).getResultCode());
+		assertEquals(1, store.getPersons(ctx).size());
+	}
+
+	@Test
+	public void j20ProfileEditedWithAvatar() throws Exception {
+		login();
+		store.addPerson(ctx, person(1, "Dad", "1970-03-04", 0));
+		shadowOf((android.telephony.TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("8600");
+		PersonHealthActivity profile = Robolectric.buildActivity(PersonHealthActivity.class,
+				new Intent(ctx, PersonHealthActivity.class).putExtra("person", find("Dad"))).setup().get();
+		profile.findViewById(R.id.tl_birthday).performClick();
+		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+		NumberPicker year = (NumberPicker) wheel.findViewById(R.id.year);
+		assertEquals(1970, year.getValue());
+		year.setValue(1971);
+		positive();
+		profile.findViewById(R.id.tl_name).performClick();
+		AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) nameDialog.getWindow().findViewById(R.id.et_name)).setText("Father");
+		nameDialog.getWindow().findViewById(R.id.btnok).performClick();
+		profile.findViewById(R.id.tl_hight).performClick();
+		PopupWindow heights = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = (ListView) heights.getContentView().findViewById(R.id.list);
+		options.getAdapter().getView(120, null, options).findViewById(R.id.item_text).performClick();
+
+		profile.findViewById(R.id.personhealthimg).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
+		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> get("download.do?filePath=person&fileName=86001.jpg") != null);
+		profile.findViewById(R.id.tv_save).performClick();
+		assertEquals(9, shadowOf(profile).getResultCode());
+		PersonInfo saved = find("Father");
+		assertEquals("1971-03-04", saved.getBirth());
+		assertEquals("170cm", saved.getHeight());
+		assertEquals("86001.jpg", saved.getOccupation());
+	}
+
+	@Test
+	public void j22PersonUploadReachesServer() throws Exception {
+		login();
+		store.addPerson(ctx, person(1, "Solo", "1985-06-07", 0));
+		Robolectric.buildService(PersonHttpService.class).create().startCommand(0, 1);
+		final String userId = UserSession.getInstance().getUserId();
+		waitFor(() -> get("sqlhelper.do?queryid=query_person&userid=" + userId).contains("Solo"));
+	}
+}

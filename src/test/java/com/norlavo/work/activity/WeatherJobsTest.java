@@ -1,0 +1,115 @@
+package com.norlavo.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlavo.app.AppApplication;
+import com.norlavo.base.database.CityNameHelper;
+import com.norlavo.stub.server.AppServer;
+import com.yp.hens.activity.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherJobsTest {
+
+	/** The platform's geocoder, answering one address in 广州 for any place. */
+	@Implements(Geocoder.class)
+	public static class GuangzhouGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address address = new Address(Locale.CHINA);
+			address.setLocality("广州市");
+			return Collections.singletonList(address);
+		}
+	}
+
+	@Before
+	public void server() {
+		System.setProperty("hens.server", AppServer.start(0));
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.call());
+	}
+
+	/** J50: the located city becomes the home city and its weather shows; confirming saves it as resident. */
+	@Test
+	@Config(shadows = GuangzhouGeocoder.class)
+	public void locatedCityShowsItsWeather() throws Exception {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(23.13);
+		fix.setLongitude(113.26);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(fix);
+		waitFor(() -> activity.headerText.getText().length() > 0);
+		assertEquals("广州", ((TextView) activity.findViewById(R.id.Search_city_txt)).getText().toString());
+		assertTrue(activity.headerText.getText().toString().endsWith("℃"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("广州", new CityNameHelper().loadEquipment(activity).getCity());
+	}
+
+	/** J51: a city without weather offers retry through the chooser; the chosen city's forecast and indexes list. */
+	@Test
+	public void weatherScreenRetriesThroughChooser() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadWeatherActivity.class).putExtra("cityname", "火星");
+		LoadWeatherActivity activity = Robolectric.buildActivity(LoadWeatherActivity.class, intent).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(CityChooseActivity.class.getName(), chooser.getComponent().getClassName());
+		shadowOf(activity).receiveResult(chooser, 1, new Intent().putExtra("city", "北京"));
+		final ListView forecast = (ListView) activity.findViewById(R.id.weather_forecast_list);
+		waitFor(() -> forecast.getAdapter().getCount() == 4);
+		assertEquals("北京", activity.cityText.getText().toString());
+		assertTrue(((ListView) activity.findViewById(R.id.weather_index_list)).getAdapter().getCount() > 0);
+	}
+
+	/** J52: the chooser returns the located city from its GPS row, and a listed city when tapped. */
+	@Test
+	public void cityChooserReturnsCity() {
+		AppApplication.getInstance().setCity("广州");
+		CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+		activity.findViewById(R.id.ll_location).performClick();
+		assertEquals("广州", shadowOf(activity).getResultIntent().getStringExtra("city"));
+
+		CityChooseActivity second = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+		ListView list = (ListView) second.findViewById(R.id.list_view);
+		assertTrue(list.getCount() > 13);
+		list.performItemClick(null, 2, 2);
+		assertEquals("北京", shadowOf(second).getResultIntent().getStringExtra("city"));
+	}
+}

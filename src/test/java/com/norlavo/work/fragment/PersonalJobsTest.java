@@ -1,0 +1,179 @@
+package com.norlavo.work.fragment;
+
+import static com.norlavo.work.activity.AccountJobsTest.login;
+import static com.norlavo.work.activity.AccountJobsTest.newMobile;
+import static com.norlavo.work.activity.AccountJobsTest.register;
+import static com.norlavo.work.activity.AccountJobsTest.text;
+import static com.norlavo.work.activity.AccountJobsTest.waitFor;
+import static com.norlavo.work.activity.AccountJobsTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlavo.app.AppApplication;
+import com.norlavo.base.database.PrivateMessageStore;
+import com.norlavo.base.database.UserSession;
+import com.norlavo.base.view.MyChartView;
+import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.activity.CheckInActivity;
+import com.norlavo.work.activity.GetGoldActivity;
+import com.norlavo.work.activity.GoldManageActivity;
+import com.norlavo.work.activity.IndexActivity;
+import com.norlavo.work.activity.JPushListActivity;
+import com.norlavo.work.activity.OnkeyShareActivity;
+import com.norlavo.work.activity.UserLoginActivity;
+import com.norlavo.work.store.VersionHelper;
+import com.yp.hens.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+	@Before
+	public void server() {
+		System.setProperty("hens.server", AppServer.start(0));
+		IndexActivity.cityHandler = new Handler(Looper.getMainLooper());
+	}
+
+	static void signIn() throws Exception {
+		String mobile = newMobile();
+		register(mobile, "pw");
+		final UserLoginActivity activity = login(mobile, "pw");
+		waitFor(() -> activity.isFinishing());
+	}
+
+	static TextView text(FragmentActivity a, int id) {
+		return (TextView) a.findViewById(id);
+	}
+
+	/** J13: signed in with QQ, the tab shows name and gold; the invite code and then the mobile binding reach the server. */
+	@Test
+	public void personalTabInviteCodeAndBindMobile() throws Exception {
+		signIn();
+		final String inviteCode = UserSession.getUser().getInviteCode();
+		final UserLoginActivity qq = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		qq.findViewById(R.id.btn_login_qq).performClick();
+		waitFor(() -> qq.isFinishing());
+
+		final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final PersonalFragment fragment = new PersonalFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> text(host, R.id.My_gold).getText().toString().startsWith("积分:"));
+		assertEquals(UserSession.getUser().getNickName(), text(host, R.id.My_name).getText().toString());
+		assertEquals(View.INVISIBLE, host.findViewById(R.id.My_login).getVisibility());
+		final String goldBefore = text(host, R.id.My_gold).getText().toString();
+
+		waitFor(() -> fragment.inviteDialog.isShowing());
+		fragment.shareCodeInput.setText(inviteCode);
+		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
+		waitForToast("填写成功!");
+		waitFor(() -> !goldBefore.equals(text(host, R.id.My_gold).getText().toString()));
+		// a QQ account has no mobile yet: the bind dialog follows
+		waitFor(() -> fragment.mobileInput.getVisibility() == View.VISIBLE && fragment.inviteDialog.isShowing());
+		String mobile = newMobile();
+		fragment.mobileInput.setText(mobile);
+		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
+		waitForToast("绑定成功!");
+		assertEquals(mobile, UserSession.getUser().getMobile());
+	}
+
+	/** J14: check-in adds one day once a day. */
+	@Test
+	public void checkInOncePerDay() throws Exception {
+		signIn();
+		final CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+		waitFor(() -> "0".equals(text(activity, R.id.tv_checkIn_days).getText().toString()));
+		activity.findViewById(R.id.btnCheckIn).performClick();
+		waitForToast("签到成功!");
+		assertEquals("1", text(activity, R.id.tv_checkIn_days).getText().toString());
+		activity.findViewById(R.id.btnCheckIn).performClick();
+		waitForToast("您已经签到过了...");
+		assertEquals("1", text(activity, R.id.tv_checkIn_days).getText().toString());
+	}
+
+	/** J15: the gold screen shows gold, charts and member status, and leads to the ways to earn. */
+	@Test
+	public void goldScreen() throws Exception {
+		signIn();
+		final GoldManageActivity gold = Robolectric.buildActivity(GoldManageActivity.class).setup().get();
+		waitFor(() -> ((MyChartView) gold.findViewById(R.id.month_chart)).getItems() != null);
+		waitFor(() -> ((MyChartView) gold.findViewById(R.id.week_chart)).getItems() != null);
+		assertEquals(7, ((MyChartView) gold.findViewById(R.id.week_chart)).getItems().size());
+		waitFor(() -> text(gold, R.id.tv_member_level).getText().length() > 0);
+		assertEquals("普通用户", text(gold, R.id.tv_member_level).getText().toString());
+		gold.findViewById(R.id.btn_get_gold).performClick();
+		Intent ways = shadowOf(gold).getNextStartedActivity();
+		GetGoldActivity earn = Robolectric.buildActivity(GetGoldActivity.class, ways).setup().get();
+		earn.findViewById(R.id.lay_signgold).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnOK).performClick();
+		assertEquals(CheckInActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
+		earn.findViewById(R.id.tv_onekey_share).performClick();
+		assertEquals(OnkeyShareActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** J16: the invite code is shared with the link carrying it. */
+	@Test
+	public void sharesInviteCode() throws Exception {
+		signIn();
+		String code = UserSession.getUser().getInviteCode();
+		OnkeyShareActivity activity = Robolectric.buildActivity(OnkeyShareActivity.class).setup().get();
+		activity.findViewById(R.id.bt_onekey_share).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		String last = com.umeng.socialize.b.f.getShared().get(com.umeng.socialize.b.f.getShared().size() - 1);
+		assertTrue(last, last.contains("邀请码：" + code) && last.contains("share.jsp?code=" + code));
+	}
+
+	/** J17 and J12: a pushed message is stored, badged, listed and read; the main screen's version check offers the update. */
+	@Test
+	public void pushedMessageAndAutomaticUpdate() throws Exception {
+		signIn();
+		final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		cn.jpush.android.api.JPushInterface.push(index, "健康", "今天记得量血压", "{\"url\":\"http://127.0.0.1/a\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, new PrivateMessageStore().getUnreadCount(index));
+
+		final AlertDialog update = waitForUpdateDialog();
+		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> VersionHelper.getDownloadId(index, "apkdownloadid") != -1);
+
+		index.findViewById(R.id.personal).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView badge = (TextView) ((android.view.ViewGroup) index.findViewById(R.id.img_message).getParent()).getChildAt(1);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
+		index.findViewById(R.id.lay_myMessage).performClick();
+		Intent list = shadowOf(index).getNextStartedActivity();
+		assertEquals(JPushListActivity.class.getName(), list.getComponent().getClassName());
+		JPushListActivity activity = Robolectric.buildActivity(JPushListActivity.class, list).setup().get();
+		ListView rows = ((com.android.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.lv_jpush)).getRefreshableView();
+		int first = rows.getHeaderViewsCount();
+		assertTrue(rows.getAdapter().getItem(first).toString(), rows.getAdapter().getCount() == first + 1);
+		rows.performItemClick(rows, first, 0);
+		assertEquals(0, new PrivateMessageStore().getUnreadCount(activity));
+		assertEquals("http://127.0.0.1/a", ((com.norlavo.work.model.NewsItem) shadowOf(activity).getNextStartedActivity()
+				.getSerializableExtra("news")).getUrl());
+	}
+
+	static AlertDialog waitForUpdateDialog() throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "检测到新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+}
