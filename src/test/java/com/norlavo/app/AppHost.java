@@ -46,18 +46,25 @@ public class AppHost {
 		for (int step = 1; intent != null && step <= 4; step++) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
+			settle(10);
 			show(activity.getWindow().getDecorView(), step + "-" + cls.getSimpleName());
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				show(dialog.getWindow().getDecorView(), step + "-" + cls.getSimpleName() + "-dialog");
 			}
-			intent = null;
-			for (int i = 0; i < 40 && intent == null; i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
+			intent = shadowOf(activity).getNextStartedActivity();
+			for (int i = 0; i < 30 && intent == null; i++) {
+				settle(1);
 				intent = shadowOf(activity).getNextStartedActivity();
 			}
+		}
+	}
+
+	/** Lets worker threads answer for a while, running what they post to the main thread. */
+	private static void settle(int tenths) throws InterruptedException {
+		for (int i = 0; i < tenths; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

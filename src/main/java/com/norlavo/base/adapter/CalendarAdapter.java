@@ -9,19 +9,26 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.norlavo.base.database.AlarmStore;
+import com.norlavo.work.model.Alarm;
 import com.yp.hens.activity.R;
 
+import java.text.ParseException;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 /**
  * A month as 42 cells (six weeks from Sunday). Each cell is a LinearLayout whose first child is
- * the day's TextView. Months are 1-based; pageOffset moves the shown month from the given one.
+ * the day's TextView, its second a mark shown on days when an enabled reminder rings. Months are
+ * 1-based; pageOffset moves the shown month from the given one.
  */
 public class CalendarAdapter extends BaseAdapter {
 	private static final int CELLS = 42;
 	private LayoutInflater inflater;
 	private Resources res;
 	private String[] dayNumber = new String[CELLS];
+	private boolean[] reminded = new boolean[CELLS];
 	private int firstIndex;
 	private int lastIndex;
 	private int showYear;
@@ -58,6 +65,7 @@ public class CalendarAdapter extends BaseAdapter {
 				dayNumber[i] = (i - lastIndex) + "." + (showMonth == 12 ? 1 : showMonth + 1);
 			}
 		}
+		markReminders(context, cal);
 		Calendar now = Calendar.getInstance();
 		if (now.get(Calendar.YEAR) == showYear && now.get(Calendar.MONTH) + 1 == showMonth) {
 			todayIndex = firstIndex + now.get(Calendar.DAY_OF_MONTH) - 1;
@@ -68,6 +76,28 @@ public class CalendarAdapter extends BaseAdapter {
 		setSelectedMonth(String.valueOf(showMonth));
 		setSelectedDay(String.valueOf(selected));
 		setSelectedDate(showYear + "-" + showMonth + "-" + selected);
+	}
+
+	/** Marks the cells (from the first cell's day on) on which an enabled reminder rings. */
+	private void markReminders(Context context, Calendar firstOfMonth) {
+		List alarms;
+		try {
+			alarms = new AlarmStore().loadAlarms(context);
+		} catch (ParseException e) {
+			e.printStackTrace();
+			return;
+		}
+		Calendar day = (Calendar) firstOfMonth.clone();
+		day.add(Calendar.DAY_OF_MONTH, -firstIndex);
+		for (int i = 0; i < CELLS; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+			Calendar next = (Calendar) day.clone();
+			next.add(Calendar.DAY_OF_MONTH, 1);
+			for (Object o : alarms) {
+				Alarm alarm = (Alarm) o;
+				Date ring = alarm.isEnabled() ? alarm.nextTime(new Date(day.getTimeInMillis() - 1)) : null;
+				reminded[i] |= ring != null && ring.before(next.getTime());
+			}
+		}
 	}
 
 	public CalendarAdapter(Context context, Resources res, int year, int month, int day) {
@@ -100,6 +130,7 @@ public class CalendarAdapter extends BaseAdapter {
 		dayText.setTextColor(position == todayIndex ? Color.RED : inMonth ? Color.BLACK : Color.GRAY);
 		dayText.setBackgroundDrawable(position == selectedIndex
 				? res.getDrawable(R.drawable.current_day_bgc_select) : null);
+		((ViewGroup) convertView).getChildAt(1).setVisibility(reminded[position] ? View.VISIBLE : View.INVISIBLE);
 		return convertView;
 	}
 

@@ -48,6 +48,10 @@ public class LocationHelper {
 			listener = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
+					// Several providers may report the same fix: the first one answers.
+					if (listener != this) {
+						return;
+					}
 					stop();
 					describe(location, callback);
 				}

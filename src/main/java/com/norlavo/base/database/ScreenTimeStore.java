@@ -111,9 +111,9 @@ public class ScreenTimeStore {
 				while(cursor.moveToNext()){
 					StepSummary step=new StepSummary();
 					step.setDate(cursor.getString(0));
-					// A null sum, from times strftime cannot parse, makes parseInt throw. The
-					// exception is caught, so only the rows read so far are returned.
-					step.setSteps(Integer.parseInt(cursor.getString(1)));
+					// round() gives a REAL such as 5.0, so the sum is read as a number; a null
+					// sum, from times strftime cannot parse, reads as 0.
+					step.setSteps(cursor.getInt(1));
 					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}
@@ -148,7 +148,7 @@ public class ScreenTimeStore {
 				while(cursor.moveToNext()){
 					StepSummary step=new StepSummary();
 					step.setDate(cursor.getString(0));
-					step.setSteps(Integer.parseInt(cursor.getString(1)));
+					step.setSteps(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -183,7 +183,7 @@ public class ScreenTimeStore {
 				while(cursor.moveToNext()){
 					StepSummary step=new StepSummary();
 					step.setNote(cursor.getString(0));
-					step.setSteps(Integer.parseInt(cursor.getString(1)));
+					step.setSteps(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -246,7 +246,7 @@ public class ScreenTimeStore {
 				while(cursor.moveToNext()){
 					StepSummary step=new StepSummary();
 					step.setNote(cursor.getString(0));
-					step.setSteps(Integer.parseInt(cursor.getString(1)));
+					step.setSteps(cursor.getInt(1));
 					step.setGoalSteps(cursor.getInt(2));
 					steps.add(step);
 				}
@@ -280,7 +280,7 @@ public class ScreenTimeStore {
 				while(cursor.moveToNext()){
 					StepSummary step=new StepSummary();
 					step.setDate(cursor.getString(0));
-					step.setSteps(Integer.parseInt(cursor.getString(1)));
+					step.setSteps(cursor.getInt(1));
 					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}

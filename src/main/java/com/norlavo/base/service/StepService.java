@@ -60,12 +60,17 @@ public class StepService extends Service implements SensorEventListener, Handler
 		new RecordMerger().merge(record);
 	}
 
-	@Override
-	public void onSensorChanged(SensorEvent event) {
+	/** On a new day, the last day's steps are kept and counting starts again from the store. */
+	private void checkDay() {
 		if (!currentDate.equals(dateFormat.format(new Date()))) {
 			save();
 			loadToday();
 		}
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		checkDay();
 		step += (int) event.values[0];
 		if (step % SAVE_EVERY == 0) {
 			save();
@@ -79,6 +84,7 @@ public class StepService extends Service implements SensorEventListener, Handler
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 0 && msg.replyTo != null) {
+			checkDay();
 			Message reply = Message.obtain(null, 1);
 			Bundle data = new Bundle();
 			data.putInt("step", step);

@@ -10,11 +10,9 @@ import com.norlavo.base.service.PersonHttpService;
 /** Syncs the local persons to the server through PersonHttpService when logged in. */
 public class PersonLoader {
 	private final Context context;
-	private final PersonHelper personHelper;
 
 	public PersonLoader(Context context, PersonHelper personHelper) {
 		this.context = context;
-		this.personHelper = personHelper;
 	}
 
 	public void load() {

@@ -236,11 +236,17 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	}
 
 	/**
-	 * Refills the same list object the adapter holds, so notifyDataSetChanged is enough. Request
-	 * and result codes are ignored. A ParseException leaves the list empty.
+	 * Refills the same list object the adapter holds, so notifyDataSetChanged is enough, and
+	 * rebuilds the month at the selected day so its reminder marks follow. Request and result codes
+	 * are ignored. A ParseException leaves the list empty.
 	 */
 	protected void onActivityResult(int paramInt1, int paramInt2,
 			Intent paramIntent) {
+		calendarAdapter = new CalendarAdapter(this, getResources(),
+				Integer.parseInt(calendarAdapter.getSelectedYear()),
+				Integer.parseInt(calendarAdapter.getSelectedMonth()),
+				Integer.parseInt(calendarAdapter.getSelectedDay()));
+		calendarGrid.setAdapter(calendarAdapter);
 		try {
 			alarms.removeAll(alarms);
 			List localList = alarmStore.loadAlarms(this);

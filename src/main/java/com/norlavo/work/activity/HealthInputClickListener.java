@@ -3,6 +3,8 @@ package com.norlavo.work.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.norlavo.base.database.PersonHelper;
+
 class HealthInputClickListener implements View.OnClickListener {
 
 	final GetGoldActivity activity;
@@ -15,6 +17,7 @@ class HealthInputClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent it = new Intent(this.activity.getApplicationContext(),
 				HealthDataInputActivity.class);
+		it.putExtra("personid", String.valueOf(new PersonHelper().getCurrentPersonId(this.activity)));
 		this.activity.startActivity(it);
 		this.activity.dialog.dismiss();
 	}

@@ -59,8 +59,9 @@ public class ForumFragment extends Fragment implements ItemCallback,
 				 fragmentManager = getFragmentManager();
 				 fragmentTransaction = fragmentManager
 						.beginTransaction();
-				fragmentTransaction.replace(R.id.tribeItemFragment,
-						itemFragment);
+				// The item fragment is part of the layout and stays there; taking the tool panel
+				// off it shows the item list again (replacing the layout's fragment loses its view).
+				fragmentTransaction.remove(emptyFragment);
 				fragmentTransaction.commit();
 			}
 			System.out.println("===onListFragmentInteraction====");

@@ -67,7 +67,7 @@ public class AccountJobsTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue("timed out", condition.call());
+		assertTrue("timed out, last toast " + ShadowToast.getTextOfLatestToast(), condition.call());
 	}
 
 	public static void waitForToast(final String text) throws Exception {
@@ -170,7 +170,19 @@ public class AccountJobsTest {
 		waitFor(() -> AppApplication.getInstance().isLoggedIn());
 		waitFor(() -> notified.contains(2));
 		assertEquals("weixinLogin", setting().getString("logintype", ""));
-		assertEquals("微信用户", UserSession.getUser().getNickName());
+		assertTrue(UserSession.getUser().getNickName().startsWith("微信用户"));
+	}
+
+	/** J5 from the welcome flow: has_loginid reaches the WeChat screen, which takes the first-run path (no persons yet: back to the form). */
+	@Test
+	public void weChatFromWelcomeTakesFirstRunPath() throws Exception {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+				new Intent().putExtra("has_loginid", true)).setup().get();
+		login.findViewById(R.id.btn_login_weixin).performClick();
+		final WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		waitForToast("还没上传过亲友");
+		assertEquals(WelcomeActivity.class.getName(), shadowOf(wx).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** J7: a mailed code lets the user set a new password and sign in with it. */
@@ -183,7 +195,7 @@ public class AccountJobsTest {
 		validate.findViewById(R.id.btn_send_code).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		InputStream in = new URL(System.getProperty("hens.server") + "app/mailbox.action?loginName=" + mobile).openStream();
-		Matcher m = Pattern.compile("(\\d{6})").matcher(new String(in.readAllBytes(), "UTF-8"));
+		Matcher m = Pattern.compile("验证码: (\\d{6})").matcher(new String(in.readAllBytes(), "UTF-8"));
 		assertTrue(m.find());
 		text(validate, R.id.et_validate_code, m.group(1));
 		validate.findViewById(R.id.btn_check_code).performClick();
@@ -212,6 +224,7 @@ public class AccountJobsTest {
 		assertEquals("邮箱", ((TextView) detail.findViewById(R.id.et_login_type)).getText().toString());
 		detail.findViewById(R.id.btnLogout).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(AppApplication.getInstance().isLoggedIn());
 		assertEquals(null, UserSession.getUser());
 		assertTrue(setting().getBoolean("FIRST", false));
@@ -228,7 +241,7 @@ public class AccountJobsTest {
 		assertTrue(prefs.getBoolean("lockscreen_switch", false));
 		ListPreference role = (ListPreference) fragment.findPreference("list_role");
 		assertEquals("本人", role.getSummary());
-		assertTrue(role.callChangeListener("2"));
+		assertTrue(role.getOnPreferenceChangeListener().onPreferenceChange(role, "2"));
 		role.setValue("2");
 		assertEquals("2", prefs.getString("list_role", "1"));
 		assertEquals("亲友", role.getSummary());

@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -31,13 +32,20 @@ import android.widget.TextView;
 
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.BodyDao;
+import com.norlavo.base.database.HealthChart;
+import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.model.BodyRecord;
+import com.norlavo.work.model.ExerciseRecord;
 import com.yp.hens.activity.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,12 +151,15 @@ public class BodyJobsTest {
 		assertEquals("2021-01-01", ((BodyRecord) look.getSerializableExtra("body")).getCheckDate());
 	}
 
-	/** The device's media scanner as a camera intent with a file output meets it: the file stays. */
+	/** The device's media scanner, which a camera intent with a file output passes: keeps the file. */
 	public static class MediaScanStandIn extends ContentProvider {
+		static String scanned;
+
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
+			scanned = arg;
 			Bundle out = new Bundle();
-			out.putParcelable("uri", extras.getParcelable(Intent.EXTRA_STREAM));
+			out.putParcelable("uri", Uri.fromFile(new File(arg)));
 			return out;
 		}
 
@@ -184,8 +195,7 @@ public class BodyJobsTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
 		Intent camera = started(select);
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+		try (FileOutputStream file = new FileOutputStream(MediaScanStandIn.scanned)) {
 			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
 		}
 		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
@@ -217,18 +227,24 @@ public class BodyJobsTest {
 	}
 
 	@Test
-	public void j26AnalysisPagesSwitchTabsBothWays() {
+	public void j26AnalysisPagesFromTheHomePageSwitchTabsBothWays() throws Exception {
+		PersonsJobsTest.store.addPerson(ctx, PersonsJobsTest.person(1, "me", "1990-01-01", 0));
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.ll_data_fenxi).performClick();
 		HealthDataAnalyseActivity analyse = Robolectric.buildActivity(HealthDataAnalyseActivity.class,
-				forPerson(HealthDataAnalyseActivity.class).putExtra("isshared", 0)).setup().get();
+				started(index)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) analyse.findViewById(R.id.view_pager);
 		ViewGroup tabs = (ViewGroup) analyse.findViewById(R.id.top_indicator);
+		assertEquals("近一周手机使用时长", ((TextView) analyse.findViewById(R.id.tv_msg)).getText().toString());
 		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, pager.getCurrentItem());
+		View costs = analyse.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+		assertEquals("总天数：0天", ((TextView) costs.findViewById(R.id.tv_health_day)).getText().toString());
 		pager.setCurrentItem(1);
 		assertEquals(0xFFFF8800, ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
-		TextView message = (TextView) analyse.findViewById(R.id.tv_msg);
-		assertEquals("近一周手机使用时长", message.getText().toString());
 	}
 
 	@Test
@@ -239,5 +255,36 @@ public class BodyJobsTest {
 		WebView web = (WebView) show.findViewById(R.id.wv_health);
 		assertEquals(ApiUrls.healthShowUrl + "classid=all&userid=" + UserSession.getInstance().getUserId()
 				+ "&personid=1", shadowOf(web).getLastLoadedUrl());
+	}
+
+	static ExerciseRecord treatment(int id, String disease, String from, String to, String fee) {
+		ExerciseRecord r = new ExerciseRecord();
+		r.setRecordId(id);
+		r.setSportType("1");
+		r.setEndTime(disease);
+		r.setStartTime(from);
+		r.setHeartRate(to);
+		r.setSteps(fee);
+		return r;
+	}
+
+	@Test
+	public void healthChartCountsEachSickDayOnceAndFeesByStartMonth() {
+		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+		SickTreatDao sick = new SickTreatDao();
+		sick.insertTreat(ctx, treatment(1, "感冒", year + "-01-30", year + "-02-02", "100.5"), null, null);
+		sick.insertTreat(ctx, treatment(2, "咳嗽", year + "-02-01", year + "-02-03", "20"), null, null);
+		HealthChart chart = new HealthChart(ctx, "1", sick, year);
+		Map days = chart.getYearData();
+		assertEquals(Arrays.asList("咳嗽", "感冒", "健康天数"), days.get("titles"));
+		List values = (List) days.get("value");
+		assertEquals(Integer.valueOf(3), ((Integer[]) values.get(0))[1]);
+		assertEquals(Integer.valueOf(2), ((Integer[]) values.get(1))[0]);
+		assertEquals(Integer.valueOf(29), ((Integer[]) values.get(2))[0]);
+		assertEquals(5, chart.getTotalDays());
+		Map fees = chart.getDetailData();
+		assertEquals(100.5, ((Double[]) ((List) fees.get("value")).get(1))[0], 0.001);
+		assertEquals(100.5, (Double) fees.get("max"), 0.001);
+		assertEquals(120.5, chart.getTotalCost(), 0.001);
 	}
 }

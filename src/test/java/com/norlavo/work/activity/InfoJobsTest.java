@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +19,22 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.webkit.WebView;
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.InformationDao;
+import com.norlavo.base.view.DragGrid;
+import com.norlavo.work.fragment.ForumFragment;
+import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.NewsItem;
+import com.umeng.socialize.b.f;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.database.FavoriteService;
 import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.fragment.NewsChannelFragment;
 import com.norlavo.work.model.Channel;
 import com.yp.hens.activity.R;
 
@@ -79,6 +93,13 @@ public class InfoJobsTest {
 		return adapter == null ? 0 : adapter.getCount() - 2;
 	}
 
+	/** A tab fragment shown in an activity, as IndexActivity shows it. */
+	static FragmentActivity host(Fragment fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		return activity;
+	}
+
 	/** Drags the list up from its end and lets go, as a pull-up. */
 	static void pullUp(PullToRefreshListView list) {
 		View v = list.getRefreshableView();
@@ -93,18 +114,212 @@ public class InfoJobsTest {
 	public void newsTabShowsChannelsAndPagesArticles() throws Exception {
 		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
 				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch01", "养生", 1, 1)))));
-		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		activity.onSelected(4);
+		NewsChannelFragment news = new NewsChannelFragment();
+		FragmentActivity activity = host(news);
 		waitFor(() -> activity.findViewById(R.id.mRadioGroup_content) != null
 				&& ((ViewGroup) activity.findViewById(R.id.mRadioGroup_content)).getChildCount() == 2);
 		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.mRadioGroup_content);
 		assertEquals("养生", ((TextView) tabs.getChildAt(1)).getText().toString());
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.mViewPager);
-		waitFor(() -> pager.getChildCount() > 0 && rows(pager.getChildAt(0), R.id.newsList) == 10);
+		int first = reply(h -> FavoriteService.loadChannel(RECOMMEND, 1, h)).length();
+		int all = first + reply(h -> FavoriteService.loadChannel(RECOMMEND, 2, h)).length();
+		waitFor(() -> pager.getChildCount() > 0 && rows(pager.getChildAt(0), R.id.newsList) == first);
 		pullUp((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.newsList));
-		int all = reply(h -> FavoriteService.loadChannel(RECOMMEND, 2, h)).length() + 10;
 		waitFor(() -> rows(pager.getChildAt(0), R.id.newsList) == all);
 		tabs.getChildAt(1).performClick();
 		assertEquals(1, pager.getCurrentItem());
+		// after the channel manager's result the tabs and their pages follow the saved channels
+		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
+				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch04", "运动", 1, 1)))));
+		int sport = reply(h -> FavoriteService.loadChannel("ch04", 1, h)).length();
+		news.refreshChannels();
+		waitFor(() -> "运动".equals(((TextView) tabs.getChildAt(1)).getText().toString()));
+		waitFor(() -> {
+			Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":1");
+			return page != null && page.getView() != null && rows(page.getView(), R.id.newsList) == sport;
+		});
+	}
+
+	/** J43: the manager adds a channel, a drag moves it before another, and back saves them and returns 10. */
+	@Test
+	public void channelManagerAddsReordersAndSaves() throws Exception {
+		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
+				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch01", "养生", 1, 1)))));
+		ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+		waitFor(() -> activity.otherAdapter != null && activity.userAdapter != null
+				&& activity.otherGridView.getChildCount() > 0);
+		String added = activity.userAdapter.getChannel(0).getName();
+		int others = activity.userAdapter.getCount();
+		activity.otherGridView.performItemClick(activity.otherGridView.getChildAt(0), 0, 0);
+		waitFor(() -> activity.userAdapter.getCount() == others - 1 && !activity.animating
+				&& activity.userGridView.getChildCount() == 3);
+		DragGrid grid = activity.userGridView;
+		View from = grid.getChildAt(2), to = grid.getChildAt(1);
+		long t = SystemClock.uptimeMillis();
+		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getLeft() + 5, from.getTop() + 5, 0));
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, from, 2, 2));
+		grid.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to.getLeft() + 5, to.getTop() + 5, 0));
+		waitFor(() -> added.equals(activity.otherAdapter.getChannel(1).getName()));
+		grid.onTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, to.getLeft() + 5, to.getTop() + 5, 0));
+		activity.onBackPressed();
+		waitFor(() -> activity.isFinishing());
+		assertEquals(10, shadowOf(activity).getResultCode());
+		JSONArray mine = reply(h -> FavoriteService.loadMyChannels(h));
+		assertEquals(added, mine.getJSONObject(1).getString("name"));
+		assertEquals("养生", mine.getJSONObject(2).getString("name"));
+	}
+
+	/** J44: an article page loads, is favourited (then listed in the favourites), shared, read aloud and unfavourited. */
+	@Test
+	public void articleIsFavouritedSharedAndReadAloud() throws Exception {
+		JSONObject article = reply(h -> FavoriteService.loadChannel(RECOMMEND, 1, h)).getJSONObject(0);
+		NewsItem news = new NewsItem();
+		news.setId(article.getString("infoid"));
+		news.setTitle(article.getString("title"));
+		news.setContent(article.getString("content"));
+		news.setDescription(article.getString("content"));
+		news.setUrl(article.getString("farticleurl"));
+		DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
+				new Intent().putExtra("news", news)).setup().get();
+		waitFor(() -> news.getUrl().equals(shadowOf(activity.webView).getLastLoadedUrl()));
+		activity.favorView.performClick();
+		waitFor(() -> activity.favorView.isSelected());
+		assertEquals(news.getId(), reply(h -> FavoriteService.loadFavorites(1, h)).getJSONObject(0).getString("infoid"));
+
+		((DetailsContextHolder) shadowOf(activity.webView).getJavascriptInterface("imagelistner")).openImage("a.png,b.png");
+		assertEquals(ImageShowActivity.class.getName(),
+				shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+		activity.shareView.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		String shared = f.getShared().get(f.getShared().size() - 1);
+		assertTrue(shared, shared.contains(news.getTitle()) && shared.contains(news.getUrl()));
+
+		activity.speakButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(news.getTitle() + " " + news.getContent(), activity.speechSynthesizer.getLastText());
+
+		activity.favorView.performClick();
+		waitFor(() -> !activity.favorView.isSelected());
+		JSONArray favs = reply(h -> FavoriteService.loadFavorites(1, h));
+		assertFalse(favs.length() > 0 && news.getId().equals(favs.getJSONObject(0).getString("infoid")));
+	}
+
+	/** J45: a category's information loads, a pull-up asks for the next rows, and a row opens its article. */
+	@Test
+	public void infoBrowsePagesAndOpensArticle() throws Exception {
+		InfoItem category = new InfoItem();
+		category.setCategoryId("1");
+		category.setKeywordName("饮食");
+		InforBrowseActivity activity = Robolectric.buildActivity(InforBrowseActivity.class,
+				new Intent().putExtra("information", category)).setup().get();
+		View root = activity.getWindow().getDecorView();
+		waitFor(() -> rows(root, R.id.infolistview) == 2);
+		pullUp(activity.listView);
+		waitFor(() -> "数据加载完成！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, rows(root, R.id.infolistview));
+		activity.listView.getRefreshableView().performItemClick(null, 1, 0);
+		NewsItem news = (NewsItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("news");
+		assertEquals(ApiUrls.SERVER_URL + "app/article.action?infoid=" + news.getId(), news.getUrl());
+		assertEquals(((InfoItem) activity.adapter.getItem(0)).getTitle(), news.getTitle());
+	}
+
+	/** J46: today's stored information of a person lists. */
+	@Test
+	public void todayInfoListsThePersonsItems() throws Exception {
+		InfoItem item = new InfoItem();
+		item.setId("t1");
+		item.setPersonId("info-p1");
+		item.setTitle("今日提示");
+		item.setContent("多喝水");
+		new InformationDao().insert(RuntimeEnvironment.getApplication(), item);
+		InforTodayActivity activity = Robolectric.buildActivity(InforTodayActivity.class,
+				new Intent().putExtra("personid", "info-p1")).setup().get();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.infolistview)).getRefreshableView();
+		assertEquals(1, list.getAdapter().getCount() - 2);
+		assertEquals("今日提示", ((InfoItem) list.getAdapter().getItem(1)).getTitle());
+	}
+
+	/** J47: jokes load ten at a time and a pull-up appends the next page. */
+	@Test
+	public void jokesPageOnPull() throws Exception {
+		JokeBrowseActivity activity = Robolectric.buildActivity(JokeBrowseActivity.class).setup().get();
+		View root = activity.getWindow().getDecorView();
+		waitFor(() -> rows(root, R.id.infolistview) == 10);
+		pullUp(activity.listView);
+		waitFor(() -> rows(root, R.id.infolistview) > 10);
+		assertEquals(20, activity.rowNum);
+	}
+
+	/** J48: the forum lists its categories, then a category's items; entering one opens its page or the reminders and counts the visit. */
+	@Test
+	public void forumListsTribesAndEntersItem() throws Exception {
+		FragmentActivity activity = host(new ForumFragment());
+		waitFor(() -> activity.findViewById(R.id.tribeListFragment) != null
+				&& ((ListView) activity.findViewById(R.id.tribeListFragment).findViewById(android.R.id.list)).getCount() == 3);
+		ListView tribes = (ListView) activity.findViewById(R.id.tribeListFragment).findViewById(android.R.id.list);
+		tribes.performItemClick(tribes.getChildAt(1), 1, 1);
+		ListView[] items = new ListView[1];
+		waitFor(() -> (items[0] = itemList(activity.getWindow().getDecorView())) != null);
+		assertEquals(null, activity.findViewById(R.id.lay_my_sick));
+		JSONObject item = null;
+		int count = 0;
+		for (int k = 0; k < items[0].getCount(); k++) {
+			item = (JSONObject) items[0].getAdapter().getItem(k);
+			count = item.getInt("fClickCnt");
+			items[0].getAdapter().getView(k, null, items[0]).findViewById(R.id.enterBtn).performClick();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			boolean url = "url".equals(item.getString("fType"));
+			assertEquals((url ? TribeUrlDetailActivity.class : ClockActivity.class).getName(), next.getComponent().getClassName());
+			assertEquals(url ? item.getString("fParams") : null, next.getStringExtra("url"));
+			assertEquals(count + 1, item.getInt("fClickCnt"));
+		}
+		int counted = count + 1;
+		String id = item.getString("fTribeId"), cata = item.getString("fCataId");
+		waitFor(() -> {
+			JSONArray data = reply(h -> FavoriteService.fetchForumData(cata, h));
+			for (int i = 0; i < data.length(); i++) {
+				if (id.equals(data.getJSONObject(i).getString("fTribeId"))) {
+					return data.getJSONObject(i).getInt("fClickCnt") == counted;
+				}
+			}
+			return false;
+		});
+	}
+
+	static ListView itemList(View v) {
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null && ((ListView) v).getCount() > 0
+				&& ((ListView) v).getAdapter().getClass().getSimpleName().equals("TribeItemAdapter")) {
+			return (ListView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView found = itemList(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** J49: the web viewers load their pages: tribe url, survey (with its script object), organisation entry, web site. */
+	@Test
+	public void webViewersLoadTheirPages() throws Exception {
+		String url = ApiUrls.root() + "manage/webapp/bmi.jsp";
+		TribeUrlDetailActivity tribe = Robolectric.buildActivity(TribeUrlDetailActivity.class,
+				new Intent().putExtra("url", url).putExtra("toptitle", "BMI计算")).setup().get();
+		waitFor(() -> url.equals(shadowOf(tribe.webView).getLastLoadedUrl()));
+		assertEquals("BMI计算", ((TextView) tribe.findViewById(R.id.title)).getText().toString());
+
+		WebView survey = (WebView) Robolectric.buildActivity(QuestionSurveyActivity.class).setup().get().findViewById(R.id.wv_question);
+		assertEquals(ApiUrls.SURVEY_URL, shadowOf(survey).getLastLoadedUrl());
+		assertTrue(shadowOf(survey).getJavascriptInterface("javascriptQuestion") instanceof SurveyPresenter);
+
+		WebView org = (WebView) Robolectric.buildActivity(OrgEnterActivity.class,
+				new Intent().putExtra("citycode", "101280101")).setup().get().findViewById(R.id.wv_org);
+		assertEquals(ApiUrls.orgBaseUrl + "addrcitycd=101280101&pagetype=1", shadowOf(org).getLastLoadedUrl());
+
+		WebView site = (WebView) Robolectric.buildActivity(WebSiteActivity.class,
+				new Intent().putExtra("url", url)).setup().get().findViewById(R.id.wv_website);
+		assertEquals(url, shadowOf(site).getLastLoadedUrl());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlavo.base.database.AlarmStore;
+import com.norlavo.base.database.CityWeatherRequest;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.service.ScreenLockService;
 import com.norlavo.stub.server.AppServer;
@@ -56,6 +57,7 @@ public class LockScreenJobsTest {
 		alarm.setEnabled(true);
 		new AlarmStore().addAlarm(app, alarm, new ArrayList());
 
+		org.b.a.a.a_2.a().getDispatcher().a(CityWeatherRequest.class).a("city", "北京");
 		Robolectric.buildService(ScreenLockService.class).create();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		idle();
@@ -73,6 +75,12 @@ public class LockScreenJobsTest {
 			idle();
 		}
 		assertEquals("新生儿保暖", tip.getText().toString());
+		TextView temperature = (TextView) lock.findViewById(R.id.tv_current_temperature);
+		for (int i = 0; i < 100 && temperature.getText().length() == 0; i++) {
+			Thread.sleep(100);
+			idle();
+		}
+		assertTrue(((TextView) lock.findViewById(R.id.tv_weather)).getText().toString().matches("（.+℃） .+"));
 		lock.findViewById(R.id.bt_close).performClick();
 		assertTrue(lock.isFinishing());
 

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.config.ApiUrls;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonsJobsTest {
@@ -84,6 +87,10 @@ public class PersonsJobsTest {
 		}
 		String mobile = "139" + (System.nanoTime() % 100000000);
 		get("app/register.action?mobile=" + mobile + "&password=p&nickname=n");
+		return signIn(mobile);
+	}
+
+	static String signIn(String mobile) throws Exception {
 		JSONObject reply = new JSONObject(get("app/userLogin.action?loginName=" + mobile + "&password=p"));
 		UserSession.setLoginUser(new LoginUser(reply.getJSONObject("loginuser")));
 		AppApplication.getInstance().setLoggedIn(true);
@@ -208,5 +215,52 @@ public class PersonsJobsTest {
 		Robolectric.buildService(PersonHttpService.class).create().startCommand(0, 1);
 		final String userId = UserSession.getInstance().getUserId();
 		waitFor(() -> get("sqlhelper.do?queryid=query_person&userid=" + userId).contains("Solo"));
+	}
+
+	@Test
+	public void j21PersonSharedAndShareLogShown() throws Exception {
+		String target = login();
+		login();
+		store.addPerson(ctx, person(1, "Gran", "1940-01-01", 0));
+		Robolectric.buildService(PersonHttpService.class).create().startCommand(0, 1);
+		final String owner = UserSession.getInstance().getUserId();
+		waitFor(() -> get("sqlhelper.do?queryid=query_person&userid=" + owner).contains("Gran"));
+		assertTrue(get("hslogin/sharePerson.action?personid=1&mobile=" + target).contains("succ"));
+		signIn(target);
+		RelationInfosActivity list = Robolectric.buildActivity(RelationInfosActivity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.lv_persons);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		SharePersonActivity share = Robolectric.buildActivity(SharePersonActivity.class, started(list)).setup().get();
+		assertEquals(1, ((ListView) share.findViewById(R.id.lv_share_persons)).getAdapter().getCount());
+		share.findViewById(R.id.tv_message).performClick();
+		ShareConfirmActivity log = Robolectric.buildActivity(ShareConfirmActivity.class, started(share)).setup().get();
+		final ListView shares = (ListView) log.findViewById(R.id.lv_share_confirm);
+		waitFor(() -> shares.getAdapter() != null && shares.getAdapter().getCount() == 1);
+		TextView row = (TextView) shares.getAdapter().getView(0, null, shares).findViewById(R.id.tv_share_remark);
+		assertEquals("Gran", row.getText().toString());
+		// the shared person's health curve page is the sharing user's
+		HealthShowActivity curve = Robolectric.buildActivity(HealthShowActivity.class, new Intent(ctx,
+				HealthShowActivity.class).putExtra("personid", "1").putExtra("isshared", 1)).setup().get();
+		final WebView web = (WebView) curve.findViewById(R.id.wv_health);
+		waitFor(() -> (ApiUrls.healthShowUrl + "classid=all&userid=" + owner + "&personid=1")
+				.equals(shadowOf(web).getLastLoadedUrl()));
+	}
+
+	@Test
+	public void j18HomePagesPerPersonWithTipsAndSharedPageButtons() throws Exception {
+		store.addPerson(ctx, person(1, "me", "1990-01-01", 0));
+		store.addPerson(ctx, person(2, "Gran", "1940-01-01", 1));
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		final View own = (View) index.homeFragment.itemViews.get(0);
+		View shared = (View) index.homeFragment.itemViews.get(1);
+		assertEquals("Gran", ((TextView) shared.findViewById(R.id.user_name)).getText().toString());
+		waitFor(() -> ((TextView) own.findViewById(R.id.Subscribetitle)).getText().length() > 0);
+		shared.findViewById(R.id.ll_dataInput).performClick();
+		assertEquals("共享角色没法录入数据", ShadowToast.getTextOfLatestToast());
+		own.findViewById(R.id.ll_dataInput).performClick();
+		assertEquals(HealthDataInputActivity.class.getName(), started(index).getComponent().getClassName());
+		own.findViewById(R.id.user_name).performClick();
+		assertEquals("me", ((PersonInfo) started(index).getSerializableExtra("person")).getName());
 	}
 }

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -61,6 +62,12 @@ public class ReminderJobsTest {
 		return intent;
 	}
 
+	/** Whether the calendar cell shows the reminder mark. */
+	private static boolean marked(GridView grid, int cell) {
+		LinearLayout view = (LinearLayout) grid.getAdapter().getView(cell, null, grid);
+		return view.getChildAt(1).getVisibility() == View.VISIBLE;
+	}
+
 	private Alarm saved(String title) throws Exception {
 		Alarm alarm = new Alarm();
 		alarm.setName(title);
@@ -86,6 +93,9 @@ public class ReminderJobsTest {
 		GridView grid = (GridView) activity.findViewById(R.id.calendargridview);
 		CalendarAdapter calendar = (CalendarAdapter) grid.getAdapter();
 		assertEquals(42, calendar.getCount());
+		int todayCell = calendar.getStartPosition() - 7 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+		assertTrue(marked(grid, todayCell));
+		assertTrue(!marked(grid, todayCell + 1));
 		int cell = calendar.getStartPosition() - 7 + 14;
 		grid.performItemClick(grid.getChildAt(cell), cell, cell);
 		assertTrue(calendar.getSelectedDate().endsWith("-15"));
@@ -115,11 +125,12 @@ public class ReminderJobsTest {
 
 		editor.findViewById(R.id.rl_alarm_time).performClick();
 		ClockTimeActity timeScreen = open(ClockTimeActity.class, next(editor, ClockTimeActity.class));
+		timeScreen.a(null, 8, 5); // the picker's reply for the first time
 		timeScreen.findViewById(R.id.clock_add_time).performClick();
 		timeScreen.findViewById(R.id.time_save).performClick();
 		Intent times = shadowOf(timeScreen).getResultIntent();
 		shadowOf(editor).receiveResult(new Intent(app, ClockTimeActity.class), shadowOf(timeScreen).getResultCode(), times);
-		assertEquals("8:20 9:20", ((TextView) editor.findViewById(R.id.tv_alarm_time)).getText().toString());
+		assertEquals("08:05 9:05", ((TextView) editor.findViewById(R.id.tv_alarm_time)).getText().toString());
 
 		editor.findViewById(R.id.rl_alarm_week).performClick();
 		ClockSetWeekActivity week = open(ClockSetWeekActivity.class, next(editor, ClockSetWeekActivity.class));
@@ -141,9 +152,15 @@ public class ReminderJobsTest {
 		ring.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
 		int weekday = ring.get(Calendar.DAY_OF_WEEK);
 		assertTrue(weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY);
+		ClockActivity clock = open(ClockActivity.class, new Intent(app, ClockActivity.class));
+		GridView grid = (GridView) clock.findViewById(R.id.calendargridview);
+		int todayCell = ((CalendarAdapter) grid.getAdapter()).getStartPosition() - 7 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+		for (int cell = todayCell; cell < 42; cell++) {
+			assertEquals(cell % 7 == 1 || cell % 7 == 3, marked(grid, cell)); // columns: Sunday first
+		}
 
 		AlarmSetActivity edit = open(AlarmSetActivity.class, new Intent(app, AlarmSetActivity.class).putExtra("alarm", alarm));
-		assertEquals("8:20 9:20", ((TextView) edit.findViewById(R.id.tv_alarm_time)).getText().toString());
+		assertEquals("08:05 9:05", ((TextView) edit.findViewById(R.id.tv_alarm_time)).getText().toString());
 		((EditText) edit.findViewById(R.id.et_alarm_name)).setText("量血压早晚");
 		edit.findViewById(R.id.alarm_save).performClick();
 		alarms = new AlarmStore().loadAlarms(app);

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
@@ -38,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepJobsTest {
@@ -62,10 +61,9 @@ public class StepJobsTest {
 
 	private void walk(int steps) {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Sensor detector = sensors.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
 		for (int i = 0; i < steps; i++) {
-			SensorEvent event = ShadowSensorManager.createSensorEvent(1);
-			event.values[0] = 1;
-			shadowOf(sensors).sendSensorEventToListeners(event);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(detector, new float[] { 1 }).build());
 		}
 	}
 

@@ -120,7 +120,7 @@ public class TreatmentJobsTest {
 
 	@Test
 	public void scannedDrugIsDecodedLookedUpAndReturnedWithItsCode() throws Exception {
-		BitMatrix bars = new EAN13Writer().encode("6903456789012", BarcodeFormat.EAN_13, 300, 80);
+		BitMatrix bars = new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 300, 80);
 		Bitmap photo = Bitmap.createBitmap(bars.getWidth(), bars.getHeight(), Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < bars.getWidth(); x++)
 			for (int y = 0; y < bars.getHeight(); y++)
@@ -128,14 +128,14 @@ public class TreatmentJobsTest {
 		Activity scanner = Robolectric.buildActivity(BarcodeScanActivity.class).setup().get();
 		shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		assertEquals("6903456789012", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+		assertEquals("6901234567892", shadowOf(scanner).getResultIntent().getStringExtra("result"));
 
 		MoreDrugScanActivity form = Robolectric.buildActivity(MoreDrugScanActivity.class).setup().get();
 		answer(form, R.id.tv_barcodeScan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-		waitFor(() -> "板蓝根颗粒".equals(form.drugNameEdit.getText().toString()));
+		waitFor(() -> "阿莫西林胶囊".equals(form.drugNameEdit.getText().toString()));
 		form.findViewById(R.id.bt_update).performClick();
 		ExerciseRecord drug = (ExerciseRecord) shadowOf(form).getResultIntent().getSerializableExtra("drug");
-		assertEquals("6903456789012", drug.getTotalTime());
+		assertEquals("6901234567892", drug.getTotalTime());
 		assertEquals(1, drug.getType());
 	}
 

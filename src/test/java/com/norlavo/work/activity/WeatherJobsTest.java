@@ -12,6 +12,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +81,7 @@ public class WeatherJobsTest {
 		assertEquals("广州", ((TextView) activity.findViewById(R.id.Search_city_txt)).getText().toString());
 		assertTrue(activity.headerText.getText().toString().endsWith("℃"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("广州", new CityNameHelper().loadEquipment(activity).getCity());
 	}
 
@@ -89,6 +92,7 @@ public class WeatherJobsTest {
 		LoadWeatherActivity activity = Robolectric.buildActivity(LoadWeatherActivity.class, intent).setup().get();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(CityChooseActivity.class.getName(), chooser.getComponent().getClassName());
 		shadowOf(activity).receiveResult(chooser, 1, new Intent().putExtra("city", "北京"));
@@ -98,7 +102,7 @@ public class WeatherJobsTest {
 		assertTrue(((ListView) activity.findViewById(R.id.weather_index_list)).getAdapter().getCount() > 0);
 	}
 
-	/** J52: the chooser returns the located city from its GPS row, and a listed city when tapped. */
+	/** J52: the chooser returns the located city from its GPS row; the letter bar jumps to a letter; a tapped city returns. */
 	@Test
 	public void cityChooserReturnsCity() {
 		AppApplication.getInstance().setCity("广州");
@@ -109,6 +113,9 @@ public class WeatherJobsTest {
 		CityChooseActivity second = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
 		ListView list = (ListView) second.findViewById(R.id.list_view);
 		assertTrue(list.getCount() > 13);
+		View letters = second.findViewById(R.id.citylistview);
+		letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 2.5f / 28, 0));
+		assertEquals("A", second.overlayText.getText().toString());
 		list.performItemClick(null, 2, 2);
 		assertEquals("北京", shadowOf(second).getResultIntent().getStringExtra("city"));
 	}

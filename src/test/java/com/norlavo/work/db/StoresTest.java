@@ -13,6 +13,7 @@ import com.norlavo.base.database.InformationDao;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.database.PrivateMessageStore;
 import com.norlavo.base.database.SickHelper;
+import com.norlavo.base.database.ScreenTimeStore;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.TodayInformationStore;
 import com.norlavo.base.database.UserSession;
@@ -25,6 +26,8 @@ import com.norlavo.work.model.InfoItem;
 import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.model.PushMessage;
+import com.norlavo.work.model.ScreenInfo;
+import com.norlavo.work.model.StepSummary;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -155,6 +158,27 @@ public class StoresTest {
 		new InformationDao().insert(ctx, item);
 		assertEquals("tip", ((InfoItem) new TodayInformationStore().getTodayList(ctx, "1").get(0)).getTitle());
 		assertEquals(0, new InformationDao().queryByPersonId(ctx, "2").size());
+	}
+
+	@Test
+	public void screenMinutesAreSummedPerDayAndOverlapsSkipped() {
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		ScreenTimeStore store = new ScreenTimeStore();
+		store.saveRecords(ctx, Arrays.asList(screen(day + " 08:00:00", day + " 08:05:00"),
+				screen(day + " 08:03:00", day + " 08:09:00"), screen(day + " 09:00:00", day + " 09:02:30")));
+		StepSummary today = (StepSummary) store.getDailyUsage(ctx).get(0);
+		assertEquals(7, today.getSteps());
+		assertEquals(2, today.getGoalSteps());
+	}
+
+	private static ScreenInfo screen(String on, String off) {
+		ScreenInfo s = new ScreenInfo();
+		s.setCreateDate(new Date());
+		s.setOnScreen(on);
+		s.setOffScreen(off);
+		s.setYear(on.substring(0, 4));
+		s.setMonth(on.substring(5, 7));
+		return s;
 	}
 
 	private static Alarm alarm(String cycle, String days, Date date, String... times) {

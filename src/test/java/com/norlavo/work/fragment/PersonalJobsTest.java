@@ -58,7 +58,7 @@ public class PersonalJobsTest {
 		waitFor(() -> activity.isFinishing());
 	}
 
-	static TextView text(FragmentActivity a, int id) {
+	static TextView tv(android.app.Activity a, int id) {
 		return (TextView) a.findViewById(id);
 	}
 
@@ -75,16 +75,16 @@ public class PersonalJobsTest {
 		final PersonalFragment fragment = new PersonalFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
-		waitFor(() -> text(host, R.id.My_gold).getText().toString().startsWith("积分:"));
-		assertEquals(UserSession.getUser().getNickName(), text(host, R.id.My_name).getText().toString());
+		waitFor(() -> tv(host, R.id.My_gold).getText().toString().startsWith("积分:"));
+		assertEquals(UserSession.getUser().getNickName(), tv(host, R.id.My_name).getText().toString());
 		assertEquals(View.INVISIBLE, host.findViewById(R.id.My_login).getVisibility());
-		final String goldBefore = text(host, R.id.My_gold).getText().toString();
+		final String goldBefore = tv(host, R.id.My_gold).getText().toString();
 
 		waitFor(() -> fragment.inviteDialog.isShowing());
 		fragment.shareCodeInput.setText(inviteCode);
 		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
 		waitForToast("填写成功!");
-		waitFor(() -> !goldBefore.equals(text(host, R.id.My_gold).getText().toString()));
+		waitFor(() -> !goldBefore.equals(tv(host, R.id.My_gold).getText().toString()));
 		// a QQ account has no mobile yet: the bind dialog follows
 		waitFor(() -> fragment.mobileInput.getVisibility() == View.VISIBLE && fragment.inviteDialog.isShowing());
 		String mobile = newMobile();
@@ -92,6 +92,9 @@ public class PersonalJobsTest {
 		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
 		waitForToast("绑定成功!");
 		assertEquals(mobile, UserSession.getUser().getMobile());
+		// J12 from the tab
+		host.findViewById(R.id.tv_versionUpdate).performClick();
+		waitForUpdateDialog();
 	}
 
 	/** J14: check-in adds one day once a day. */
@@ -99,13 +102,13 @@ public class PersonalJobsTest {
 	public void checkInOncePerDay() throws Exception {
 		signIn();
 		final CheckInActivity activity = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-		waitFor(() -> "0".equals(text(activity, R.id.tv_checkIn_days).getText().toString()));
+		waitFor(() -> "0".equals(tv(activity, R.id.tv_checkIn_days).getText().toString()));
 		activity.findViewById(R.id.btnCheckIn).performClick();
 		waitForToast("签到成功!");
-		assertEquals("1", text(activity, R.id.tv_checkIn_days).getText().toString());
+		assertEquals("1", tv(activity, R.id.tv_checkIn_days).getText().toString());
 		activity.findViewById(R.id.btnCheckIn).performClick();
 		waitForToast("您已经签到过了...");
-		assertEquals("1", text(activity, R.id.tv_checkIn_days).getText().toString());
+		assertEquals("1", tv(activity, R.id.tv_checkIn_days).getText().toString());
 	}
 
 	/** J15: the gold screen shows gold, charts and member status, and leads to the ways to earn. */
@@ -116,8 +119,8 @@ public class PersonalJobsTest {
 		waitFor(() -> ((MyChartView) gold.findViewById(R.id.month_chart)).getItems() != null);
 		waitFor(() -> ((MyChartView) gold.findViewById(R.id.week_chart)).getItems() != null);
 		assertEquals(7, ((MyChartView) gold.findViewById(R.id.week_chart)).getItems().size());
-		waitFor(() -> text(gold, R.id.tv_member_level).getText().length() > 0);
-		assertEquals("普通用户", text(gold, R.id.tv_member_level).getText().toString());
+		waitFor(() -> tv(gold, R.id.tv_member_level).getText().length() > 0);
+		assertEquals("普通用户", tv(gold, R.id.tv_member_level).getText().toString());
 		gold.findViewById(R.id.btn_get_gold).performClick();
 		Intent ways = shadowOf(gold).getNextStartedActivity();
 		GetGoldActivity earn = Robolectric.buildActivity(GetGoldActivity.class, ways).setup().get();
@@ -164,7 +167,7 @@ public class PersonalJobsTest {
 		JPushListActivity activity = Robolectric.buildActivity(JPushListActivity.class, list).setup().get();
 		ListView rows = ((com.android.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.lv_jpush)).getRefreshableView();
 		int first = rows.getHeaderViewsCount();
-		assertTrue(rows.getAdapter().getItem(first).toString(), rows.getAdapter().getCount() == first + 1);
+		assertEquals(1, rows.getAdapter().getCount() - first - rows.getFooterViewsCount());
 		rows.performItemClick(rows, first, 0);
 		assertEquals(0, new PrivateMessageStore().getUnreadCount(activity));
 		assertEquals("http://127.0.0.1/a", ((com.norlavo.work.model.NewsItem) shadowOf(activity).getNextStartedActivity()
