@@ -169,6 +169,39 @@ public class InfoJobsTest {
 		assertEquals("养生", mine.getJSONObject(2).getString("name"));
 	}
 
+	/** The first channel neither moves nor leaves, and fewer than two channels are not saved. */
+	@Test
+	public void channelManagerKeepsFirstChannelAndNeedsTwo() throws Exception {
+		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
+				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch01", "养生", 1, 1)))));
+		ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+		DragGrid grid = activity.userGridView;
+		waitFor(() -> activity.otherAdapter != null && activity.userAdapter != null && grid.getChildCount() == 2);
+		long t = SystemClock.uptimeMillis();
+		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertFalse(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		waitFor(() -> grid.getChildCount() == 1 && !activity.animating);
+		assertEquals("推荐", activity.otherAdapter.getChannel(0).getName());
+		activity.onBackPressed();
+		assertEquals("请选择至少一个栏目", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+	}
+
+	/** With the server unreachable the news tab says so. */
+	@Test
+	public void newsTabReportsUnreachableServer() throws Exception {
+		String root = System.getProperty("hens.server");
+		System.setProperty("hens.server", "http://127.0.0.1:1/");
+		try {
+			host(new NewsChannelFragment());
+			waitFor(() -> "服务器连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("hens.server", root);
+		}
+	}
+
 	/** J44: an article page loads, is favourited (then listed in the favourites), shared, read aloud and unfavourited. */
 	@Test
 	public void articleIsFavouritedSharedAndReadAloud() throws Exception {

@@ -13,12 +13,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.AgeCalculator;
 import com.norlavo.base.database.AlarmStore;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.model.PersonInfo;
 import com.yp.hens.activity.R;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,6 +63,22 @@ public class StartJobsTest {
 		assertEquals(2, new AlarmStore().getAll(activity).size());
 		assertFalse(activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("FIRST", true));
 		assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The age group follows the birth date to the day; a chosen group stays; calendar rows start on Sunday. */
+	@Test
+	public void ageGroupsAndWeekRows() throws Exception {
+		AgeCalculator ages = new AgeCalculator();
+		Calendar birth = Calendar.getInstance();
+		birth.add(Calendar.YEAR, -18);
+		assertEquals("青年期", ApiUrls.AGE_GROUPS[ages.getAgeGroupIndex(birth.getTime())][1]);
+		birth.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals("青春期", ApiUrls.AGE_GROUPS[ages.getAgeGroupIndex(birth.getTime())][1]);
+		assertEquals("8", ages.toAgeGroup(7, 50));
+		assertEquals("1", ages.toAgeGroup(1, 50));
+		assertEquals(1, ages.getWeekRow("2026-08-01"));
+		assertEquals(2, ages.getWeekRow("2026-08-02"));
+		assertEquals(6, ages.getWeekRow("2026-08-31"));
 	}
 
 	/** J2: a returning start shows the splash, then opens the main screen after the timer. */
