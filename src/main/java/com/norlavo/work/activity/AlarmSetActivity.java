@@ -68,7 +68,8 @@ public class AlarmSetActivity extends FragmentActivity implements
 		wallText = (TextView) findViewById(R.id.wall_text);
 		closeText = (TextView) findViewById(R.id.close_text);
 		countdownOff = "0".equals(alarm.getSkipState());
-		closed = Boolean.FALSE.equals(alarm.isEnabled());
+		// A new reminder is switched on when it is saved.
+		closed = alarm.getAlarmId() != null && !alarm.isEnabled();
 		wallText.setText(countdownOff ? "倒数已关" : "倒数已开");
 		closeText.setText(closed ? "开启" : "关闭");
 		showAlarm();

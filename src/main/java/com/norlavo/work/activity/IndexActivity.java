@@ -123,7 +123,8 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	Handler stepHandler = new SyncResultHandler(this);//同步结果处理器
 	Handler weatherHandler = new UpdateCheckHandler(this);
 	/**
-	 * Replaced with a new WeatherUpdateHandler each time a city comes back from the city chooser.
+	 * Set in onCreate, then replaced with a new WeatherUpdateHandler each time a city comes back
+	 * from the city chooser or the locator.
 	 */
 	public static Handler cityHandler = null;//城市处理器
 	/**

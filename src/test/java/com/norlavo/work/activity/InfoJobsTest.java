@@ -16,26 +16,23 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
+
+import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.FavoriteService;
 import com.norlavo.base.database.InformationDao;
 import com.norlavo.base.view.DragGrid;
+import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.fragment.ForumFragment;
+import com.norlavo.work.fragment.NewsChannelFragment;
+import com.norlavo.work.model.Channel;
 import com.norlavo.work.model.InfoItem;
 import com.norlavo.work.model.NewsItem;
 import com.umeng.socialize.b.f;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import com.android.pulltorefresh.library.PullToRefreshListView;
-import com.norlavo.base.database.FavoriteService;
-import com.norlavo.stub.server.AppServer;
-import com.norlavo.work.fragment.NewsChannelFragment;
-import com.norlavo.work.model.Channel;
 import com.yp.hens.activity.R;
 
 import java.time.Duration;
@@ -50,7 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
