@@ -3,6 +3,12 @@ package com.norlavo.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,6 +48,7 @@ public class AppHost {
 	@Test
 	public void run() throws Exception {
 		System.setProperty("hens.server", AppServer.start(0));
+		bindableServices();
 		Intent intent = startIntent();
 		for (int step = 1; intent != null && step <= 4; step++) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -56,6 +63,19 @@ public class AppHost {
 			for (int i = 0; i < 30 && intent == null; i++) {
 				settle(1);
 				intent = shadowOf(activity).getNextStartedActivity();
+			}
+		}
+	}
+
+	/** As Android does for bindService with BIND_AUTO_CREATE: each service that hands out a binder is created and connected. */
+	private static void bindableServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+		for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+			Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
+			if (Robolectric.buildService(cls).get().onBind(new Intent()) != null) {
+				Service created = Robolectric.buildService(cls).create().get();
+				shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), created.onBind(new Intent()));
 			}
 		}
 	}
