@@ -22,6 +22,9 @@ import com.norlavo.stub.server.AppServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ public class AppHost {
 	public void run() throws Exception {
 		System.setProperty("hens.server", AppServer.start(0));
 		bindableServices();
+		systemFonts();
 		Intent intent = startIntent();
 		for (int step = 1; intent != null && step <= 4; step++) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -76,6 +80,18 @@ public class AppHost {
 			if (Robolectric.buildService(cls).get().onBind(new Intent()) != null) {
 				Service created = Robolectric.buildService(cls).create().get();
 				shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), created.onBind(new Intent()));
+			}
+		}
+	}
+
+	/** The device's clock fonts that TodayWidget loads from /system/fonts: copies of a font this machine has. */
+	private static void systemFonts() throws Exception {
+		Path font = Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+		for (String name : new String[] {"AndroidClock.ttf", "AndroidClock_Highlight.ttf"}) {
+			Path target = Paths.get("/system/fonts", name);
+			if (!Files.exists(target) && Files.exists(font)) {
+				Files.createDirectories(target.getParent());
+				Files.copy(font, target);
 			}
 		}
 	}

@@ -51,6 +51,8 @@ public class AlarmSetActivity extends FragmentActivity implements
 		if (alarm == null) {
 			alarm = new Alarm();
 		}
+		// Unset fields get their defaults (once, today), which the repeat screen reads.
+		alarm.init();
 		if (alarm.getAlarmId() != null) {
 			try {
 				alarmTimes = dao.getAlarmTimes(this, alarm.getAlarmId());

@@ -62,10 +62,6 @@ public class ClockSetWeekActivity extends Activity {
 	}
 	
 	public void refreshSelection(){
-		// A new reminder has no repeat yet, so nothing is selected.
-		if(alarm.getCycleType()==null){
-			return;
-		}
 		if(alarm.getCycleType().equals("0")){
 			onlyDayBtn.setSelected(true);
 			

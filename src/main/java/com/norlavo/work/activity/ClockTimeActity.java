@@ -132,9 +132,6 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 
 		alarm=(Alarm) getIntent().getSerializableExtra("alarm");
 		times=(List<AlarmTimeItem>) getIntent().getSerializableExtra("alarmtime");
-		if(times==null){
-			times=new ArrayList<AlarmTimeItem>();
-		}
 		loadTimes();
 		initViews();
 	}

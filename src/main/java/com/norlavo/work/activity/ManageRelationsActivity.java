@@ -411,8 +411,8 @@ public class ManageRelationsActivity extends Activity implements
 					ageGroupEdit.getText().toString(),
 					photoPath,
 					oldPerson.getImgSrc(),
-					"",
-					"",
+					oldPerson.getHeight(),
+					oldPerson.getWeight(),
 					new Date(),
 					mensesDateEdit.getText().toString());
 			// 根据当前的staffId和当前所要操作的人员personId跟新相关人员的信息

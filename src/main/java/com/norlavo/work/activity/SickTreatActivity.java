@@ -422,6 +422,8 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 					showToast("保存成功！");
 					if (AppApplication.getInstance().isLoggedIn()) {
 						uploadSick(sick, "insert");
+						// The background upload also resends the user's records an earlier upload missed.
+						startService(new Intent(this, SicktreatHttpService.class));
 					}
 					askRemind();
 				} else if (result.equals("FAIL")) {

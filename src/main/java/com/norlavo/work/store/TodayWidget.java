@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -74,6 +75,10 @@ public class TodayWidget {
 	String createTime;
 	private int launchCount;
 	private AppApplication app;
+	private static final Typeface clockTypeface = Typeface
+			.createFromFile("/system/fonts/AndroidClock.ttf");
+	private static final Typeface clockHighlightTypeface = Typeface
+			.createFromFile("/system/fonts/AndroidClock_Highlight.ttf");
 	private AlarmTypes alarmTypes = new AlarmTypes();
 	private SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private HttpClient requestClient = new HttpClient();

@@ -250,6 +250,7 @@ public class InfoJobsTest {
 		waitFor(() -> rows(root, R.id.infolistview) == 2);
 		pullUp(activity.listView);
 		waitFor(() -> "数据加载完成！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(activity.requestUrl, activity.requestUrl.endsWith("knwlcatid=1&rownum=10"));
 		assertEquals(2, rows(root, R.id.infolistview));
 		activity.listView.getRefreshableView().performItemClick(null, 1, 0);
 		NewsItem news = (NewsItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("news");

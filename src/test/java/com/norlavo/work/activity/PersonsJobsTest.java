@@ -149,6 +149,8 @@ public class PersonsJobsTest {
 		PersonInfo mum = find("Mum");
 		assertEquals("2", mum.getPhone());
 		assertEquals(photoName, mum.getOccupation());
+		mum.setHeight("160cm");
+		store.updatePerson(ctx, mum);
 
 		shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
 		assertEquals(PersonHttpService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
@@ -163,6 +165,7 @@ public class PersonsJobsTest {
 		edit.findViewById(R.id.bt_update).performClick();
 		assertEquals(2, shadowOf(edit).getResultCode());
 		assertEquals("2", find("Mother").getPhone());
+		assertEquals("160cm", find("Mother").getHeight());
 
 		ManageRelationsActivity delete = Robolectric.buildActivity(ManageRelationsActivity.class,
 				new Intent(look).putExtra("person", find("Mother"))).setup().get();

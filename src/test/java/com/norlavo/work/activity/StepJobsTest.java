@@ -16,9 +16,13 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.ScreenTimeStore;
+import com.norlavo.base.database.UserSession;
 import com.norlavo.base.service.FloatingWindowService;
+import com.norlavo.base.service.ScreenHttpService;
 import com.norlavo.base.service.StepService;
+import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.model.ScreenInfo;
 import com.norlavo.work.model.StepRecord;
 import com.norlavo.work.store.DbHelper;
@@ -135,5 +139,28 @@ public class StepJobsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		idle();
 		assertEquals(1, new ScreenTimeStore().getAllRecords(app).size());
+	}
+
+	/** J38/J33: once signed in, the main screen uploads today's steps and starts the screen-time upload. */
+	@Test
+	public void mainScreenUploadsStepsAndScreenTime() throws Exception {
+		System.setProperty("hens.server", AppServer.start(0));
+		PersonsJobsTest.login();
+		PersonsJobsTest.store.addPerson(app, PersonsJobsTest.person(1, "me", "1990-01-01", 0));
+		DbHelper.init(app, "handsomestep");
+		StepRecord steps = new StepRecord();
+		steps.setToday(DateUtil.getToday());
+		steps.setStep("120");
+		DbHelper.save(steps);
+		Robolectric.buildService(FloatingWindowService.class, new Intent().putExtra("operation", 100)).create().startCommand(0, 1);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		Robolectric.buildActivity(IndexActivity.class).setup();
+		Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(ScreenHttpService.class.getName(), upload.getComponent().getClassName());
+		Robolectric.buildService(ScreenHttpService.class, upload).create().startCommand(0, 1);
+		String query = "sqlhelper.do?queryid=%s_getResult&userid=" + UserSession.getInstance().getUserId();
+		PersonsJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "step")).contains("\"VALUE\":120}"));
+		PersonsJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "screen")).contains("\"VALUE\":1}"));
 	}
 }

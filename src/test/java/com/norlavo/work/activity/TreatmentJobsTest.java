@@ -27,6 +27,7 @@ import com.norlavo.base.service.SickFeeHttpService;
 import com.norlavo.base.service.SickFeeRatioHttpService;
 import com.norlavo.base.service.SickRatioHttpService;
 import com.norlavo.base.service.SickResultHttpService;
+import com.norlavo.base.service.SicktreatHttpService;
 import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.fragment.SickToolFragment;
 import com.norlavo.work.model.BodyRecord;
@@ -84,6 +85,7 @@ public class TreatmentJobsTest {
 		images.setImage1("r1.jpg");
 		answer(a, R.id.bt_img, 2, new Intent().putExtra("sick", images));
 		a.findViewById(R.id.tv_save).performClick();
+		assertEquals(SicktreatHttpService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
 		ExerciseRecord saved = (ExerciseRecord) dao.queryByPersonId(ctx, "1").get(0);
 		assertEquals("医院", saved.getDistance());
 		assertEquals("6901234567892", ((ExerciseRecord) dao.queryDrugs(ctx, saved.getRecordId()).get(1)).getTotalTime());
