@@ -12,7 +12,7 @@ import java.util.List;
 
 /** Charts of server replies: labelled bars, and monthly curves of rows MON1..MON12. */
 public class ChartHelper {
-	private static final String[] MONTHS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
+	static final String[] MONTHS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
 
 	/** Nothing to prepare: each chart is built whole by its create call. */
 	public static void init() {

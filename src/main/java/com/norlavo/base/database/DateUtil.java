@@ -67,7 +67,7 @@ public class DateUtil {
 		return (int) Math.round((startOfDay(to) - startOfDay(from)) / 86400000.0);
 	}
 
-	private static long startOfDay(Date date) {
+	public static long startOfDay(Date date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);

@@ -22,7 +22,6 @@ import java.util.Map;
  * sickfee_ratio) for the upload services.
  */
 public class HealthChart {
-	private static final String[] MONTHS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
 	private final Context context;
 	private final String personId;
 	private final SickTreatDao dao;
@@ -195,7 +194,7 @@ public class HealthChart {
 		for (int i = 0; i < series.length; i++) {
 			series[i] = toDoubles((Number[]) values.get(i));
 		}
-		return new GraphicalView(context, title, MONTHS, series, bars);
+		return new GraphicalView(context, title, ChartHelper.MONTHS, series, bars);
 	}
 
 	private static double[] toDoubles(Number[] values) {
@@ -208,11 +207,11 @@ public class HealthChart {
 
 	/** The monthly curve of one sick type. */
 	public GraphicalView buildChart(String title, Integer[] values) {
-		return new GraphicalView(context, title, MONTHS, new double[][] {toDoubles(values)}, false);
+		return new GraphicalView(context, title, ChartHelper.MONTHS, new double[][] {toDoubles(values)}, false);
 	}
 
 	/** The monthly fee bars of one sick type. */
 	public GraphicalView buildChart(String title, Double[] values, double max) {
-		return new GraphicalView(context, title, MONTHS, new double[][] {toDoubles(values)}, true);
+		return new GraphicalView(context, title, ChartHelper.MONTHS, new double[][] {toDoubles(values)}, true);
 	}
 }

@@ -142,12 +142,10 @@ public class LoginHelper {
 		List<ExerciseRecord> sicks = new ArrayList<ExerciseRecord>();
 		List<ExerciseRecord> images = new ArrayList<ExerciseRecord>();
 		List<ExerciseRecord> drugs = new ArrayList<ExerciseRecord>();
-		String userId = UserSession.getInstance().getUserId();
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject r = rows.optJSONObject(i);
 			ExerciseRecord sick = new ExerciseRecord();
 			sick.setRecordId(number(r, "id"));
-			sick.setDurationMinutes(userId != null && userId.matches("\\d{1,9}") ? Integer.parseInt(userId) : 0);
 			sick.setSportType(field(r, "personid"));
 			sick.setCreateTime(date(field(r, "createdt")));
 			sick.setStartTime(field(r, "custartdt"));

@@ -307,16 +307,4 @@ public class ScreenTimeStore {
 	public void load(Context context){
 		deleteOldRecords(context);
 	}
-	public List getDailyUsage(Context context){
-		return getLast7DaysUsage(context);
-	}
-	public List getWeeklyRecords(Context context){
-		return getPreviousWeekUsage(context);
-	}
-	public List getMonthlyRecords(Context context){
-		return getMonthlyUsage(context);
-	}
-	public List getYearlyRecords(Context context){
-		return getMonthlyUsageWithCount(context);
-	}
 }

@@ -1102,10 +1102,6 @@ public class SickTreatDao {
 		insertBatch(context, listData, listImg, listDrug);
 	}
 
-	public List getYears(Context context, String personId) {
-		return queryYears(context, personId);
-	}
-
 	public List querySickResults(Context context) {
 		return queryResults(context);
 	}
@@ -1116,13 +1112,5 @@ public class SickTreatDao {
 
 	public List querySickFees(Context context) {
 		return queryFees(context);
-	}
-
-	public void prepareCurveData(Context context) {
-		clearResults(context);
-	}
-
-	public void prepareDetailData(Context context) {
-		clearFees(context);
 	}
 }

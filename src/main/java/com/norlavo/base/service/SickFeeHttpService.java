@@ -7,12 +7,9 @@ import android.os.IBinder;
 
 import com.norlavo.base.database.SickTreatDao;
 
-import java.text.SimpleDateFormat;
-
 /** Uploads the local table of SickFeeUploader to the server on a worker thread. */
 public class SickFeeHttpService extends Service {
 	SickTreatDao database = new SickTreatDao();
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	Handler handler = new SickFeeSyncHandler(this);
 
 	@Override

@@ -7,12 +7,9 @@ import android.os.IBinder;
 
 import com.norlavo.base.database.SickTreatDao;
 
-import java.text.SimpleDateFormat;
-
 /** Uploads the local table of SickFeeRatioUploader to the server on a worker thread. */
 public class SickFeeRatioHttpService extends Service {
 	SickTreatDao database = new SickTreatDao();
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	Handler handler = new SickFeeRatioSyncHandler(this);
 
 	@Override

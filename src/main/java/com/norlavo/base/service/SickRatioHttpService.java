@@ -7,12 +7,9 @@ import android.os.IBinder;
 
 import com.norlavo.base.database.SickTreatDao;
 
-import java.text.SimpleDateFormat;
-
 /** Uploads the local table of SickRatioUploader to the server on a worker thread. */
 public class SickRatioHttpService extends Service {
 	SickTreatDao database = new SickTreatDao();
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	Handler handler = new SickRatioSyncHandler(this);
 
 	@Override

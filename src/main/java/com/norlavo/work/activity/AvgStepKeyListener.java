@@ -7,10 +7,8 @@ import android.text.method.NumberKeyListener;
  * Key filter of the step count: digits only.
  */
 class AvgStepKeyListener extends NumberKeyListener {
-	final StepPreferenceFragment fragment;
 
 	AvgStepKeyListener(StepPreferenceFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

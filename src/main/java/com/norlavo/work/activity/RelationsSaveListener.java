@@ -12,7 +12,7 @@ class RelationsSaveListener implements
 	}
 
 	/**
-	 * Saves the person, then returns result code 3 with the original intent before closing.
+	 * Deletes the person, then returns result code 3 with the original intent before closing.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
 		activity.personDao.deletePerson(activity.getApplicationContext(), activity.personId);

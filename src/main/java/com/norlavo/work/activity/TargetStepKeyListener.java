@@ -1,25 +1,11 @@
 package com.norlavo.work.activity;
 
-import android.text.InputType;
-import android.text.method.NumberKeyListener;
-
 /**
- * Key filter of the step count: digits only.
+ * Key filter of the step target: digits only, as the step count's.
  */
-class TargetStepKeyListener extends NumberKeyListener {
-	final StepPreferenceFragment fragment;
+class TargetStepKeyListener extends AvgStepKeyListener {
 
 	TargetStepKeyListener(StepPreferenceFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	protected char[] getAcceptedChars() {
-		return new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
-	}
-
-	@Override
-	public int getInputType() {
-		return InputType.TYPE_CLASS_NUMBER;
+		super(fragment);
 	}
 }

@@ -7,10 +7,8 @@ import android.text.method.NumberKeyListener;
  * Key filter of the weight in kg: digits and a decimal point.
  */
 class WeightKeyListener extends NumberKeyListener {
-	final StepPreferenceFragment fragment;
 
 	WeightKeyListener(StepPreferenceFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

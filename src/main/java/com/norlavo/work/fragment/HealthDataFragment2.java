@@ -507,13 +507,14 @@ public class HealthDataFragment2 extends BaseFragment{
     	this.feeYear = feeYear;
     }
     
+    public void setIsShared(int isShared) {
+    	this.isShared = isShared;
+    }
+
     /**
      * Must be called before onCreate to reach chartFactory. The request methods read it again each
      * time they run.
      */
-    public void setIsShared(int isShared) {
-    	this.isShared = isShared;
-    }
     public void setPersonId(String personId) {
     	this.personId = personId;
     }

@@ -1,5 +1,7 @@
 package com.norlavo.work.model;
 
+import com.norlavo.base.database.DateUtil;
+
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
@@ -174,7 +176,7 @@ public class Alarm implements Serializable {
 		if (next == null) {
 			return -1;
 		}
-		return (int) Math.round((startOfDay(next) - startOfDay(new Date())) / 86400000.0);
+		return DateUtil.compare(new Date(), next);
 	}
 
 	/**
@@ -187,7 +189,7 @@ public class Alarm implements Serializable {
 			return null;
 		}
 		Calendar start = Calendar.getInstance();
-		start.setTimeInMillis(Math.max(startOfDay(date), startOfDay(now)));
+		start.setTimeInMillis(Math.max(DateUtil.startOfDay(date), DateUtil.startOfDay(now)));
 		Calendar first = Calendar.getInstance();
 		first.setTime(date);
 		String code = cycleType == null ? "0" : cycleType;
@@ -224,7 +226,7 @@ public class Alarm implements Serializable {
 		if ("3".equals(code)) return dom == first.get(Calendar.DAY_OF_MONTH);
 		if ("4".equals(code)) return dom == first.get(Calendar.DAY_OF_MONTH)
 				&& day.get(Calendar.MONTH) == first.get(Calendar.MONTH);
-		return startOfDay(day.getTime()) == startOfDay(first.getTime());
+		return DateUtil.compare(first.getTime(), day.getTime()) == 0;
 	}
 
 	private static Date at(Calendar day, String time) {
@@ -237,15 +239,5 @@ public class Alarm implements Serializable {
 		} catch (RuntimeException e) {
 			return null;
 		}
-	}
-
-	private static long startOfDay(Date d) {
-		Calendar c = Calendar.getInstance();
-		c.setTime(d);
-		c.set(Calendar.HOUR_OF_DAY, 0);
-		c.set(Calendar.MINUTE, 0);
-		c.set(Calendar.SECOND, 0);
-		c.set(Calendar.MILLISECOND, 0);
-		return c.getTimeInMillis();
 	}
 }

@@ -1,5 +1,6 @@
 package com.norlavo.work.activity;
 
+import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -60,14 +60,6 @@ public class PersonsJobsTest {
 	public void server() {
 		System.setProperty("hens.server", AppServer.start(0));
 		ctx = RuntimeEnvironment.getApplication();
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		assertTrue(condition.call());
 	}
 
 	static String get(String path) throws Exception {

@@ -160,7 +160,7 @@ public class StepJobsTest {
 		assertEquals(ScreenHttpService.class.getName(), upload.getComponent().getClassName());
 		Robolectric.buildService(ScreenHttpService.class, upload).create().startCommand(0, 1);
 		String query = "sqlhelper.do?queryid=%s_getResult&userid=" + UserSession.getInstance().getUserId();
-		PersonsJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "step")).contains("\"VALUE\":120}"));
-		PersonsJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "screen")).contains("\"VALUE\":1}"));
+		AccountJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "step")).contains("\"VALUE\":120}"));
+		AccountJobsTest.waitFor(() -> PersonsJobsTest.get(String.format(query, "screen")).contains("\"VALUE\":1}"));
 	}
 }

@@ -1,9 +1,9 @@
 package com.norlavo.work.activity;
 
+import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.PersonsJobsTest.get;
 import static com.norlavo.work.activity.PersonsJobsTest.login;
 import static com.norlavo.work.activity.PersonsJobsTest.positive;
-import static com.norlavo.work.activity.PersonsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.norlavo.work.activity;
 
+import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import com.yp.hens.activity.R;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,14 +55,6 @@ public class WeatherJobsTest {
 	@Before
 	public void server() {
 		System.setProperty("hens.server", AppServer.start(0));
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.call());
 	}
 
 	/** J50: the located city becomes the home city and its weather shows; confirming saves it as resident. */

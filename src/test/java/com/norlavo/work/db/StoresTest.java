@@ -166,7 +166,7 @@ public class StoresTest {
 		ScreenTimeStore store = new ScreenTimeStore();
 		store.saveRecords(ctx, Arrays.asList(screen(day + " 08:00:00", day + " 08:05:00"),
 				screen(day + " 08:03:00", day + " 08:09:00"), screen(day + " 09:00:00", day + " 09:02:30")));
-		StepSummary today = (StepSummary) store.getDailyUsage(ctx).get(0);
+		StepSummary today = (StepSummary) store.getLast7DaysUsage(ctx).get(0);
 		assertEquals(7, today.getSteps());
 		assertEquals(2, today.getGoalSteps());
 	}

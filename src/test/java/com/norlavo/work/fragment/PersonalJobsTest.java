@@ -94,7 +94,7 @@ public class PersonalJobsTest {
 		assertEquals(mobile, UserSession.getUser().getMobile());
 		// J12 from the tab
 		host.findViewById(R.id.tv_versionUpdate).performClick();
-		waitForUpdateDialog();
+		waitForUpdateDialog(host);
 	}
 
 	/** J14: check-in adds one day once a day. */
@@ -152,7 +152,7 @@ public class PersonalJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, new PrivateMessageStore().getUnreadCount(index));
 
-		final AlertDialog update = waitForUpdateDialog();
+		final AlertDialog update = waitForUpdateDialog(index);
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> VersionHelper.getDownloadId(index, "apkdownloadid") != -1);
 
@@ -174,9 +174,11 @@ public class PersonalJobsTest {
 				.getSerializableExtra("news")).getUrl());
 	}
 
-	static AlertDialog waitForUpdateDialog() throws Exception {
+	/** Waits for the update dialog shown on owner (an earlier test's main screen may still show one). */
+	static AlertDialog waitForUpdateDialog(android.content.Context owner) throws Exception {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "检测到新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+				&& "检测到新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())
+				&& ((android.content.ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext() == owner);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 }
