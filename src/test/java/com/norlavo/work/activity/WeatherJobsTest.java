@@ -69,7 +69,8 @@ public class WeatherJobsTest {
 		fix.setLongitude(113.26);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(manager).simulateLocation(fix);
-		waitFor(() -> activity.headerText.getText().length() > 0);
+		waitFor(() -> activity.headerText.getText().length() > 0 && ShadowAlertDialog.getLatestAlertDialog() != null
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("定位到了"));
 		assertEquals("广州", ((TextView) activity.findViewById(R.id.Search_city_txt)).getText().toString());
 		assertTrue(activity.headerText.getText().toString().endsWith("℃"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,7 +83,9 @@ public class WeatherJobsTest {
 	public void weatherScreenRetriesThroughChooser() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadWeatherActivity.class).putExtra("cityname", "火星");
 		LoadWeatherActivity activity = Robolectric.buildActivity(LoadWeatherActivity.class, intent).setup().get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// Its own dialog: an earlier test's main screen may still show its update dialog.
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("火星"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
