@@ -67,11 +67,23 @@ public class AlarmStore {
 	}
 
 	public void save(Context context, Alarm alarm) throws IOException {
-		save(context, alarm, -1);
+		update(context, alarm);
 	}
 
+	/**
+	 * Stores a switch of a saved alarm and schedules the next alarm; an alarm without an id is
+	 * stored by nothing here, so it is saved first with its name.
+	 */
 	public void update(Context context, Alarm alarm) throws IOException {
+		if (alarm.getAlarmId() == null) {
+			return;
+		}
 		save(context, alarm, -1);
+		try {
+			scheduleNext(context);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** Saves a new alarm with its times and schedules the next alarm. */

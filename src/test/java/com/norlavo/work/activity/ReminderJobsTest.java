@@ -1,6 +1,8 @@
 package com.norlavo.work.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -50,10 +56,38 @@ public class ReminderJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The intent as a device hands it on: through a Parcel, so its extras are copies. */
+	private static Intent parcelled(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
+	}
+
 	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		T activity = Robolectric.buildActivity(cls, parcelled(intent)).setup().get();
 		idle();
+		float dp = activity.getResources().getDisplayMetrics().density;
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
 		return activity;
+	}
+
+	/** A finger's tap on the view. */
+	private static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** The colour the button's background shows in its present state. */
+	private static int shown(View button) {
+		return ((ColorDrawable) button.getBackground().getCurrent()).getColor();
 	}
 
 	private static Intent next(Activity activity, Class<?> expected) {
@@ -116,12 +150,14 @@ public class ReminderJobsTest {
 		assertEquals(5, first); // 1 February 2030 is a Friday
 	}
 
-	/** J35: a reminder with two times on Mondays and Wednesdays is made, edited and deleted. */
+	/** J35: a reminder with two times on Mondays and Wednesdays, countdown off, is made, switched off, edited and deleted. */
 	@Test
 	public void editorMakesEditsAndDeletesAReminder() throws Exception {
 		Alarm fresh = new Alarm();
 		fresh.setDate(Calendar.getInstance().getTime());
 		AlarmSetActivity editor = open(AlarmSetActivity.class, new Intent(app, AlarmSetActivity.class).putExtra("alarm", fresh));
+		tap(editor.findViewById(R.id.wall_text)); // a switch on a new reminder stores nothing until it is saved with its name
+		assertEquals(0, new AlarmStore().loadAlarms(app).size());
 
 		editor.findViewById(R.id.rl_alarm_time).performClick();
 		ClockTimeActity timeScreen = open(ClockTimeActity.class, next(editor, ClockTimeActity.class));
@@ -129,15 +165,19 @@ public class ReminderJobsTest {
 		timeScreen.findViewById(R.id.clock_add_time).performClick();
 		timeScreen.findViewById(R.id.time_save).performClick();
 		Intent times = shadowOf(timeScreen).getResultIntent();
-		shadowOf(editor).receiveResult(new Intent(app, ClockTimeActity.class), shadowOf(timeScreen).getResultCode(), times);
+		shadowOf(editor).receiveResult(new Intent(app, ClockTimeActity.class), shadowOf(timeScreen).getResultCode(), parcelled(times));
 		assertEquals("08:05 9:05", ((TextView) editor.findViewById(R.id.tv_alarm_time)).getText().toString());
 
 		editor.findViewById(R.id.rl_alarm_week).performClick();
 		ClockSetWeekActivity week = open(ClockSetWeekActivity.class, next(editor, ClockSetWeekActivity.class));
-		week.findViewById(R.id.mon_btn).performClick();
-		week.findViewById(R.id.wed_btn).performClick();
+		View mon = week.findViewById(R.id.mon_btn);
+		tap(mon);
+		tap(week.findViewById(R.id.wed_btn));
+		assertTrue(mon.isShown() && mon.getWidth() > 0);
+		assertEquals(shown(mon), shown(week.findViewById(R.id.wed_btn)));
+		assertNotEquals(shown(mon), shown(week.findViewById(R.id.tue_btn))); // chosen days show it
 		week.findViewById(R.id.template_btn_save).performClick();
-		shadowOf(editor).receiveResult(new Intent(app, ClockSetWeekActivity.class), 2, shadowOf(week).getResultIntent());
+		shadowOf(editor).receiveResult(new Intent(app, ClockSetWeekActivity.class), 2, parcelled(shadowOf(week).getResultIntent()));
 		assertEquals("1,3", ((TextView) editor.findViewById(R.id.tv_alarm_week)).getText().toString());
 
 		((EditText) editor.findViewById(R.id.et_alarm_name)).setText("量血压");
@@ -147,9 +187,10 @@ public class ReminderJobsTest {
 		assertEquals(1, alarms.size());
 		Alarm alarm = (Alarm) alarms.get(0);
 		assertEquals("2", alarm.getCycleType());
+		assertEquals("0", alarm.getSkipState());
 		assertEquals(2, new AlarmStore().getAlarmTimes(app, alarm.getAlarmId()).size());
 		Calendar ring = Calendar.getInstance();
-		ring.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
+		ring.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime);
 		int weekday = ring.get(Calendar.DAY_OF_WEEK);
 		assertTrue(weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY);
 		ClockActivity clock = open(ClockActivity.class, new Intent(app, ClockActivity.class));
@@ -158,6 +199,12 @@ public class ReminderJobsTest {
 		for (int cell = todayCell; cell < 42; cell++) {
 			assertEquals(cell % 7 == 1 || cell % 7 == 3, marked(grid, cell)); // columns: Sunday first
 		}
+
+		AlarmSetActivity off = open(AlarmSetActivity.class, new Intent(app, AlarmSetActivity.class).putExtra("alarm", alarm));
+		tap(off.findViewById(R.id.close_text));
+		tap(off.findViewById(R.id.alarm_back));
+		assertFalse(((Alarm) new AlarmStore().loadAlarms(app).get(0)).isEnabled());
+		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm()); // it rings no more
 
 		AlarmSetActivity edit = open(AlarmSetActivity.class, new Intent(app, AlarmSetActivity.class).putExtra("alarm", alarm));
 		assertEquals("08:05 9:05", ((TextView) edit.findViewById(R.id.tv_alarm_time)).getText().toString());
