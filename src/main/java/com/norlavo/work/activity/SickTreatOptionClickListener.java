@@ -44,7 +44,7 @@ class SickTreatOptionClickListener implements View.OnClickListener {
 			case R.id.rl_ifremide:
 				activity.choices = new String[] { "是", "否" };
 				activity.showChoiceDialog(activity.choices,
-						activity.removeRemindView, "选择治疗类型");
+						activity.removeRemindView, "是否提醒");
 				break;
 			}
 		} catch (Exception e) {

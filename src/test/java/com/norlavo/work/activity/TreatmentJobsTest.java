@@ -14,13 +14,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
+import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.service.SickFeeHttpService;
@@ -35,6 +40,7 @@ import com.norlavo.work.model.ExerciseRecord;
 import com.norlavo.work.model.Measurement;
 import com.yp.hens.activity.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J29-J33: treatment records, history, drugs by barcode, experience search, uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,46 @@ public class TreatmentJobsTest {
 		((TextView) a.findViewById(id)).setText(value);
 	}
 
+	/** Lays the screen out at 360x640 dp and returns the view. */
+	private static View laidOut(Activity a, int id) {
+		View d = a.getWindow().getDecorView();
+		float dp = a.getResources().getDisplayMetrics().density;
+		d.measure(MeasureSpec.makeMeasureSpec((int) (360 * dp), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (640 * dp), MeasureSpec.EXACTLY));
+		d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+		return a.findViewById(id);
+	}
+
+	/** Touches the laid-out view (down, up). */
+	private static void tap(Activity a, int id) {
+		View v = laidOut(a, id);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A new signed-in user with a home address in the city and these treatments on the server. */
+	private static void userIn(String city, String... sick) throws Exception {
+		login();
+		get("app/uploadEquipment.action?list=" + URLEncoder.encode("{\"equiList\":[{\"equipmentid\":\"d1\",\"city\":\"" + city + "\"}]}", "UTF-8"));
+		get("hslogin/uploadSick.action?list=" + URLEncoder.encode("{\"sickList\":[" + String.join(",", sick) + "]}", "UTF-8"));
+	}
+
+	private static String sick(int id, String person, String disease, String hospital) {
+		return "{\"id\":" + id + ",\"personid\":\"" + person + "\",\"diseasetype\":\"" + disease
+				+ "\",\"treateffect\":\"有效果\",\"curetype\":\"医院\",\"hospital\":\"" + hospital + "\"}";
+	}
+
+	private static String page(Activity host, int id) throws Exception {
+		tap(host, id);
+		return get(shadowOf(host).getNextStartedActivity().getStringExtra("url").substring(ApiUrls.root().length()));
+	}
+
 	private static void answer(Activity a, int viewId, int result, Intent data) {
 		a.findViewById(viewId).performClick();
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, result, data);
@@ -74,8 +121,18 @@ public class TreatmentJobsTest {
 		login();
 		Activity a = Robolectric.buildActivity(SickTreatActivity.class, new Intent().putExtra("personid", "1")).setup().get();
 		text(a, R.id.tv_diseasetype, "咳嗽");
-		text(a, R.id.tv_curetype, "医院");
+		tap(a, R.id.rl_curetype);
+		choose(0);
+		text(a, R.id.et_hospital, "瑞金医院");
+		text(a, R.id.et_department, "呼吸科");
+		text(a, R.id.et_doctor, "王医生");
 		text(a, R.id.et_fee, "35");
+		tap(a, R.id.lay_input_more);
+		tap(a, R.id.rl_ifremide);
+		choose(0);
+		assertEquals("是", ((TextView) a.findViewById(R.id.tv_ifremide)).getText().toString());
+		View medical = laidOut(a, R.id.lay_sick_medical);
+		assertTrue(medical.isShown() && medical.getHeight() > 0);
 		ExerciseRecord byHand = new ExerciseRecord();
 		byHand.setPace("止咳糖浆");
 		answer(a, R.id.tv_adddrugInfo, Activity.RESULT_OK, new Intent().putExtra("druglist", new ArrayList<>(Arrays.asList(byHand))));
@@ -88,6 +145,7 @@ public class TreatmentJobsTest {
 		assertEquals(SicktreatHttpService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
 		ExerciseRecord saved = (ExerciseRecord) dao.queryByPersonId(ctx, "1").get(0);
 		assertEquals("医院", saved.getDistance());
+		assertEquals("瑞金医院 呼吸科 王医生", saved.getHeight() + " " + saved.getAge() + " " + saved.getGender());
 		assertEquals("6901234567892", ((ExerciseRecord) dao.queryDrugs(ctx, saved.getRecordId()).get(1)).getTotalTime());
 		assertEquals(1, dao.queryImages(ctx, saved.getRecordId()).size());
 		waitFor(() -> get("hslogin/downloadSickInfo.action").contains("r1.jpg"));
@@ -142,17 +200,20 @@ public class TreatmentJobsTest {
 	}
 
 	@Test
-	public void experienceSearchOpensThePageWithTheChosenCodes() throws Exception {
-		login();
+	public void experienceSearchListsTheMatchingTreatments() throws Exception {
+		userIn("北京", sick(1, "1", "咳嗽", "协和医院"));
+		userIn("上海", sick(1, "1", "咳嗽", "瑞金医院"), sick(2, "1", "感冒发烧", "华山医院"));
+		userIn("上海", sick(1, "1", "咳嗽", "仁济医院"), sick(2, "2", "咳嗽", "同仁医院"));
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SickToolFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		text(host, R.id.tv_city, "上海");
 		text(host, R.id.tv_diseasetype, "咳嗽");
+		text(host, R.id.tv_diseaseresult, "有效果");
 		text(host, R.id.tv_curetype, "医院");
-		host.findViewById(R.id.btn_go).performClick();
-		String url = shadowOf(host).getNextStartedActivity().getStringExtra("url");
-		assertTrue(url, url.contains("city=101020100") && url.contains("diseasetype=2002") && url.contains("curetype=2201"));
+		String found = page(host, R.id.btn_go), mine = page(host, R.id.lay_my_sick);
+		assertTrue(found, found.contains("瑞金医院") && found.contains("仁济医院") && !found.contains("华山医院") && !found.contains("协和医院"));
+		assertTrue(mine, mine.contains("仁济医院") && !mine.contains("同仁医院") && !mine.contains("瑞金医院"));
 	}
 
 	@Test
