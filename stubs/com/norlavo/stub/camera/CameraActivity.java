@@ -15,8 +15,9 @@ import java.io.OutputStream;
 /**
  * Stand-in for the device's camera, gallery and crop apps, which the app reaches through implicit
  * intents (image capture, pick an image, com.android.camera.action.CROP). It takes no picture: it
- * answers at once with a plain grey image, written to EXTRA_OUTPUT when one is given, else handed
- * back as the "data" bitmap (capture, crop) or as the file's Uri (pick).
+ * answers at once with a plain grey image, written to the file of EXTRA_OUTPUT when one is given,
+ * else handed back as the "data" bitmap (capture, crop) or, for a pick, as a content Uri of
+ * PickedImageProvider whose _data column gives the file's path, as a gallery answers.
  */
 public class CameraActivity extends Activity {
 
@@ -29,11 +30,11 @@ public class CameraActivity extends Activity {
 		try {
 			Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 			if (output != null) {
-				write(picture, getContentResolver().openOutputStream(output));
+				write(picture, new FileOutputStream(output.getPath()));
 			} else if (Intent.ACTION_PICK.equals(getIntent().getAction())) {
 				File file = new File(getCacheDir(), "picked.jpg");
 				write(picture, new FileOutputStream(file));
-				result.setData(Uri.fromFile(file));
+				result.setData(PickedImageProvider.uriOf(file));
 			} else {
 				result.putExtra("data", picture);
 			}

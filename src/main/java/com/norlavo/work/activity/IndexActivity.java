@@ -553,6 +553,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+			} else if (resultCode == 9) {
+				// A saved profile: the home pages are built anew, as message 6 does for a
+				// changed person list.
+				cityHandler.sendEmptyMessage(6);
 			}
 		}
 	}

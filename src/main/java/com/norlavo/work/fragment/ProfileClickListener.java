@@ -6,7 +6,10 @@ import android.view.View;
 import com.norlavo.work.activity.PersonHealthActivity;
 import com.norlavo.work.model.PersonInfo;
 
-/** The name on a person's home page opens that person's profile. */
+/**
+ * The name on a person's home page opens that person's profile, through the activity, so that the
+ * result 9 of a save reaches IndexActivity, which rebuilds the home pages.
+ */
 class ProfileClickListener implements View.OnClickListener {
 	final PersonViewFragment owner;
 	private final PersonInfo person;
@@ -20,6 +23,6 @@ class ProfileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.getActivity(), PersonHealthActivity.class);
 		intent.putExtra("person", person);
-		owner.startActivity(intent);
+		owner.getActivity().startActivityForResult(intent, 9);
 	}
 }

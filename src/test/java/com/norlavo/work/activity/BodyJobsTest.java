@@ -2,6 +2,7 @@ package com.norlavo.work.activity;
 
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.PersonsJobsTest.get;
+import static com.norlavo.work.activity.PersonsJobsTest.layOut;
 import static com.norlavo.work.activity.PersonsJobsTest.login;
 import static com.norlavo.work.activity.PersonsJobsTest.positive;
 import static com.norlavo.work.activity.PersonsJobsTest.started;
@@ -15,7 +16,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,7 +42,6 @@ import com.norlavo.work.model.ExerciseRecord;
 import com.yp.hens.activity.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -153,13 +153,10 @@ public class BodyJobsTest {
 
 	/** The device's media scanner, which a camera intent with a file output passes: keeps the file. */
 	public static class MediaScanStandIn extends ContentProvider {
-		static String scanned;
-
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
-			scanned = arg;
 			Bundle out = new Bundle();
-			out.putParcelable("uri", Uri.fromFile(new File(arg)));
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
 			return out;
 		}
 
@@ -188,17 +185,16 @@ public class BodyJobsTest {
 		}
 	}
 
-	/** Takes a photo through the add tile and the popup's camera button. */
-	static void takePhoto(SelectImagesActivity select) throws Exception {
+	/** Takes a report image through the add tile and a popup button, answered by the device's app. */
+	static void addImage(SelectImagesActivity select, int button) throws Exception {
 		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
 		grid.getAdapter().getView(select.images.size() - 1, null, grid).findViewById(R.id.add).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
-		Intent camera = started(select);
-		try (FileOutputStream file = new FileOutputStream(MediaScanStandIn.scanned)) {
-			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
-		}
-		shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+		popup.getContentView().findViewById(button).performClick();
+		Intent request = started(select);
+		String app = select.getPackageManager().resolveActivity(request, 0).activityInfo.name;
+		Activity device = Robolectric.buildActivity(Class.forName(app).asSubclass(Activity.class), new Intent(request)).setup().get();
+		shadowOf(select).receiveResult(request, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
 	}
 
 	@Test
@@ -207,11 +203,20 @@ public class BodyJobsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaScanStandIn.class, MediaStore.AUTHORITY);
 		final SelectImagesActivity select = Robolectric.buildActivity(SelectImagesActivity.class).setup().get();
-		takePhoto(select);
-		takePhoto(select);
+		addImage(select, R.id.item_popupwindows_camera);
+		addImage(select, R.id.item_popupwindows_Photo);
+		layOut(select);
+		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
+		assertEquals(3, grid.getChildCount());
+		for (int i = 0; i < 2; i++) {
+			ImageView tile = (ImageView) grid.getChildAt(i).findViewById(R.id.item_grida_image);
+			assertTrue(tile.isShown() && tile.getWidth() > 0);
+			assertEquals(120, tile.getDrawable().getIntrinsicWidth());
+		}
+		final String picked = (String) select.imageNames.get(0);
+		waitFor(() -> get("download.do?filePath=report&fileName=" + picked) != null);
 		final String first = (String) select.imageNames.get(1);
 		waitFor(() -> get("download.do?filePath=report&fileName=" + first) != null);
-		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
 		grid.getAdapter().getView(2, null, grid).findViewById(R.id.add).performClick();
 		assertEquals("已达到最多图片数量", ShadowToast.getTextOfLatestToast());
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete).performClick();

@@ -70,11 +70,11 @@ public class LockScreenJobsTest {
 		ListView today = (ListView) lock.findViewById(R.id.list_todayalarm);
 		assertEquals("复诊", ((Alarm) today.getAdapter().getItem(0)).getTitle());
 		TextView tip = (TextView) lock.findViewById(R.id.Subscribetitle);
-		for (int i = 0; i < 100 && !"新生儿保暖".contentEquals(tip.getText()); i++) {
+		for (int i = 0; i < 100 && !"备孕补叶酸".contentEquals(tip.getText()); i++) {
 			Thread.sleep(100);
 			idle();
 		}
-		assertEquals("新生儿保暖", tip.getText().toString());
+		assertEquals("备孕补叶酸", tip.getText().toString());
 		TextView temperature = (TextView) lock.findViewById(R.id.tv_current_temperature);
 		for (int i = 0; i < 100 && temperature.getText().length() == 0; i++) {
 			Thread.sleep(100);

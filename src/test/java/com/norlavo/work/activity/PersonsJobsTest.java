@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -38,6 +40,9 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +110,29 @@ public class PersonsJobsTest {
 	static void positive() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lays the screen out at 360x640 dp. */
+	static void layOut(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 360, 640);
+	}
+
+	/** A finger's tap on the view. */
+	static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether the view holds a text shown on screen with room. */
+	static boolean shows(View view, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return !found.isEmpty() && found.get(0).isShown() && found.get(0).getWidth() > 0;
 	}
 
 	static PersonInfo find(String name) throws Exception {
@@ -168,12 +197,18 @@ public class PersonsJobsTest {
 	}
 
 	@Test
-	public void j20ProfileEditedWithAvatar() throws Exception {
+	public void j20ProfileEditedWithAvatarFromTheHomePage() throws Exception {
 		login();
 		store.addPerson(ctx, person(1, "Dad", "1970-03-04", 0));
 		shadowOf((android.telephony.TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("8600");
-		PersonHealthActivity profile = Robolectric.buildActivity(PersonHealthActivity.class,
-				new Intent(ctx, PersonHealthActivity.class).putExtra("person", find("Dad"))).setup().get();
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.user_name).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult open = shadowOf(index).getNextStartedActivityForResult();
+		PersonHealthActivity profile = Robolectric.buildActivity(PersonHealthActivity.class, open.intent).setup().get();
+		layOut(profile);
+		assertTrue(shows(profile.findViewById(R.id.tl_hight), "身高") && shows(profile.findViewById(R.id.tl_weight), "体重"));
 		profile.findViewById(R.id.tl_birthday).performClick();
 		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
 		NumberPicker year = (NumberPicker) wheel.findViewById(R.id.year);
@@ -184,7 +219,7 @@ public class PersonsJobsTest {
 		AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) nameDialog.getWindow().findViewById(R.id.et_name)).setText("Father");
 		nameDialog.getWindow().findViewById(R.id.btnok).performClick();
-		profile.findViewById(R.id.tl_hight).performClick();
+		tap(profile.findViewById(R.id.tl_hight));
 		PopupWindow heights = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView options = (ListView) heights.getContentView().findViewById(R.id.list);
 		options.getAdapter().getView(120, null, options).findViewById(R.id.item_text).performClick();
@@ -201,6 +236,13 @@ public class PersonsJobsTest {
 		assertEquals("1971-03-04", saved.getBirth());
 		assertEquals("170cm", saved.getHeight());
 		assertEquals("86001.jpg", saved.getOccupation());
+		// Android hands the result back only to a start for a result (request code 0 or more)
+		if (open.requestCode >= 0) {
+			shadowOf(index).receiveResult(open.intent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		View page = (View) index.homeFragment.itemViews.get(0);
+		assertEquals("Father", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
 	}
 
 	@Test
@@ -242,20 +284,23 @@ public class PersonsJobsTest {
 	}
 
 	@Test
-	public void j18HomePagesPerPersonWithTipsAndSharedPageButtons() throws Exception {
-		store.addPerson(ctx, person(1, "me", "1990-01-01", 0));
-		store.addPerson(ctx, person(2, "Gran", "1940-01-01", 1));
+	public void j18HomePagesPerPersonWithTipsOfTheirAgeAndSharedPageButtons() throws Exception {
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		store.addPerson(ctx, person(1, "me", (year - 30) + "-01-01", 0));
+		store.addPerson(ctx, person(2, "Gran", (year - 65) + "-01-01", 1));
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		final View own = (View) index.homeFragment.itemViews.get(0);
+		View own = (View) index.homeFragment.itemViews.get(0);
 		View shared = (View) index.homeFragment.itemViews.get(1);
+		final TextView ownTip = (TextView) own.findViewById(R.id.Subscribetitle);
+		final TextView sharedTip = (TextView) shared.findViewById(R.id.Subscribetitle);
 		assertEquals("Gran", ((TextView) shared.findViewById(R.id.user_name)).getText().toString());
-		waitFor(() -> ((TextView) own.findViewById(R.id.Subscribetitle)).getText().length() > 0);
+		waitFor(() -> ownTip.getText().length() > 0 && sharedTip.getText().length() > 0);
+		assertTrue(Arrays.asList("久坐要起身", "规律作息").contains(ownTip.getText().toString()));
+		assertTrue(Arrays.asList("防跌倒", "清淡饮食").contains(sharedTip.getText().toString()));
 		shared.findViewById(R.id.ll_dataInput).performClick();
 		assertEquals("共享角色没法录入数据", ShadowToast.getTextOfLatestToast());
 		own.findViewById(R.id.ll_dataInput).performClick();
 		assertEquals(HealthDataInputActivity.class.getName(), started(index).getComponent().getClassName());
-		own.findViewById(R.id.user_name).performClick();
-		assertEquals("me", ((PersonInfo) started(index).getSerializableExtra("person")).getName());
 	}
 }
