@@ -29,6 +29,8 @@ public class GoldManageActivity extends Activity implements View.OnClickListener
 	ProgressDialog loadingDialog;
 	LoginHelper dataParser = new LoginHelper();
 	DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+	// The month chart's twelve labels: the month alone, so that they fit side by side.
+	DateFormat monthFormat = new SimpleDateFormat("M");
 	MyChartView weekChart, monthChart;
 	Handler queryHandler = new QueryResultHandler(this);
 	private HttpClient httpClient = new HttpClient();

@@ -391,8 +391,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	 * 显示私信提示标.<br>
 	 */
 	public void showUnreadBadge() {
-		// The badge is attached to the personal tab icon.
-		badgeView = new BadgeView(this, personalIcon);
+		// The badge is attached to the personal tab icon once; later calls update it.
+		if (badgeView == null) {
+			badgeView = new BadgeView(this, personalIcon);
+		}
 		int count = sessionStore.getUnreadCount(this);
 		// A count of zero leaves the badge text unset and the badge hidden.
 		if (count != 0) {

@@ -43,7 +43,7 @@ public class MessageReceiver extends BroadcastReceiver {
 			}
 			// 保存到私信库，个人页和主界面的提示标按未读数显示
 			PushMessage pushMessage = new PushMessage();
-			pushMessage.setContent(showMsg.toString().trim());
+			pushMessage.setContent(message);
 			pushMessage.setUrl("");
 			if (!TextUtil.isEmpty(extras)) {
 				try {
@@ -54,6 +54,11 @@ public class MessageReceiver extends BroadcastReceiver {
 			}
 			pushMessage.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			new PrivateMessageStore().save(context, pushMessage);
+			activity.showUnreadBadge();
+			// The personal tab's badge, once its views are in place.
+			if (activity.myFragment != null && activity.myFragment.getView() != null) {
+				activity.myFragment.initMessageBadge();
+			}
 		}
 	}
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.JsonCallback;
 import com.norlavo.work.model.ChartEntry;
 import com.norlavo.work.model.DataPoint;
@@ -29,7 +28,7 @@ class RecordListRefreshCallback implements JsonCallback {
 				if (list != null && list.size() > 0) {
 					for (int index = 0; index < list.size(); index++) {
 						String value = list.get(index).getDate();
-						String label = DateUtil.format(this.activity.inputFormat
+						String label = this.activity.monthFormat.format(this.activity.inputFormat
 								.parse(value));
 						float score = list.get(index).getValue();
 						ChartEntry entry = new ChartEntry(label, score);

@@ -160,12 +160,6 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		personLoader = new PersonLoader(getActivity(),
 				personHelper);
 		shareHelper = new ShareHelper(getActivity());
-		// When logged out, userId and userAccount stay null. A null userId still counts as
-		// non-empty in onResume.
-		if(AppApplication.getInstance().isLoggedIn()){
-	    	userId = UserSession.getUser().getUserId();
-	    	userAccount= UserSession.getUser().getAccount();
-	    }
 		// bindViews must run before initMessageBadge, which sets a listener on the messageLayout
 		// that bindViews assigns.
 		bindViews();
@@ -226,6 +220,12 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 			nameView.setText("");
 			headView.setImageResource(R.drawable.person_head);
 		}
+		// When logged out, userId and userAccount stay as they were (null before any sign-in). A
+		// null userId still counts as non-empty in onResume.
+		if(mApp.isLoggedIn()){
+	    	userId = UserSession.getUser().getUserId();
+	    	userAccount= UserSession.getUser().getAccount();
+	    }
 		if (new NetworkChecker(getActivity())
 				.isConnected()) {
 			if (mApp.isLoggedIn()) {
@@ -296,7 +296,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	final void queryMobile() {
 		if(new NetworkChecker(getActivity()).isConnected()
 				&& mApp.isLoggedIn()){
-		// userId was read from the session in onActivityCreated.
+		// userId was read from the session in refreshProfile.
 		String queryUrl = "queryMobile.action?userid=" + userId;
 		RequestQueue.execute(new ActionRequest(mobileHandler, queryUrl,
 						null));
@@ -385,11 +385,14 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	}
 	
 	/**
-	 * The badge is always created but shown only for a non-zero unread count.
+	 * The badge is created once, then updated on each call; it is shown only for a non-zero unread
+	 * count.
 	 */
 	public void initMessageBadge(){
-		messageIconView = (ImageView)getActivity().findViewById(R.id.img_message);
-		messageBadge = new BadgeView(getActivity(),messageIconView);
+		if (messageBadge == null) {
+			messageIconView = (ImageView)getActivity().findViewById(R.id.img_message);
+			messageBadge = new BadgeView(getActivity(),messageIconView);
+		}
 		int msgCount = messageCounter.getUnreadCount(getActivity());
 		if(msgCount != 0){
 			messageBadge.setText(new StringBuilder(String.valueOf(msgCount)).toString());
@@ -527,7 +530,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 			case R.id.ll_share: {
 				if(mApp.isLoggedIn()){
 					// The tip dialog is requested before sharing. Sharing uses the account read in
-					// onActivityCreated.
+					// refreshProfile.
 					DialogUtils.showTipDialog(getActivity(), "uninvitationprompt",
 							ApiUrls.INVITATION_PROMPT);
 					shareHelper.init();

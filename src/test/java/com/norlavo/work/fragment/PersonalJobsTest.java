@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,14 +112,26 @@ public class PersonalJobsTest {
 		assertEquals("1", tv(activity, R.id.tv_checkIn_days).getText().toString());
 	}
 
-	/** J15: the gold screen shows gold, charts and member status, and leads to the ways to earn. */
+	/** J15: the gold screen shows gold, charts with labels that fit and member status, and leads to the ways to earn. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void goldScreen() throws Exception {
 		signIn();
 		final GoldManageActivity gold = Robolectric.buildActivity(GoldManageActivity.class).setup().get();
-		waitFor(() -> ((MyChartView) gold.findViewById(R.id.month_chart)).getItems() != null);
+		final MyChartView month = (MyChartView) gold.findViewById(R.id.month_chart);
+		waitFor(() -> month.getItems() != null);
 		waitFor(() -> ((MyChartView) gold.findViewById(R.id.week_chart)).getItems() != null);
 		assertEquals(7, ((MyChartView) gold.findViewById(R.id.week_chart)).getItems().size());
+		layOut(month);
+		assertEquals(12, month.getItems().size());
+		// the chart gives each label an equal slot and writes it at 14 sp
+		int slot = (month.getWidth() - 2 * (month.getWidth() / 12)) / 12;
+		android.graphics.Paint paint = new android.graphics.Paint();
+		paint.setTextSize(month.spToPx(gold, 14));
+		for (Object item : month.getItems()) {
+			String label = ((com.norlavo.work.model.ChartEntry) item).getName();
+			assertTrue(label + " in " + slot + " px", paint.measureText(label) < slot);
+		}
 		waitFor(() -> tv(gold, R.id.tv_member_level).getText().length() > 0);
 		assertEquals("普通用户", tv(gold, R.id.tv_member_level).getText().toString());
 		gold.findViewById(R.id.btn_get_gold).performClick();
@@ -131,19 +144,60 @@ public class PersonalJobsTest {
 		assertEquals(OnkeyShareActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J16: the invite code is shared with the link carrying it. */
+	/** J16: signed in after the tab was made, the tab, the invite row and the invite screen share links whose page gives the invite code. */
 	@Test
 	public void sharesInviteCode() throws Exception {
+		final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		tap(index.findViewById(R.id.personal));
 		signIn();
 		String code = UserSession.getUser().getInviteCode();
+		tap(index.findViewById(R.id.ll_share));
+		assertSharedPage(index, code);
+		GetGoldActivity earn = Robolectric.buildActivity(GetGoldActivity.class).setup().get();
+		tap(earn.findViewById(R.id.lay_invitegold));
+		tap(lastShown(earn, d -> true).findViewById(R.id.btnOK));
+		assertSharedPage(earn, code);
 		OnkeyShareActivity activity = Robolectric.buildActivity(OnkeyShareActivity.class).setup().get();
-		activity.findViewById(R.id.bt_onekey_share).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		String last = com.umeng.socialize.b.f.getShared().get(com.umeng.socialize.b.f.getShared().size() - 1);
-		assertTrue(last, last.contains("邀请码：" + code) && last.contains("share.jsp?code=" + code));
+		tap(activity.findViewById(R.id.bt_onekey_share));
+		assertSharedPage(activity, code);
 	}
 
-	/** J17 and J12: a pushed message is stored, badged, listed and read; the main screen's version check offers the update. */
+	/** The last dialog shown on owner that passes the test (the tab's own dialogs may show in between). */
+	static android.app.Dialog lastShown(android.content.Context owner, java.util.function.Predicate<android.app.Dialog> test) {
+		android.app.Dialog last = null;
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+			if (((android.content.ContextWrapper) d.getContext()).getBaseContext() == owner && test.test(d)) last = d;
+		return last;
+	}
+
+	/** Picks the first platform on owner's share board and opens the shared link as the friend would. */
+	static void assertSharedPage(android.content.Context owner, String code) throws Exception {
+		shadowOf((AlertDialog) lastShown(owner, d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null)).clickOnItem(0);
+		java.util.List<String> shared = com.umeng.socialize.b.f.getShared();
+		String link = shared.get(shared.size() - 1).split(" \\| ")[2];
+		String page = new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
+		assertTrue(link + " " + page, page.contains("邀请码: " + code));
+	}
+
+	/** Lays out the screen of v at 360x640 dp. */
+	static void layOut(View v) {
+		View decor = v.getRootView();
+		float dp = v.getResources().getDisplayMetrics().density;
+		decor.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+	}
+
+	/** A finger's tap on v, its screen laid out. */
+	static void tap(View v) {
+		layOut(v);
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** J17 and J12: a message pushed while the tab is open is stored, badged, listed with its text and read; the main screen's version check offers the update. */
 	@Test
 	public void pushedMessageAndAutomaticUpdate() throws Exception {
 		signIn();
@@ -151,27 +205,37 @@ public class PersonalJobsTest {
 		cn.jpush.android.api.JPushInterface.push(index, "健康", "今天记得量血压", "{\"url\":\"http://127.0.0.1/a\"}");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, new PrivateMessageStore().getUnreadCount(index));
+		assertEquals("1", badge(index, R.id.personalImg));
 
 		final AlertDialog update = waitForUpdateDialog(index);
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> VersionHelper.getDownloadId(index, "apkdownloadid") != -1);
 
-		index.findViewById(R.id.personal).performClick();
+		tap(index.findViewById(R.id.personal));
+		cn.jpush.android.api.JPushInterface.push(index, "健康", "晚饭后散步", "{\"url\":\"http://127.0.0.1/b\"}");
 		shadowOf(Looper.getMainLooper()).idle();
-		TextView badge = (TextView) ((android.view.ViewGroup) index.findViewById(R.id.img_message).getParent()).getChildAt(1);
-		assertEquals(View.VISIBLE, badge.getVisibility());
-		assertEquals("1", badge.getText().toString());
-		index.findViewById(R.id.lay_myMessage).performClick();
+		assertEquals("2", badge(index, R.id.personalImg));
+		assertEquals("2", badge(index, R.id.img_message));
+		tap(index.findViewById(R.id.lay_myMessage));
 		Intent list = shadowOf(index).getNextStartedActivity();
 		assertEquals(JPushListActivity.class.getName(), list.getComponent().getClassName());
 		JPushListActivity activity = Robolectric.buildActivity(JPushListActivity.class, list).setup().get();
 		ListView rows = ((com.android.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.lv_jpush)).getRefreshableView();
 		int first = rows.getHeaderViewsCount();
-		assertEquals(1, rows.getAdapter().getCount() - first - rows.getFooterViewsCount());
+		assertEquals(2, rows.getAdapter().getCount() - first - rows.getFooterViewsCount());
+		layOut(rows);
+		assertEquals("晚饭后散步", tv(activity, android.R.id.text1).getText().toString());
 		rows.performItemClick(rows, first, 0);
-		assertEquals(0, new PrivateMessageStore().getUnreadCount(activity));
-		assertEquals("http://127.0.0.1/a", ((com.norlavo.work.model.NewsItem) shadowOf(activity).getNextStartedActivity()
+		assertEquals(1, new PrivateMessageStore().getUnreadCount(activity));
+		assertEquals("http://127.0.0.1/b", ((com.norlavo.work.model.NewsItem) shadowOf(activity).getNextStartedActivity()
 				.getSerializableExtra("news")).getUrl());
+	}
+
+	/** The text of the badge shown over the icon, or null when none shows. */
+	static String badge(android.app.Activity a, int icon) {
+		android.view.ViewGroup frame = (android.view.ViewGroup) a.findViewById(icon).getParent();
+		View badge = frame.getChildAt(frame.getChildCount() - 1);
+		return badge != a.findViewById(icon) && badge.isShown() ? ((TextView) badge).getText().toString() : null;
 	}
 
 	/** Waits for the update dialog shown on owner (an earlier test's main screen may still show one). */
