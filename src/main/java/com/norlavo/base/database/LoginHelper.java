@@ -224,7 +224,7 @@ public class LoginHelper {
 
 	// ---- articles, jokes, tips ----
 
-	/** Info, joke or tip rows (ID or INFOID, TITLE, CONTENT, IMGPATH, KEYWORD, KEYWORDNAME, KNWLCATID, QUERY, CREATEDATE). */
+	/** Info, joke or tip rows (ID or INFOID, TITLE, CONTENT, IMGPATH, KEYWORD, KEYWORDNAME, KNWLCATID, QUERY, DETAIL, CREATEDATE). */
 	public List<InfoItem> parseInfoItems(JSONObject json) {
 		List<InfoItem> items = new ArrayList<InfoItem>();
 		JSONArray rows = rows(json);
@@ -267,7 +267,13 @@ public class LoginHelper {
 		item.setKeyword(field(r, "keyword"));
 		item.setKeywordName(field(r, "keywordname"));
 		item.setCategoryId(field(r, "knwlcatid"));
-		item.setQuery(field(r, "query"));
+		// query and category are one field: a row without QUERY keeps its KNWLCATID
+		if (!field(r, "query").isEmpty()) {
+			item.setQuery(field(r, "query"));
+		}
+		if (!field(r, "detail").isEmpty()) {
+			item.setDetail(field(r, "detail"));
+		}
 		item.setDate(date(field(r, "createdate")));
 		return item;
 	}

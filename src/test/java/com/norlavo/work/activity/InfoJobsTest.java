@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Insets;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.FavoriteService;
 import com.norlavo.base.database.InformationDao;
+import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.view.DragGrid;
 import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.fragment.ForumFragment;
@@ -32,12 +37,15 @@ import com.norlavo.work.fragment.NewsChannelFragment;
 import com.norlavo.work.model.Channel;
 import com.norlavo.work.model.InfoItem;
 import com.norlavo.work.model.NewsItem;
+import com.norlavo.work.model.PersonInfo;
 import com.umeng.socialize.b.f;
 import com.yp.hens.activity.R;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -109,6 +117,50 @@ public class InfoJobsTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 
+	/** Lays the screen out at 360x640 dp under a 24 dp status bar; the view shows whole as its top row, just below that bar. */
+	static void topRow(View v) {
+		View decor = v.getRootView();
+		float d = v.getResources().getDisplayMetrics().density;
+		int bar = (int) (24 * d);
+		decor.dispatchApplyWindowInsets(new WindowInsets.Builder()
+				.setInsets(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0)).build());
+		decor.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * d), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (640 * d), View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		assertTrue(v.isShown() && v.getHeight() > 0);
+		assertEquals(bar, at[1]);
+	}
+
+	/** A finger's tap on the view's middle, dispatched through the window as the screen does. */
+	static void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The contrast ratio of a label's text on its background colour (WCAG). */
+	static double contrast(TextView label) {
+		double a = luminance(label.getCurrentTextColor());
+		double b = luminance(((ColorDrawable) label.getBackground().getCurrent()).getColor());
+		return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+	}
+
+	static double luminance(int color) {
+		double[] weight = { 0.2126, 0.7152, 0.0722 };
+		double l = 0;
+		for (int i = 0; i < 3; i++) {
+			double c = (color >> (16 - 8 * i) & 0xff) / 255.0;
+			l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+		}
+		return l;
+	}
+
 	/** J42: the news tab shows the user's channels as tabs and pages through a channel's articles. */
 	@Test
 	public void newsTabShowsChannelsAndPagesArticles() throws Exception {
@@ -126,8 +178,10 @@ public class InfoJobsTest {
 		waitFor(() -> pager.getChildCount() > 0 && rows(pager.getChildAt(0), R.id.newsList) == first);
 		pullUp((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.newsList));
 		waitFor(() -> rows(pager.getChildAt(0), R.id.newsList) == all);
-		tabs.getChildAt(1).performClick();
+		tap(tabs.getChildAt(1));
 		assertEquals(1, pager.getCurrentItem());
+		assertTrue(tabs.getChildAt(1).isSelected());
+		assertTrue(contrast((TextView) tabs.getChildAt(1)) >= 4.5);
 		// after the channel manager's result the tabs and their pages follow the saved channels
 		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
 				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch04", "运动", 1, 1)))));
@@ -215,7 +269,8 @@ public class InfoJobsTest {
 		DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
 				new Intent().putExtra("news", news)).setup().get();
 		waitFor(() -> news.getUrl().equals(shadowOf(activity.webView).getLastLoadedUrl()));
-		activity.favorView.performClick();
+		topRow((View) activity.favorView.getParent());
+		tap(activity.favorView);
 		waitFor(() -> activity.favorView.isSelected());
 		assertEquals(news.getId(), reply(h -> FavoriteService.loadFavorites(1, h)).getJSONObject(0).getString("infoid"));
 
@@ -238,20 +293,32 @@ public class InfoJobsTest {
 		assertFalse(favs.length() > 0 && news.getId().equals(favs.getJSONObject(0).getString("infoid")));
 	}
 
-	/** J45: a category's information loads, a pull-up asks for the next rows, and a row opens its article. */
+	/** J45: the home page's info area opens its item's category; a pull-up asks for the next rows, and a row opens its article. */
 	@Test
 	public void infoBrowsePagesAndOpensArticle() throws Exception {
-		InfoItem category = new InfoItem();
-		category.setCategoryId("1");
-		category.setKeywordName("饮食");
+		new PersonHelper().addPerson(RuntimeEnvironment.getApplication(), new PersonInfo(1, "dev", "宝宝",
+				new SimpleDateFormat("yyyy-MM-dd").format(new Date()), true, "0", "新生儿", "", R.drawable.person_head,
+				"", "", new Date(), ""));
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		View more = ((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.infoMore);
+		waitFor(() -> more.hasOnClickListeners());
+		tap(more);
+		Intent next = shadowOf(index).getNextStartedActivity();
+		assertEquals(InforBrowseActivity.class.getName(), next.getComponent().getClassName());
+		Parcel parcel = Parcel.obtain();
+		next.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
 		InforBrowseActivity activity = Robolectric.buildActivity(InforBrowseActivity.class,
-				new Intent().putExtra("information", category)).setup().get();
+				Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		assertEquals("育儿", ((TextView) activity.findViewById(R.id.fkeywordnm)).getText().toString());
 		View root = activity.getWindow().getDecorView();
-		waitFor(() -> rows(root, R.id.infolistview) == 2);
+		waitFor(() -> rows(root, R.id.infolistview) == 10);
 		pullUp(activity.listView);
-		waitFor(() -> "数据加载完成！".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(activity.requestUrl, activity.requestUrl.endsWith("knwlcatid=1&rownum=10"));
-		assertEquals(2, rows(root, R.id.infolistview));
+		waitFor(() -> rows(root, R.id.infolistview) == 12);
+		assertTrue(activity.requestUrl, activity.requestUrl.endsWith("knwlcatid=5&rownum=10"));
+		for (int i = 0; i < 12; i++) {
+			assertEquals("5", ((InfoItem) activity.adapter.getItem(i)).getCategoryId());
+		}
 		activity.listView.getRefreshableView().performItemClick(null, 1, 0);
 		NewsItem news = (NewsItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("news");
 		assertEquals(ApiUrls.SERVER_URL + "app/article.action?infoid=" + news.getId(), news.getUrl());
@@ -343,6 +410,7 @@ public class InfoJobsTest {
 				new Intent().putExtra("url", url).putExtra("toptitle", "BMI计算")).setup().get();
 		waitFor(() -> url.equals(shadowOf(tribe.webView).getLastLoadedUrl()));
 		assertEquals("BMI计算", ((TextView) tribe.findViewById(R.id.title)).getText().toString());
+		topRow(tribe.findViewById(R.id.title));
 
 		WebView survey = (WebView) Robolectric.buildActivity(QuestionSurveyActivity.class).setup().get().findViewById(R.id.wv_question);
 		assertEquals(ApiUrls.SURVEY_URL, shadowOf(survey).getLastLoadedUrl());
