@@ -297,7 +297,7 @@ public class InfoJobsTest {
 	@Test
 	public void infoBrowsePagesAndOpensArticle() throws Exception {
 		new PersonHelper().addPerson(RuntimeEnvironment.getApplication(), new PersonInfo(1, "dev", "宝宝",
-				new SimpleDateFormat("yyyy-MM-dd").format(new Date()), true, "0", "新生儿", "", R.drawable.person_head,
+				new SimpleDateFormat("yyyy-MM-dd").format(new Date()), true, "3", "新生儿", "", R.drawable.person_head,
 				"", "", new Date(), ""));
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		View more = ((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.infoMore);
