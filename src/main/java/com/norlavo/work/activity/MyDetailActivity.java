@@ -43,7 +43,6 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	public UserPrefs dataManager;
 
 	public SharedPreferences settings;
-	private AlertDialog.Builder dialogBuilder = null;
 	
 	PersonHelper userInfoHelper = new PersonHelper();
 		
@@ -153,8 +152,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	private void showBindMobileDialog() { 
 		
 		View layout = MyDetailActivity.this.getLayoutInflater().inflate(R.layout.dialog_bind_mobile, null);
-		dialogBuilder.setView(layout);
-		AlertDialog dialog = dialogBuilder.show();
+		AlertDialog dialog = new AlertDialog.Builder(this).setView(layout).show();
 		
 		EditTextWithDel etBindMobile = (EditTextWithDel) layout.findViewById(R.id.et_mobile);
 		EditTextWithDel etShareCode = (EditTextWithDel) layout.findViewById(R.id.et_sharecode);
@@ -179,6 +177,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void showUnbindDialog() {
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle("退出账号")
 				.setMessage("确定要解绑当前账号吗？");
 		dialogBuilder.setPositiveButton("确定", new LogoutConfirmListener(this)).setNegativeButton("取消",
@@ -218,8 +217,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * settings and dialogBuilder must be set before initViews and refreshUserInfo. refreshUserInfo
-	 * reads settings, and the click handlers use the builder.
+	 * settings must be set before initViews and refreshUserInfo. refreshUserInfo reads settings.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -230,7 +228,6 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		
 		dataManager = new UserPrefs(MyDetailActivity.this, ApiUrls.appNam);
 		app = AppApplication.getInstance();
-		dialogBuilder = new AlertDialog.Builder(MyDetailActivity.this);
 		// 初始化控件
 		initViews();
 		// 重新加载用户信息

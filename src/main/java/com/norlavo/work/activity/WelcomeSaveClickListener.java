@@ -65,7 +65,6 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			alarm.setEnabled(true);// 是否启用
 			timeItem.setTimeText("10:00");
 			timeList.add(timeItem);
-			activity.networkHelper.schedule(activity, alarm, timeList);
 			// An empty child birth date skips the second person and its alarm.
 			if (!"".equals(activity.childBirthInput.getText().toString())) {
 				ageGroupName = activity.childAgeGroupInput.getText().toString();
@@ -75,11 +74,11 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 					if (mensDate == null || mensDate.equals("")) {
 						Toast.makeText(activity, "请选择怀孕日期或者分娩日期", 10)
 								.show();
-						// This return skips saving any person, but the self alarm above is already
-						// scheduled.
 						return;
 					}
 				}
+				// The self reminder is scheduled only after the child's check has passed.
+				activity.networkHelper.schedule(activity, alarm, timeList);
 				person = new PersonInfo(deviceNo, "亲友", activity.childBirthInput
 						.getText().toString(), activity.disabledFlag,
 						ageGroupValue, ageGroupName, "", activity.daughterIcon, "", "", null,
@@ -99,6 +98,8 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				childTimeItem.setTimeText("10:00");
 				childTimeList.add(childTimeItem);
 				activity.networkHelper.schedule(activity, alarm, childTimeList);
+			} else {
+				activity.networkHelper.schedule(activity, alarm, timeList);
 			}
 			// Persons are saved only after every check has passed. FIRST is set to false only
 			// after this save.

@@ -15,8 +15,11 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,8 +81,22 @@ public class AccountJobsTest {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
+	/** A user's tap: down and up at the middle of the view, dispatched through its window's root view. */
+	public static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Fills a field, which shows a hint that says what it takes. */
 	public static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
+		EditText field = (EditText) a.findViewById(id);
+		assertTrue(a.getResources().getResourceEntryName(id) + " has no hint", field.getHint() != null && field.getHint().length() > 0);
+		field.setText(value);
 	}
 
 	/** J6 path: SMS code, then the registration form; returns the started sign-in screen's intent. */
@@ -212,7 +229,7 @@ public class AccountJobsTest {
 		assertTrue(AppApplication.getInstance().isLoggedIn());
 	}
 
-	/** J8: my detail shows the signed-in profile; log-out clears the session and returns to the welcome flow. */
+	/** J8: my detail shows the signed-in profile and changes the mobile; log-out clears the session and returns to the welcome flow. */
 	@Test
 	public void myDetailAndLogOut() throws Exception {
 		String mobile = newMobile();
@@ -222,6 +239,14 @@ public class AccountJobsTest {
 		MyDetailActivity detail = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
 		assertEquals(mobile, ((TextView) detail.findViewById(R.id.et_login_mobile)).getText().toString());
 		assertEquals("邮箱", ((TextView) detail.findViewById(R.id.et_login_type)).getText().toString());
+		// the mobile changed, then log-out in the same visit
+		tap(detail.findViewById(R.id.et_login_mobile));
+		String changed = newMobile();
+		AlertDialog bind = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) bind.findViewById(R.id.et_mobile)).setText(changed);
+		bind.findViewById(R.id.btnOK).performClick();
+		waitForToast("修改成功!");
+		assertEquals(changed, ((TextView) detail.findViewById(R.id.et_login_mobile)).getText().toString());
 		detail.findViewById(R.id.btnLogout).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,17 +1,21 @@
 package com.norlavo.work.activity;
 
+import static com.norlavo.work.activity.AccountJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.NumberPicker;
 
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.AgeCalculator;
@@ -30,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -43,23 +52,58 @@ public class StartJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** J1: first run, the person form saves self (产后, the last age group) and child with birthday reminders. */
+	/** Taps a date field; one wheel opens, the date picked on it is confirmed. */
+	private static void pickDate(WelcomeActivity activity, int field, int year, int month, int day) {
+		int shown = ShadowDialog.getShownDialogs().size();
+		tap(activity.findViewById(field));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+		((NumberPicker) wheel.findViewById(R.id.year)).setValue(year);
+		((NumberPicker) wheel.findViewById(R.id.month)).setValue(month);
+		((NumberPicker) wheel.findViewById(R.id.day)).setValue(day);
+		wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Taps an age-group field; one list opens, the named group is chosen. */
+	private static void pickAgeGroup(WelcomeActivity activity, int field, String group) {
+		int shown = ShadowDialog.getShownDialogs().size();
+		tap(activity.findViewById(field));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+		int i = 0;
+		while (!group.equals(list.getListView().getAdapter().getItem(i))) i++;
+		shadowOf(list).clickOnItem(i);
+		idle();
+	}
+
+	/** J1: first run, the person form filled by taps saves self (产后) and a relative (孕期) with one birthday reminder each, also after a refused try. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void firstRunSavesPersonsAndOpensMainScreen() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+		((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		idle();
-		((EditText) activity.findViewById(R.id.myselfagegroup)).setText("产后");
-		((EditText) activity.findViewById(R.id.mensesdate)).setText("2025-01-02");
-		((EditText) activity.findViewById(R.id.childbirth)).setText("2020-05-06");
-		((EditText) activity.findViewById(R.id.childagegroup)).setText("学龄前期");
-		activity.findViewById(R.id.welcome).performClick();
-		idle();
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		pickDate(activity, R.id.myselfbirth, 1990, 3, 4);
+		assertEquals("青年期", ((EditText) activity.findViewById(R.id.myselfagegroup)).getText().toString());
+		pickAgeGroup(activity, R.id.myselfagegroup, "产后");
+		pickDate(activity, R.id.mensesdate, year, 1, 2);
+		pickDate(activity, R.id.childbirth, 1995, 5, 6);
+		pickAgeGroup(activity, R.id.childagegroup, "孕期");
+		tap(activity.findViewById(R.id.welcome));
+		assertEquals("请选择怀孕日期或者分娩日期", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new AlarmStore().getAll(activity).size());
+		pickDate(activity, R.id.childmensesdate, year, 2, 3);
+		tap(activity.findViewById(R.id.welcome));
 
 		List persons = new PersonHelper().queryPersons(activity);
 		assertEquals(2, persons.size());
+		assertEquals("1990-03-04", ((PersonInfo) persons.get(0)).getBirth());
 		assertEquals("2", ((PersonInfo) persons.get(0)).getPhone());
-		assertEquals("2020-05-06", ((PersonInfo) persons.get(1)).getBirth());
+		assertEquals("1995-05-06", ((PersonInfo) persons.get(1)).getBirth());
+		assertEquals("1", ((PersonInfo) persons.get(1)).getPhone());
 		assertEquals(2, new AlarmStore().getAll(activity).size());
 		assertFalse(activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("FIRST", true));
 		assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

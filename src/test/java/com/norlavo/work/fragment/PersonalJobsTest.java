@@ -3,6 +3,7 @@ package com.norlavo.work.fragment;
 import static com.norlavo.work.activity.AccountJobsTest.login;
 import static com.norlavo.work.activity.AccountJobsTest.newMobile;
 import static com.norlavo.work.activity.AccountJobsTest.register;
+import static com.norlavo.work.activity.AccountJobsTest.tap;
 import static com.norlavo.work.activity.AccountJobsTest.text;
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.AccountJobsTest.waitForToast;
@@ -11,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -25,21 +30,31 @@ import com.norlavo.base.database.PrivateMessageStore;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.view.MyChartView;
 import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.activity.AboutActivity;
+import com.norlavo.work.activity.AdviceActivity;
 import com.norlavo.work.activity.CheckInActivity;
 import com.norlavo.work.activity.GetGoldActivity;
 import com.norlavo.work.activity.GoldManageActivity;
 import com.norlavo.work.activity.IndexActivity;
 import com.norlavo.work.activity.JPushListActivity;
+import com.norlavo.work.activity.MyDetailActivity;
 import com.norlavo.work.activity.OnkeyShareActivity;
+import com.norlavo.work.activity.QuestionSurveyActivity;
+import com.norlavo.work.activity.RelationInfosActivity;
+import com.norlavo.work.activity.SettingActivity;
 import com.norlavo.work.activity.UserLoginActivity;
 import com.norlavo.work.store.VersionHelper;
 import com.yp.hens.activity.R;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +112,37 @@ public class PersonalJobsTest {
 		waitForUpdateDialog(host);
 	}
 
+	/** J13 signed in by mobile and password, on a 360x640 screen: the tab shows the login name and every entry, each opening its screen on a tap. */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void personalTabShowsEveryEntry() throws Exception {
+		final String mobile = newMobile();
+		register(mobile, "pw");
+		final UserLoginActivity login = login(mobile, "pw");
+		waitFor(() -> login.isFinishing());
+		final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		tap(index.findViewById(R.id.personal));
+		waitFor(() -> mobile.equals(tv(index, R.id.My_name).getText().toString()));
+		Rect content = new Rect();
+		index.findViewById(R.id.content).getGlobalVisibleRect(content);
+		int[] rows = {R.id.rl_head, R.id.lay_myMessage, R.id.tv_gold, R.id.tv_myRelation, R.id.ll_share,
+				R.id.tv_question, R.id.tv_advice, R.id.tv_versionUpdate, R.id.tv_setting, R.id.tv_aboutUs};
+		Class<?>[] screens = {MyDetailActivity.class, JPushListActivity.class, GoldManageActivity.class,
+				RelationInfosActivity.class, null, QuestionSurveyActivity.class, AdviceActivity.class, null,
+				SettingActivity.class, AboutActivity.class};
+		for (int i = 0; i < rows.length; i++) {
+			View row = index.findViewById(rows[i]);
+			// scrolled to, where the tab is too short for all rows
+			row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+			Rect shown = new Rect();
+			assertTrue(row + " " + shown + " in " + content, row.getHeight() > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && content.contains(shown));
+			if (screens[i] != null) {
+				tap(row);
+				assertEquals(screens[i].getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+			}
+		}
+	}
+
 	/** J14: check-in adds one day once a day. */
 	@Test
 	public void checkInOncePerDay() throws Exception {
@@ -143,7 +189,7 @@ public class PersonalJobsTest {
 		assertTrue(last, last.contains("邀请码：" + code) && last.contains("share.jsp?code=" + code));
 	}
 
-	/** J17 and J12: a pushed message is stored, badged, listed and read; the main screen's version check offers the update. */
+	/** J17 and J12: a pushed message is stored, badged, listed and read; the main screen's version check offers the update, whose APK downloads. */
 	@Test
 	public void pushedMessageAndAutomaticUpdate() throws Exception {
 		signIn();
@@ -155,6 +201,11 @@ public class PersonalJobsTest {
 		final AlertDialog update = waitForUpdateDialog(index);
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> VersionHelper.getDownloadId(index, "apkdownloadid") != -1);
+		DownloadManager downloads = (DownloadManager) index.getSystemService(Context.DOWNLOAD_SERVICE);
+		Uri apk = shadowOf(shadowOf(downloads).getRequest(VersionHelper.getDownloadId(index, "apkdownloadid"))).getUri();
+		try (InputStream in = new URL(apk.toString()).openStream()) {
+			assertTrue(in.readAllBytes().length > 0);
+		}
 
 		index.findViewById(R.id.personal).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
