@@ -40,6 +40,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -295,7 +296,11 @@ public class PersonsJobsTest {
 		final TextView ownTip = (TextView) own.findViewById(R.id.Subscribetitle);
 		final TextView sharedTip = (TextView) shared.findViewById(R.id.Subscribetitle);
 		assertEquals("Gran", ((TextView) shared.findViewById(R.id.user_name)).getText().toString());
-		waitFor(() -> ownTip.getText().length() > 0 && sharedTip.getText().length() > 0);
+		// the pages read the stored tips again every 2 s until each shows one: the clock moves on as the wait goes
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return ownTip.getText().length() > 0 && sharedTip.getText().length() > 0;
+		});
 		assertTrue(Arrays.asList("久坐要起身", "规律作息").contains(ownTip.getText().toString()));
 		assertTrue(Arrays.asList("防跌倒", "清淡饮食").contains(sharedTip.getText().toString()));
 		shared.findViewById(R.id.ll_dataInput).performClick();

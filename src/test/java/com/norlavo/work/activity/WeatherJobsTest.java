@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobsTest {
@@ -50,6 +52,13 @@ public class WeatherJobsTest {
 			address.setLocality("广州市");
 			return Collections.singletonList(address);
 		}
+	}
+
+	/** The shown dialog with the message, the screen's own: a main screen's update dialog may show after it. */
+	static AlertDialog saying(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text)) return (AlertDialog) d;
+		return null;
 	}
 
 	@Before
@@ -69,11 +78,10 @@ public class WeatherJobsTest {
 		fix.setLongitude(113.26);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf(manager).simulateLocation(fix);
-		waitFor(() -> activity.headerText.getText().length() > 0 && ShadowAlertDialog.getLatestAlertDialog() != null
-				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("定位到了"));
+		waitFor(() -> activity.headerText.getText().length() > 0 && saying("定位到了") != null);
 		assertEquals("广州", ((TextView) activity.findViewById(R.id.Search_city_txt)).getText().toString());
 		assertTrue(activity.headerText.getText().toString().endsWith("℃"));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		saying("定位到了").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("广州", new CityNameHelper().loadEquipment(activity).getCity());
 	}
@@ -83,10 +91,8 @@ public class WeatherJobsTest {
 	public void weatherScreenRetriesThroughChooser() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadWeatherActivity.class).putExtra("cityname", "火星");
 		LoadWeatherActivity activity = Robolectric.buildActivity(LoadWeatherActivity.class, intent).setup().get();
-		// Its own dialog: an earlier test's main screen may still show its update dialog.
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("火星"));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> saying("火星") != null);
+		saying("火星").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(CityChooseActivity.class.getName(), chooser.getComponent().getClassName());
