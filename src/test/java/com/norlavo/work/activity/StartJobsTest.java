@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.model.PersonInfo;
 import com.yp.hens.activity.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +54,20 @@ public class StartJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The dialogs shown on the screen (an earlier main screen's update dialog may show meanwhile). */
+	private static List<AlertDialog> shownOn(WelcomeActivity activity) {
+		List<AlertDialog> own = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof AlertDialog && ((ContextWrapper) d.getContext()).getBaseContext() == activity) own.add((AlertDialog) d);
+		return own;
+	}
+
 	/** Taps a date field; one wheel opens, the date picked on it is confirmed. */
 	private static void pickDate(WelcomeActivity activity, int field, int year, int month, int day) {
-		int shown = ShadowDialog.getShownDialogs().size();
+		int shown = shownOn(activity).size();
 		tap(activity.findViewById(field));
-		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(shown + 1, shownOn(activity).size());
+		AlertDialog wheel = shownOn(activity).get(shown);
 		((NumberPicker) wheel.findViewById(R.id.year)).setValue(year);
 		((NumberPicker) wheel.findViewById(R.id.month)).setValue(month);
 		((NumberPicker) wheel.findViewById(R.id.day)).setValue(day);
@@ -67,10 +77,10 @@ public class StartJobsTest {
 
 	/** Taps an age-group field; one list opens, the named group is chosen. */
 	private static void pickAgeGroup(WelcomeActivity activity, int field, String group) {
-		int shown = ShadowDialog.getShownDialogs().size();
+		int shown = shownOn(activity).size();
 		tap(activity.findViewById(field));
-		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(shown + 1, shownOn(activity).size());
+		AlertDialog list = shownOn(activity).get(shown);
 		int i = 0;
 		while (!group.equals(list.getListView().getAdapter().getItem(i))) i++;
 		shadowOf(list).clickOnItem(i);
