@@ -302,7 +302,8 @@ public class InfoJobsTest {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		View more = ((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.infoMore);
 		waitFor(() -> more.hasOnClickListeners());
-		tap(more);
+		// a finger on the area itself: it may lie below the fold of the page
+		PersonsJobsTest.tap(more);
 		Intent next = shadowOf(index).getNextStartedActivity();
 		assertEquals(InforBrowseActivity.class.getName(), next.getComponent().getClassName());
 		Parcel parcel = Parcel.obtain();
