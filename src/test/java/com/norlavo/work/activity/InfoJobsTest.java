@@ -1,5 +1,6 @@
 package com.norlavo.work.activity;
 
+import static com.norlavo.work.activity.AccountJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,17 +132,6 @@ public class InfoJobsTest {
 		v.getLocationInWindow(at);
 		assertTrue(v.isShown() && v.getHeight() > 0);
 		assertEquals(bar, at[1]);
-	}
-
-	/** A finger's tap on the view's middle, dispatched through the window as the screen does. */
-	static void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The contrast ratio of a label's text on its background colour (WCAG). */
