@@ -205,7 +205,7 @@ public class BodyJobsTest {
 		final SelectImagesActivity select = Robolectric.buildActivity(SelectImagesActivity.class).setup().get();
 		addImage(select, R.id.item_popupwindows_camera);
 		addImage(select, R.id.item_popupwindows_Photo);
-		layOut(select);
+		layOut(select.getWindow().getDecorView());
 		GridView grid = (GridView) select.findViewById(R.id.noScrollgridview);
 		assertEquals(3, grid.getChildCount());
 		for (int i = 0; i < 2; i++) {

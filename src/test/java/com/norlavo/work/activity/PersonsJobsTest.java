@@ -113,19 +113,21 @@ public class PersonsJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Lays the screen out at 360x640 dp. */
-	static void layOut(Activity activity) {
-		View screen = activity.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 360, 640);
+	/** Lays out the screen of the view at 360x640 dp. */
+	public static void layOut(View v) {
+		View decor = v.getRootView();
+		float dp = v.getResources().getDisplayMetrics().density;
+		decor.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
 	}
 
-	/** A finger's tap on the view. */
-	static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+	/** A finger's tap on the view's middle, its screen laid out. */
+	public static void tap(View v) {
+		layOut(v);
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -208,7 +210,7 @@ public class PersonsJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult open = shadowOf(index).getNextStartedActivityForResult();
 		PersonHealthActivity profile = Robolectric.buildActivity(PersonHealthActivity.class, open.intent).setup().get();
-		layOut(profile);
+		layOut(profile.getWindow().getDecorView());
 		assertTrue(shows(profile.findViewById(R.id.tl_hight), "身高") && shows(profile.findViewById(R.id.tl_weight), "体重"));
 		profile.findViewById(R.id.tl_birthday).performClick();
 		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();

@@ -2,6 +2,7 @@ package com.norlavo.work.activity;
 
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.PersonsJobsTest.get;
+import static com.norlavo.work.activity.PersonsJobsTest.layOut;
 import static com.norlavo.work.activity.PersonsJobsTest.login;
 import static com.norlavo.work.activity.PersonsJobsTest.positive;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,22 +68,8 @@ public class TreatmentJobsTest {
 		((TextView) a.findViewById(id)).setText(value);
 	}
 
-	/** Lays the screen out at 360x640 dp and returns the view. */
-	private static View laidOut(Activity a, int id) {
-		View d = a.getWindow().getDecorView();
-		float dp = a.getResources().getDisplayMetrics().density;
-		d.measure(MeasureSpec.makeMeasureSpec((int) (360 * dp), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (640 * dp), MeasureSpec.EXACTLY));
-		d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
-		return a.findViewById(id);
-	}
-
-	/** Touches the laid-out view (down, up). */
 	private static void tap(Activity a, int id) {
-		View v = laidOut(a, id);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		PersonsJobsTest.tap(a.findViewById(id));
 	}
 
 	private static void choose(int item) {
@@ -131,7 +115,8 @@ public class TreatmentJobsTest {
 		tap(a, R.id.rl_ifremide);
 		choose(0);
 		assertEquals("是", ((TextView) a.findViewById(R.id.tv_ifremide)).getText().toString());
-		View medical = laidOut(a, R.id.lay_sick_medical);
+		View medical = a.findViewById(R.id.lay_sick_medical);
+		layOut(medical);
 		assertTrue(medical.isShown() && medical.getHeight() > 0);
 		ExerciseRecord byHand = new ExerciseRecord();
 		byHand.setPace("止咳糖浆");

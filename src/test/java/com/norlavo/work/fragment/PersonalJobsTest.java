@@ -3,10 +3,11 @@ package com.norlavo.work.fragment;
 import static com.norlavo.work.activity.AccountJobsTest.login;
 import static com.norlavo.work.activity.AccountJobsTest.newMobile;
 import static com.norlavo.work.activity.AccountJobsTest.register;
-import static com.norlavo.work.activity.AccountJobsTest.tap;
 import static com.norlavo.work.activity.AccountJobsTest.text;
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.AccountJobsTest.waitForToast;
+import static com.norlavo.work.activity.PersonsJobsTest.layOut;
+import static com.norlavo.work.activity.PersonsJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,24 +224,6 @@ public class PersonalJobsTest {
 		String link = shared.get(shared.size() - 1).split(" \\| ")[2];
 		String page = new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
 		assertTrue(link + " " + page, page.contains("邀请码: " + code));
-	}
-
-	/** Lays out the screen of v at 360x640 dp. */
-	static void layOut(View v) {
-		View decor = v.getRootView();
-		float dp = v.getResources().getDisplayMetrics().density;
-		decor.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-	}
-
-	/** A finger's tap on v, its screen laid out. */
-	static void tap(View v) {
-		layOut(v);
-		long t = android.os.SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** J17 and J12: a message pushed while the tab is open is stored, badged, listed with its text and read; the main screen's version check offers the update, whose APK downloads. */
