@@ -31,7 +31,7 @@ public class MyChartView extends View {
 	 * otherwise every point is blue.
 	 */
 	private int threshold = 0; // 用于标示小于等于某一值画蓝色，否则画红色
-	private String title;
+	private String title = "";
 
 	private Context context;
 

@@ -35,6 +35,10 @@ class ImageUploadTask implements Runnable
         {
             res = new File(filePath);
         }
+        else
+        {
+            return; // 没有可上传的文件
+        }
         String newName = res.getName(); // 新图片文件名
         // The file name is appended to reportUrl, so a.jpg gives reportUrl + "a.jpg".
         String uploadUrl = activity.reportUrl + newName; // 访问地址

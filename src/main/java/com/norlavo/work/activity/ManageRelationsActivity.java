@@ -356,7 +356,8 @@ public class ManageRelationsActivity extends Activity implements
 					if (extras != null) {
 						bmp = (Bitmap) extras.get("data");
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
-						bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+						if (bmp != null)
+							bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					}
 				}
 				if (bmp != null) {

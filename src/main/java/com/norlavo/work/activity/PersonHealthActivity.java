@@ -203,7 +203,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes: 1 is a gallery pick that goes on to cropping, 2 is a camera photo read
-		// from photoPath, and 3 is the crop result. resultCode is not checked.
+		// from photoPath, and 3 is the crop result. resultCode is checked only for the camera photo.
 		switch (requestCode) {
 		case 1:
 			if (data != null) {
@@ -211,6 +211,8 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 			}
 			break;
 		case 2:
+				if (resultCode != RESULT_OK)
+					break;
 			    Bitmap bmp = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/" + photoPath);
 		        float width = bmp.getWidth();
 		        float height = bmp.getHeight();
@@ -433,9 +435,9 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 	 */
 	private void handleCropped(Intent data) {
 		// The cropped bitmap arrives under the "data" extra because cropImage asks for
-		// return-data.
+		// return-data. A result without it changes nothing.
 		Bundle extras = data.getExtras();
-		if (null != extras) {
+		if (null != extras && extras.getParcelable("data") != null) {
 			avatarBitmap = (Bitmap) extras.getParcelable("data");
 			BitmapDrawable decodeDrawable = new BitmapDrawable(avatarBitmap);
 			try {

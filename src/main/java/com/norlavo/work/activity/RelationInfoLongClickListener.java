@@ -24,10 +24,10 @@ class RelationInfoLongClickListener implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // The pressed position is not passed on. Returning false leaves the press unconsumed, so
-        // the list may also deliver an item click.
+        // The pressed position is not passed on. Returning true consumes the press, so the list
+        // delivers no item click after it.
         Intent intent = new Intent(activity, SharePersonActivity.class);
         activity.startActivity(intent);
-        return false;
+        return true;
     }
 }

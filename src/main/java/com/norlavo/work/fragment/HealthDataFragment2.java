@@ -202,6 +202,19 @@ public class HealthDataFragment2 extends BaseFragment{
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The charts outlive the view; updateViews adds them to the next view's layouts.
+		sickRatioLayout.removeAllViews();
+		sickResultLayout.removeAllViews();
+		sickFeeLayout.removeAllViews();
+		ratioFeeLayout.removeAllViews();
+		stepResultLayout.removeAllViews();
+		screenResultCardLayout.removeAllViews();
+		screenAmountResultLayout.removeAllViews();
+	}
+	
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;

@@ -213,6 +213,7 @@ public class PersonViewFragment extends SherlockFragment {
 	 */
 	public void initClock(){
 		
+		this.pendingCount=0;
 		try {
 			// Alarms with status 0 are counted into pendingCount. If the query throws, the badge
 			// shows the count reached so far.
@@ -628,6 +629,13 @@ public class PersonViewFragment extends SherlockFragment {
 		initClock();
 
 		handler.post(refreshTask);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onActivityCreated posts refreshTask again when the view is built anew.
+		handler.removeCallbacks(refreshTask);
 	}
 
 	@Override

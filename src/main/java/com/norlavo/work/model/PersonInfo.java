@@ -222,9 +222,12 @@ public class PersonInfo implements Serializable {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date birthDate = sdf.parse(sdf.format(todayCalendar.getTime()));
             Date birth = sdf.parse(this.birth);
-            // Subtracts calendar years only; month and day are not compared. A birth in late
-            // December therefore counts as 1 on the first of January after.
+            // Subtracts calendar years, one fewer while this year's birthday is still to come: a
+            // birth in late December counts as 0 on the first of January after.
             re = birthDate.getYear() - birth.getYear();
+            if (birthDate.getMonth() < birth.getMonth()
+                    || (birthDate.getMonth() == birth.getMonth() && birthDate.getDate() < birth.getDate()))
+                re--;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,6 +67,7 @@ public class ImagePicker {
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
         Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         return bmp;
     }
 
@@ -88,7 +89,7 @@ public class ImagePicker {
 					cursor.close();
 				}
 			}
-		}else if(requestCode == 1){
+		}else if(requestCode == 1 && resultCode == Activity.RESULT_OK){
 			if(isSdCardMounted()){
 				imagePath = photoFile.getAbsolutePath();
 			}else{

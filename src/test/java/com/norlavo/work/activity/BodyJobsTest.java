@@ -234,6 +234,8 @@ public class BodyJobsTest {
 	@Test
 	public void j26AnalysisPagesFromTheHomePageSwitchTabsBothWays() throws Exception {
 		PersonsJobsTest.store.addPerson(ctx, PersonsJobsTest.person(1, "me", "1990-01-01", 0));
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		new SickTreatDao().insertTreat(ctx, treatment(1, "感冒", year + "-01-01", year + "-01-01", "30"), null, null);
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((View) index.homeFragment.itemViews.get(0)).findViewById(R.id.ll_data_fenxi).performClick();
@@ -247,9 +249,15 @@ public class BodyJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, pager.getCurrentItem());
 		View costs = analyse.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
-		assertEquals("总天数：0天", ((TextView) costs.findViewById(R.id.tv_health_day)).getText().toString());
+		assertEquals("总天数：1天", ((TextView) costs.findViewById(R.id.tv_health_day)).getText().toString());
 		pager.setCurrentItem(1);
 		assertEquals(0xFFFF8800, ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
+		// the cost page, its view dropped by the pager and built again, shows its cost chart again
+		tabs.getChildAt(0).performClick();
+		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		costs = analyse.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+		assertEquals(1, ((ViewGroup) costs.findViewById(R.id.lay_ratioFee)).getChildCount());
 	}
 
 	@Test

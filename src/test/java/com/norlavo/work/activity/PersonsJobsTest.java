@@ -3,6 +3,8 @@ package com.norlavo.work.activity;
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +14,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -41,6 +46,7 @@ import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -164,6 +170,9 @@ public class PersonsJobsTest {
 		shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
 		Intent crop = started(form);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// a crop app that hands back its request's extras but no picture leaves the form open as it was
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+		assertTrue(!form.isFinishing());
 		Bitmap photo = Bitmap.createBitmap(98, 98, Bitmap.Config.ARGB_8888);
 		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		final String photoName = ManageRelationsActivity.deviceId + "2.png";
@@ -227,10 +236,21 @@ public class PersonsJobsTest {
 		ListView options = (ListView) heights.getContentView().findViewById(R.id.list);
 		options.getAdapter().getView(120, null, options).findViewById(R.id.item_text).performClick();
 
-		profile.findViewById(R.id.personhealthimg).performClick();
+		// the camera closed without a photo leaves the avatar as it was
+		Robolectric.setupContentProvider(BodyJobsTest.MediaScanStandIn.class, MediaStore.AUTHORITY);
+		ImageView avatar = (ImageView) profile.findViewById(R.id.personhealthimg);
+		Drawable shown = avatar.getDrawable();
+		avatar.performClick();
+		positive();
+		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_CANCELED, null);
+		assertSame(shown, avatar.getDrawable());
+		avatar.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
-		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_OK,
+		Intent crop = started(profile);
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+		assertSame(shown, avatar.getDrawable());
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
 		waitFor(() -> get("download.do?filePath=person&fileName=86001.jpg") != null);
 		profile.findViewById(R.id.tv_save).performClick();
@@ -269,8 +289,18 @@ public class PersonsJobsTest {
 		signIn(target);
 		RelationInfosActivity list = Robolectric.buildActivity(RelationInfosActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.lv_persons);
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-		SharePersonActivity share = Robolectric.buildActivity(SharePersonActivity.class, started(list)).setup().get();
+		layOut(rows);
+		View first = rows.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		float x = first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		// the long press opens the share screen only, not the person's screen as well
+		Intent next = started(list);
+		assertEquals(SharePersonActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(list).getNextStartedActivity());
+		SharePersonActivity share = Robolectric.buildActivity(SharePersonActivity.class, next).setup().get();
 		assertEquals(1, ((ListView) share.findViewById(R.id.lv_share_persons)).getAdapter().getCount());
 		share.findViewById(R.id.tv_message).performClick();
 		ShareConfirmActivity log = Robolectric.buildActivity(ShareConfirmActivity.class, started(share)).setup().get();
@@ -291,18 +321,22 @@ public class PersonsJobsTest {
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		store.addPerson(ctx, person(1, "me", (year - 30) + "-01-01", 0));
 		store.addPerson(ctx, person(2, "Gran", (year - 65) + "-01-01", 1));
+		// 59 years old, turning 60 tomorrow
+		store.addPerson(ctx, person(3, "Aunt", LocalDate.now().plusDays(1).minusYears(60).toString(), 0));
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View own = (View) index.homeFragment.itemViews.get(0);
 		View shared = (View) index.homeFragment.itemViews.get(1);
 		final TextView ownTip = (TextView) own.findViewById(R.id.Subscribetitle);
 		final TextView sharedTip = (TextView) shared.findViewById(R.id.Subscribetitle);
+		final TextView auntTip = (TextView) ((View) index.homeFragment.itemViews.get(2)).findViewById(R.id.Subscribetitle);
 		assertEquals("Gran", ((TextView) shared.findViewById(R.id.user_name)).getText().toString());
 		// the pages read the stored tips again every 2 s until each shows one: the clock moves on as the wait goes
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return ownTip.getText().length() > 0 && sharedTip.getText().length() > 0;
+			return ownTip.getText().length() > 0 && sharedTip.getText().length() > 0 && auntTip.getText().length() > 0;
 		});
+		assertEquals("定期体检", auntTip.getText().toString());
 		assertTrue(Arrays.asList("久坐要起身", "规律作息").contains(ownTip.getText().toString()));
 		assertTrue(Arrays.asList("防跌倒", "清淡饮食").contains(sharedTip.getText().toString()));
 		shared.findViewById(R.id.ll_dataInput).performClick();
