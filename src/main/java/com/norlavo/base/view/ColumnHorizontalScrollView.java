@@ -51,12 +51,10 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 			if (screenWidth >= tabViewWidth) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.GONE);
-			}
-
-			if (getLeft() == 0) {
+			} else if (getScrollX() == 0) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.VISIBLE);
-			} else if (getRight() == tabViewWidth - screenWidth) {
+			} else if (getScrollX() == tabViewWidth - screenWidth) {
 				leftArrow.setVisibility(View.VISIBLE);
 				rightArrow.setVisibility(View.GONE);
 			} else {
@@ -99,9 +97,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		if (contentWith <= screenWidth) {
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.GONE);
-		}
-
-		if (l == 0) {
+		} else if (l == 0) {
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.VISIBLE);
 		} else if (contentWith - l + firstItemView.getWidth()

@@ -307,6 +307,7 @@ public class DragGrid extends GridView {
 			downY = (int) evt.getY();
 			downRawY = (int) evt.getRawY();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			removeDragView();
 			onDrop(x, y);
@@ -324,6 +325,12 @@ public class DragGrid extends GridView {
 			break;
 		}
 		return super.onTouchEvent(evt);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeDragView();
+		super.onDetachedFromWindow();
 	}
 
 	public void setOnItemClickListener(final MotionEvent ev) {

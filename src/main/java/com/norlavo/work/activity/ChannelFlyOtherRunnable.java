@@ -32,7 +32,7 @@ class ChannelFlyOtherRunnable implements Runnable {
         try
         {
             int endLocation[] = new int[2];
-            activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition()).getLocationInWindow(endLocation);
+            activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition() - activity.userGridView.getFirstVisiblePosition()).getLocationInWindow(endLocation);
             activity.animateMove(view, location, endLocation, item, activity.otherGridView);
             activity.userAdapter.markRemoved(index);
         }

@@ -32,7 +32,7 @@ class ChannelFlyRunnable implements Runnable {
         try
         {
             int cancelLocation[] = new int[2];
-            activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition()).getLocationInWindow(cancelLocation);
+            activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition() - activity.otherGridView.getFirstVisiblePosition()).getLocationInWindow(cancelLocation);
             activity.animateMove(view, location, cancelLocation, item, activity.userGridView);
             activity.otherAdapter.markRemoved(index);
         }

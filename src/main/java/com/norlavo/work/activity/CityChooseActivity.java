@@ -198,6 +198,10 @@ public class CityChooseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// Left by back or a rotation, the letter overlay is still in the window manager.
+		if (overlayText.getParent() != null) {
+			windowManager.removeView(overlayText);
+		}
 		super.onDestroy();
 	}
 }

@@ -1,7 +1,7 @@
 package com.norlavo.work.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +31,6 @@ import com.yp.hens.activity.R;
  * 
  */
 
-@SuppressLint("JavascriptInterface")
 public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.speech.h{
 
 	WebView webView;
@@ -91,7 +90,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    weixinContent.c(news.getSource());	
 	    weixinContent.a(news.getSummary());
 	    weixinContent.b(news.getUrl());		
-	    if(!"".equals(imageShare)){
+	    if(!TextUtils.isEmpty(news.getImageUrl())){
 		    weixinContent.a(imageShare);
 	    }
 	    shareController.a(weixinContent);
@@ -99,7 +98,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    CircleShareContent circleContent = new CircleShareContent();
 	    circleContent.c(news.getSource());
 	    circleContent.a(news.getSummary());
-	    if(!"".equals(imageShare)){
+	    if(!TextUtils.isEmpty(news.getImageUrl())){
 	        circleContent.a((UMediaObject) imageShare);
 	    }
 	    circleContent.b(news.getUrl());
@@ -109,7 +108,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    qzone.c(news.getSource());
 	    qzone.b(news.getUrl());
 	    qzone.a(news.getSummary());
-	    if(!"".equals(imageShare)){
+	    if(!TextUtils.isEmpty(news.getImageUrl())){
 	        qzone.a((UMediaObject) imageShare);
 	    }	    
 	    shareController.a(qzone);
@@ -117,7 +116,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    QQShareContent qqShareContent = new QQShareContent();
 	    qqShareContent.c(news.getSource());
 	    qqShareContent.a(news.getSummary());
-	    if(!"".equals(imageShare)){
+	    if(!TextUtils.isEmpty(news.getImageUrl())){
 	    	qqShareContent.a((UMediaObject) imageShare);
 	    }	 
 	    qqShareContent.b(news.getUrl());
@@ -134,7 +133,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	}
 	
 	private void initWebView() {
-		//加载webview，地址含http://时先下载页面，否则加载本地文件
+		//加载webview，地址含http://或https://时先下载页面，否则加载本地文件
 		webView = (WebView) findViewById(R.id.wb_details);     
         ViewGroup.LayoutParams parms=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
         if (!TextUtils.isEmpty(url)) {    	
@@ -145,11 +144,14 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 			settings.setSupportZoom(false);// 是否支持放大缩小
 			settings.setBuiltInZoomControls(false);// 隐藏原生的缩放控件
 			webView.setBackgroundResource(R.color.transparent);
-			webView.addJavascriptInterface(new DetailsContextHolder(this,getApplicationContext()), "imagelistner");
+			// Only where the platform exposes just the @JavascriptInterface methods to page scripts
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(new DetailsContextHolder(this,getApplicationContext()), "imagelistner");
+			}
 			webView.setWebChromeClient(new DetailsChromeClient(this));
 			webView.setWebViewClient(new DetailsWebViewClient(this));
 			
-			if (url.indexOf("ttp://") > 0){
+			if (url.indexOf("ttp://") > 0 || url.indexOf("ttps://") > 0){
 				//如果页面的内容还没下载，这里先下载
 				LoadUrlTask loadUrlTask=new LoadUrlTask(this);
 				loadUrlTask.execute(url,imageUrl,source+" "+author);

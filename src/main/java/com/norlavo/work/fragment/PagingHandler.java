@@ -47,6 +47,7 @@ class PagingHandler extends Handler {
 			// to the old rows.
 			owner.pageIndex = 1;
 			owner.items.clear();
+			owner.adapter.notifyDataSetChanged();
 			owner.loadHandler.obtainMessage(0).sendToTarget();
 			break;
 		default:

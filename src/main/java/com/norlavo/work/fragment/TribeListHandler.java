@@ -34,8 +34,8 @@ class TribeListHandler extends Handler {
                fragment.items.add(dataArr.getJSONObject(i));
             }
             if(dataArr.length()>0){
-               JSONObject model = dataArr.getJSONObject(0);
-               // A positive selectedPosition passes the first item to itemListener; zero resets
+               JSONObject model = dataArr.getJSONObject(fragment.selectedPosition > 0 ? fragment.selectedPosition : 0);
+               // A positive selectedPosition passes its own row to itemListener; zero resets
                // the tab index to 0; a negative value does neither.
                if(fragment.selectedPosition>0){
                   fragment.itemListener.onDataLoaded(model,fragment.selectedPosition);
