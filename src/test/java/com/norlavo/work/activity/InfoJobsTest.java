@@ -3,12 +3,15 @@ package com.norlavo.work.activity;
 import static com.norlavo.work.activity.AccountJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -58,8 +61,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -109,13 +115,13 @@ public class InfoJobsTest {
 		return activity;
 	}
 
-	/** Drags the list up from its end and lets go, as a pull-up. */
-	static void pullUp(PullToRefreshListView list) {
+	/** Drags the list from one height to another and lets go: a pull-up from 600 to 300, a pull-down the other way. */
+	static void pull(PullToRefreshListView list, int from, int to) {
 		View v = list.getRefreshableView();
 		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, to, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
 	}
 
 	/** Lays the screen out at 360x640 dp under a 24 dp status bar; the view shows whole as its top row, just below that bar. */
@@ -166,12 +172,31 @@ public class InfoJobsTest {
 		int first = reply(h -> FavoriteService.loadChannel(RECOMMEND, 1, h)).length();
 		int all = first + reply(h -> FavoriteService.loadChannel(RECOMMEND, 2, h)).length();
 		waitFor(() -> pager.getChildCount() > 0 && rows(pager.getChildAt(0), R.id.newsList) == first);
-		pullUp((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.newsList));
+		pull((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.newsList), 600, 300);
 		waitFor(() -> rows(pager.getChildAt(0), R.id.newsList) == all);
+		// a pull-down starts the channel again from its first page; an old row tapped before that page comes is gone
+		PullToRefreshListView list = (PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.newsList);
+		View row = list.getRefreshableView().getChildAt(3);
+		pull(list, 300, 600);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(row);
+		waitFor(() -> rows(pager.getChildAt(0), R.id.newsList) == first);
 		tap(tabs.getChildAt(1));
 		assertEquals(1, pager.getCurrentItem());
 		assertTrue(tabs.getChildAt(1).isSelected());
 		assertTrue(contrast((TextView) tabs.getChildAt(1)) >= 4.5);
+		// with more tabs than the strip holds a drag scrolls it and shows a shade; with two tabs again no shade shows
+		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(new Channel(RECOMMEND, "推荐", 0, 1),
+				new Channel("ch01", "养生", 1, 1), new Channel("ch02", "育儿", 2, 1), new Channel("ch03", "饮食", 3, 1),
+				new Channel("ch04", "运动", 4, 1), new Channel("ch05", "心理", 5, 1)))));
+		news.refreshChannels();
+		waitFor(() -> tabs.getChildCount() == 6 && tabs.getWidth() > tabs.getChildAt(0).getWidth() * 6);
+		View strip = activity.findViewById(R.id.mColumnHorizontalScrollView);
+		int[] drag = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < drag.length; i++)
+			strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, drag[i], 300 - 100 * i, 20, 0));
+		assertTrue(strip.getScrollX() > 0 && activity.findViewById(R.id.shade_left).getVisibility() == View.VISIBLE);
 		// after the channel manager's result the tabs and their pages follow the saved channels
 		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
 				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch04", "运动", 1, 1)))));
@@ -182,6 +207,7 @@ public class InfoJobsTest {
 			Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":1");
 			return page != null && page.getView() != null && rows(page.getView(), R.id.newsList) == sport;
 		});
+		assertEquals(View.GONE, activity.findViewById(R.id.shade_right).getVisibility());
 	}
 
 	/** J43: the manager adds a channel, a drag moves it before another, and back saves them and returns 10. */
@@ -213,7 +239,7 @@ public class InfoJobsTest {
 		assertEquals("养生", mine.getJSONObject(2).getString("name"));
 	}
 
-	/** The first channel neither moves nor leaves, and fewer than two channels are not saved. */
+	/** The first channel neither moves nor leaves, a cancelled drag leaves no picture behind, and fewer than two channels are not saved. */
 	@Test
 	public void channelManagerKeepsFirstChannelAndNeedsTwo() throws Exception {
 		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
@@ -224,6 +250,14 @@ public class InfoJobsTest {
 		long t = SystemClock.uptimeMillis();
 		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertFalse(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
+		// a drag that the system cancels takes its floating picture of the channel off the screen
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+		int shown = windows.getViews().size();
+		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, grid.getChildAt(1).getLeft() + 5, 5, 0));
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1));
+		assertEquals(shown + 1, windows.getViews().size());
+		grid.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+		assertEquals(shown, windows.getViews().size());
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		waitFor(() -> grid.getChildCount() == 1 && !activity.animating);
@@ -283,6 +317,18 @@ public class InfoJobsTest {
 		assertFalse(favs.length() > 0 && news.getId().equals(favs.getJSONObject(0).getString("infoid")));
 	}
 
+	/** An article at an https address loads as a page; before Android 4.2 its scripts get no native object. */
+	@Test
+	public void secureArticleLoadsAndOldPlatformsKeepScriptsOut() throws Exception {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+		NewsItem news = new NewsItem();
+		news.setUrl("https://127.0.0.1:1/article.html");
+		DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
+				new Intent().putExtra("news", news)).setup().get();
+		waitFor(() -> news.getUrl().equals(shadowOf(activity.webView).getLastLoadedUrl()));
+		assertNull(shadowOf(activity.webView).getJavascriptInterface("imagelistner"));
+	}
+
 	/** J45: the home page's info area opens its item's category; a pull-up asks for the next rows, and a row opens its article. */
 	@Test
 	public void infoBrowsePagesAndOpensArticle() throws Exception {
@@ -304,7 +350,7 @@ public class InfoJobsTest {
 		assertEquals("育儿", ((TextView) activity.findViewById(R.id.fkeywordnm)).getText().toString());
 		View root = activity.getWindow().getDecorView();
 		waitFor(() -> rows(root, R.id.infolistview) == 10);
-		pullUp(activity.listView);
+		pull(activity.listView, 600, 300);
 		waitFor(() -> rows(root, R.id.infolistview) == 12);
 		assertTrue(activity.requestUrl, activity.requestUrl.endsWith("knwlcatid=5&rownum=10"));
 		for (int i = 0; i < 12; i++) {
@@ -338,7 +384,7 @@ public class InfoJobsTest {
 		JokeBrowseActivity activity = Robolectric.buildActivity(JokeBrowseActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		waitFor(() -> rows(root, R.id.infolistview) == 10);
-		pullUp(activity.listView);
+		pull(activity.listView, 600, 300);
 		waitFor(() -> rows(root, R.id.infolistview) > 10);
 		assertEquals(20, activity.rowNum);
 	}

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.database.CityNameHelper;
 import com.norlavo.stub.server.AppServer;
+import com.norlavo.work.model.Equipment;
 import com.yp.hens.activity.R;
 
 import java.util.Collections;
@@ -103,9 +104,9 @@ public class WeatherJobsTest {
 		assertTrue(((ListView) activity.findViewById(R.id.weather_index_list)).getAdapter().getCount() > 0);
 	}
 
-	/** J52: the chooser returns the located city from its GPS row; the letter bar jumps to a letter; a tapped city returns. */
+	/** J52: the chooser returns the located city from its GPS row; the letter bar jumps to a letter; a tapped city returns, and so does the resident city from its row. */
 	@Test
-	public void cityChooserReturnsCity() {
+	public void cityChooserReturnsCity() throws Exception {
 		AppApplication.getInstance().setCity("广州");
 		CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
 		activity.findViewById(R.id.ll_location).performClick();
@@ -119,5 +120,13 @@ public class WeatherJobsTest {
 		assertEquals("A", second.overlayText.getText().toString());
 		list.performItemClick(null, 2, 2);
 		assertEquals("北京", shadowOf(second).getResultIntent().getStringExtra("city"));
+
+		new CityNameHelper().saveEquipment(RuntimeEnvironment.getApplication(), new Equipment("dev", "深圳", null, null));
+		CityChooseActivity third = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+		ListView rows = (ListView) third.findViewById(R.id.list_view);
+		InfoJobsTest.waitFor(() -> "深圳".equals(((TextView) rows.getChildAt(0).findViewById(R.id.lng_city)).getText().toString()));
+		AccountJobsTest.tap(rows.getChildAt(0));
+		InfoJobsTest.waitFor(() -> third.isFinishing());
+		assertEquals("深圳", shadowOf(third).getResultIntent().getStringExtra("city"));
 	}
 }
