@@ -1,6 +1,6 @@
 package com.norlavo.work.activity;
 
-import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.norlavo.app.BaseActivity;
 import com.yp.hens.activity.R;
 
-@SuppressLint("JavascriptInterface")
 public class TribeUrlDetailActivity extends BaseActivity implements
 		com.iflytek.cloud.speech.h {
 	WebView webView;
@@ -72,8 +71,11 @@ public class TribeUrlDetailActivity extends BaseActivity implements
 			webView.setBackgroundResource(R.color.transparent);
 			TribeUrlDetailHelper javascriptInterface = new TribeUrlDetailHelper(
 					this, getApplicationContext());
-			// 注入供页面图片点击调用的js接口
-			webView.addJavascriptInterface(javascriptInterface, "imagelistner");
+			// 注入供页面图片点击调用的js接口, only where the platform exposes just the
+			// @JavascriptInterface methods to page scripts
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webView.addJavascriptInterface(javascriptInterface, "imagelistner");
+			}
 			webView.setWebChromeClient(new TribeWebChromeClient(this));
 			webView.setWebViewClient(new TribeWebViewClient(this));
 			// 异步加载详情页

@@ -327,6 +327,9 @@ public class InfoJobsTest {
 				new Intent().putExtra("news", news)).setup().get();
 		waitFor(() -> news.getUrl().equals(shadowOf(activity.webView).getLastLoadedUrl()));
 		assertNull(shadowOf(activity.webView).getJavascriptInterface("imagelistner"));
+		TribeUrlDetailActivity tribe = Robolectric.buildActivity(TribeUrlDetailActivity.class,
+				new Intent().putExtra("url", news.getUrl())).setup().get();
+		assertNull(shadowOf(tribe.webView).getJavascriptInterface("imagelistner"));
 	}
 
 	/** J45: the home page's info area opens its item's category; a pull-up asks for the next rows, and a row opens its article. */
