@@ -46,7 +46,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	private LinearLayout todayLayout = null;
 	/**
 	 * Static fields, so paging survives into the next instance of the activity. A new screen opens
-	 * at the last paged month until resetToToday zeroes them.
+	 * at the last paged month until resetToToday zeroes them or a picked date restarts the paging.
 	 */
 	private static int pageOffset = 0;
 	private static int baseOffset = 0;
@@ -145,7 +145,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 
 	/**
 	 * The picker's month is 0-based; the title, adapter and currentMonth get month + 1. This
-	 * adapter is built without the page offsets.
+	 * adapter is built without the page offsets, and paging restarts from the picked month.
 	 */
 	@Override
 	public void onDateSet(DatePickerDialog paramb, int paramInt1,
@@ -159,6 +159,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 		currentYear = paramInt1;
 		currentMonth = paramInt2 + 1;
 		currentDay = paramInt3;
+		pageOffset = 0;
 	}
 
 	/**

@@ -194,12 +194,10 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.yearBtn.setSelected(false);
 			}
 			break;
-		// While onceBtn is selected, this click only clears onceBtn: weekdays stay on and monthly
-		// is not selected. Otherwise monthly becomes the only selection, and clicking it again
-		// keeps it selected.
+		// A click on a selected monthly turns it off. Otherwise monthly becomes the only selection.
 		case R.id.month_btn:
-			if (activity.onceBtn.isSelected()) {
-				activity.onceBtn.setSelected(false);
+			if (activity.monthBtn.isSelected()) {
+				activity.monthBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(false);
 				activity.onceBtn.setSelected(false);
@@ -214,11 +212,11 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.yearBtn.setSelected(false);
 			}
 			break;
-		// Yearly follows the monthly rule: with onceBtn selected, a click only clears onceBtn, and
-		// otherwise yearly becomes the only selection.
+		// Yearly follows the monthly rule: a click on a selected yearly turns it off, and otherwise
+		// yearly becomes the only selection.
 		case R.id.year_btn:
-			if (activity.onceBtn.isSelected()) {
-				activity.onceBtn.setSelected(false);
+			if (activity.yearBtn.isSelected()) {
+				activity.yearBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(false);
 				activity.onceBtn.setSelected(false);

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -87,6 +89,16 @@ public class ReminderJobsTest {
 		return intent;
 	}
 
+	/** A finger's quick swipe from right to left across the view. */
+	private static void swipeLeft(View v) {
+		long t = SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 10, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, v.getWidth() / 2f, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, y, 0));
+		idle();
+	}
+
 	/** Whether the calendar cell shows the reminder mark. */
 	private static boolean marked(GridView grid, int cell) {
 		LinearLayout view = (LinearLayout) grid.getAdapter().getView(cell, null, grid);
@@ -130,15 +142,23 @@ public class ReminderJobsTest {
 		day.setTime(alarm.getTime());
 		assertEquals(15, day.get(Calendar.DAY_OF_MONTH));
 
-		// The picker's 0-based month 1 is February: title, grid and new reminder follow it.
+		// Two months paged on, the picker's 0-based month 1 is February: title, grid and new reminder follow it.
+		swipeLeft(grid);
+		swipeLeft(grid);
 		activity.onDateSet(null, 2030, 1, 20);
-		assertEquals("2030年2月", ((TextView) activity.findViewById(R.id.syscalendar)).getText().toString());
+		TextView title = (TextView) activity.findViewById(R.id.syscalendar);
+		assertEquals("2030年2月", title.getText().toString());
 		activity.findViewById(R.id.home_bottom_add_layout).performClick();
 		day.setTime(((Alarm) next(activity, AlarmSetActivity.class).getSerializableExtra("alarm")).getTime());
 		assertEquals(Calendar.FEBRUARY, day.get(Calendar.MONTH));
 		assertEquals(20, day.get(Calendar.DAY_OF_MONTH));
 		int first = ((CalendarAdapter) ((GridView) activity.findViewById(R.id.calendargridview)).getAdapter()).getStartPosition() - 7;
 		assertEquals(5, first); // 1 February 2030 is a Friday
+		swipeLeft((GridView) activity.findViewById(R.id.calendargridview));
+		assertEquals("2030年3月", title.getText().toString().trim()); // one month on from the picked one
+		tap(activity.findViewById(R.id.toptoday));
+		Calendar now = Calendar.getInstance();
+		assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title.getText().toString().trim());
 	}
 
 	/** J35: a reminder with two times on Mondays and Wednesdays, countdown off, is made, switched off, edited and deleted. */
