@@ -17,7 +17,8 @@ class LockScreenHandler extends Handler {
 	}
 
 	/**
-	 * Only what 1 carries data. Any other value hides the weather layout (8 is View.GONE).
+	 * Only what 1 carries data. Any other value hides the weather layout (8 is View.GONE), if a
+	 * panel is showing.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
@@ -50,7 +51,8 @@ class LockScreenHandler extends Handler {
 			break;
 
 		default:
-			LockScreenActivity.weatherPanel.weatherLayout.setVisibility(8);
+			if (LockScreenActivity.weatherPanel != null)
+				LockScreenActivity.weatherPanel.weatherLayout.setVisibility(8);
 			break;
 		}
 		super.handleMessage(message);

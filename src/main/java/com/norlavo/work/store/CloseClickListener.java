@@ -8,7 +8,7 @@ final class CloseClickListener implements View.OnClickListener {
 			this.widget=widget;
 		}
 		public void onClick(View v) {
-			// Closes the whole host activity, held in the static field.
+			// Closes the whole host activity of this widget.
 			widget.hostActivity.finish();
 		}
 	}

@@ -3,6 +3,8 @@ package com.norlavo.work.store;
 import android.database.ContentObserver;
 import android.os.Handler;
 
+import com.norlavo.app.AppApplication;
+
 import java.lang.ref.WeakReference;
 
 class TimeChangeObserver extends ContentObserver {
@@ -28,7 +30,7 @@ class TimeChangeObserver extends ContentObserver {
 				// the observer.  Do so now before we leak
 				// the activity.
 				try {
-                    tw.hostContext.getContentResolver().unregisterContentObserver(this);
+                    AppApplication.getInstance().getContentResolver().unregisterContentObserver(this);
 				} catch (RuntimeException re) {
 					// suppress
 				}

@@ -29,7 +29,7 @@ class TimeTickReceiver extends BroadcastReceiver {
 				// the receiver.  Do so now before we leak
 				// the activity.
 				try {
-					tw.hostContext.unregisterReceiver(this);
+					context.unregisterReceiver(this);
 				} catch (RuntimeException re) {
 					// suppress
 				}

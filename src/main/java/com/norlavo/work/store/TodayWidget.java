@@ -67,11 +67,11 @@ public class TodayWidget {
 	private SharedPreferences prefs;
 	private Button closeButton;
 	/**
-	 * These are static, so each new widget replaces them for every instance and for the listeners
-	 * that reach them through a widget.
+	 * Each widget keeps its own host, so a second screen's widget does not take over the first
+	 * one's receivers or close button.
 	 */
-	static Context hostContext;
-	static Activity hostActivity;
+	Context hostContext;
+	Activity hostActivity;
 	String createTime;
 	private int launchCount;
 	private AppApplication app;

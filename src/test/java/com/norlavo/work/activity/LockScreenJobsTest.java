@@ -1,6 +1,7 @@
 package com.norlavo.work.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,8 +82,13 @@ public class LockScreenJobsTest {
 			idle();
 		}
 		assertTrue(((TextView) lock.findViewById(R.id.tv_weather)).getText().toString().matches("（.+℃） .+"));
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)); // the screen comes on again over it
+		idle();
+		LockScreenActivity again = Robolectric.buildActivity(LockScreenActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 		lock.findViewById(R.id.bt_close).performClick();
 		assertTrue(lock.isFinishing());
+		assertFalse(again.isFinishing());
 
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.lockscreen_switch), false).commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
