@@ -355,6 +355,8 @@ public class StepActivity extends FragmentActivity implements Handler.Callback, 
 		super.onDestroy();
 		Log.e("onDestroy", "onDestroy");
 		unbindService(serviceConnection);
+		// Ends the poll loop: without a pending request the service sends no more steps here.
+		handler.removeMessages(2);
 	}
 
 	@Override

@@ -29,6 +29,7 @@ import com.norlavo.work.store.DbHelper;
 import com.yp.hens.activity.R;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -90,7 +91,10 @@ public class StepJobsTest {
 		List<StepRecord> saved = DbHelper.query(StepRecord.class, "today", new String[] { today });
 		assertEquals("100", saved.get(0).getStep());
 
+		controller.stop().destroy();
 		walk(5);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("100", ((TextView) activity.findViewById(R.id.text_step)).getText().toString()); // the closed screen is polled no more
 		service.destroy();
 		Robolectric.buildService(StepService.class).create();
 		walk(5);
