@@ -41,8 +41,8 @@ class SicktreatSyncHandler extends Handler {
 				}
 				String s1 = ResponseDecoder.decode((String) message.obj);
 				JSONObject jsonobject = new JSONObject((String) s1);
-				// Missing msg or recordnum throws into the empty catch and is lost. Only err, fail
-				// and succ produce a log line.
+				// Missing msg or recordnum, or an undecodable reply, throws into the catch, which
+				// prints it. Otherwise only err, fail and succ produce a log line.
 				String s3 = jsonobject.getString("msg");
 				String s7 = jsonobject.getString("recordnum");
 				if ("err".equals(s3)) {
@@ -53,6 +53,7 @@ class SicktreatSyncHandler extends Handler {
 					System.out.println("同步" + s7 + "条记录到服务器成功!");
 				}
 			} catch (Exception exception) {
+				exception.printStackTrace();
 			}
 			break;
 		}

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.DigitsKeyListener;
@@ -440,7 +441,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private void queryBarcode(String code) {
 		barcode = code;
 		LoadingDialog.showLoading(this, "加载服务器数据中...", 3, 0);
-		String url = "api/getBarcodeInfo.action?code=" + code;
+		String url = "api/getBarcodeInfo.action?code=" + Uri.encode(code);
 		RequestQueue.add(new GetRequest(barcodeHandler, url));
 	}
 

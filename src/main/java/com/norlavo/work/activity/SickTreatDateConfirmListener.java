@@ -24,9 +24,11 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 		Date endDate = null;
 		Date date = null;
 		try {
-			sDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
+			// The start field is read last: while it holds no date yet, the picked date and today
+			// are still compared, and the end date has no lower bound.
 			endDate = owner.activity.dateFormat.parse(owner.activity.loadingView.getDate());
 			date = owner.activity.dateFormat.parse(DateUtil.getToday());
+			sDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -49,7 +51,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			if(endDate.getTime()>date.getTime()){
 				owner.activity.showToast("治疗结束日期不能超过今天!");
 				owner.activity.setDialogShowing(dialog, false);
-			}else if(endDate.getTime()<=sDate.getTime()){
+			}else if(sDate!=null&&endDate.getTime()<=sDate.getTime()){
 				owner.activity.showToast("治疗结束日期只能大于开始日期!");
 				owner.activity.setDialogShowing(dialog, false);
 			}else{

@@ -24,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.norlavo.base.config.ApiUrls;
+import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.service.SickFeeHttpService;
@@ -152,7 +153,7 @@ public class TreatmentJobsTest {
 
 	@Test
 	public void historyListsNewestFirstAndOpensLookMode() {
-		for (String day : new String[] { "2026-01-05", "2026-03-01" }) {
+		for (String day : new String[] { "2026-01-05", "2026-03-01", "" }) { // "": a record synced without a start date
 			dao.insertTreat(ctx, new ExerciseRecord(dao.queryMaxId(ctx) + 1, "2", day, "咳嗽", "自行治疗", "9", "",
 					"", "", "", "", "", "", "1"), null, null);
 		}
@@ -161,6 +162,11 @@ public class TreatmentJobsTest {
 		assertEquals("2026-03-01", ((ExerciseRecord) list.getAdapter().getItem(0)).getStartTime());
 		list.performItemClick(null, 0, 0);
 		assertEquals("look", shadowOf(a).getNextStartedActivity().getStringExtra("request"));
+		list.performItemClick(null, 2, 2);
+		Activity look = Robolectric.buildActivity(SickTreatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		tap(look, R.id.rl_cu_enddt);
+		positive(); // the picker's today
+		assertEquals(DateUtil.getToday(), ((TextView) look.findViewById(R.id.tv_cu_enddt)).getText().toString());
 	}
 
 	@Test
