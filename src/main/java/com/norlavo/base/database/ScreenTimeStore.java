@@ -44,6 +44,7 @@ public class ScreenTimeStore {
 						// ...) work by string order.
 						db.execSQL("insert into monitorscreen(ser_num,createdate,onscreen,offscreen,year,month) values(?,?,?,?,?,?)",new Object[]{((ScreenInfo) records.get(i)).getSerNum(),dateFormat.format(((ScreenInfo) records.get(i)).getCreateDate()),((ScreenInfo) records.get(i)).getOnScreen(),((ScreenInfo) records.get(i)).getOffScreen(),((ScreenInfo) records.get(i)).getYear(),((ScreenInfo) records.get(i)).getMonth()});
 					}
+					cursor.close();
 					
 				}
 			} catch (IOException e) {

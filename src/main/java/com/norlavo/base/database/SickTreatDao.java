@@ -684,8 +684,8 @@ public class SickTreatDao {
 			if (cr != null) {
 				while (cr.moveToNext()) {
 					String data = cr.getString(cr.getColumnIndex("data"));
-					// Empty strings are left out of the result.
-					if(!data.equals("")) dateList.add(data);
+					// NULL and empty strings are left out of the result.
+					if(data!=null&&!data.equals("")) dateList.add(data);
 				}
 			}
 			cr.close();
@@ -715,7 +715,7 @@ public class SickTreatDao {
 			if (cr != null) {
 				while (cr.moveToNext()) {
 					String data = cr.getString(cr.getColumnIndex("data"));
-					if(!data.equals("")) dateList.add(data);
+					if(data!=null&&!data.equals("")) dateList.add(data);
 				}
 			}
 			cr.close();
