@@ -21,7 +21,7 @@ public class LockScreenActivity extends Activity {
 	static String temperature;
 	static String[] weathers;
 	static String[] temperatures;
-	static TodayWidget weatherPanel;
+	TodayWidget weatherPanel;
 	/** Receives the lock screen's weather reply: what 1 with current_temperature, weather[], temperature[]. */
 	public static Handler handler;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");

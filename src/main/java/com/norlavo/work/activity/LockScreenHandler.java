@@ -42,17 +42,17 @@ class LockScreenHandler extends Handler {
 			editor.putString("temperature", LockScreenActivity.temperature);
 			editor.commit();
 			// The panel is updated only when it exists and the current temperature is non-empty.
-			if (LockScreenActivity.weatherPanel != null && !LockScreenActivity.currentTemperature.isEmpty()) {
-				LockScreenActivity.weatherPanel.temperatureView.setText(LockScreenActivity.currentTemperature);
-				LockScreenActivity.weatherPanel.weatherView.setText((new StringBuilder("\uFF08"))
+			if (activity.weatherPanel != null && !LockScreenActivity.currentTemperature.isEmpty()) {
+				activity.weatherPanel.temperatureView.setText(LockScreenActivity.currentTemperature);
+				activity.weatherPanel.weatherView.setText((new StringBuilder("\uFF08"))
 						.append(LockScreenActivity.temperature).append("\uFF09 ")
 						.append(LockScreenActivity.weather).toString());
 			}
 			break;
 
 		default:
-			if (LockScreenActivity.weatherPanel != null)
-				LockScreenActivity.weatherPanel.weatherLayout.setVisibility(8);
+			if (activity.weatherPanel != null)
+				activity.weatherPanel.weatherLayout.setVisibility(8);
 			break;
 		}
 		super.handleMessage(message);

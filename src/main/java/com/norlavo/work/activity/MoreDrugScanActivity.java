@@ -2,6 +2,7 @@ package com.norlavo.work.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class MoreDrugScanActivity extends Activity implements View.OnClickListen
 		LoadingDialog.show(this, "加载服务器数据中...",
 				3, 0);
 		String url = "api/getBarcodeInfo.action?code="
-				+ barcode;
+				+ Uri.encode(barcode);
 		GetRequest request = new GetRequest(handler, url);
 		RequestQueue.execute(request);
 	}

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,8 @@ public class LockScreenJobsTest {
 		Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LockScreenActivity.class.getName(), shown.getComponent().getClassName());
 
-		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, shown).setup().get();
+		ActivityController<LockScreenActivity> first = Robolectric.buildActivity(LockScreenActivity.class, shown).setup();
+		LockScreenActivity lock = first.get();
 		assertTrue(((TextView) lock.findViewById(R.id.date)).getText().length() > 0);
 		assertTrue(((TextView) lock.findViewById(R.id.time)).getText().toString().contains(":"));
 		ListView today = (ListView) lock.findViewById(R.id.list_todayalarm);
@@ -84,11 +86,15 @@ public class LockScreenJobsTest {
 		assertTrue(((TextView) lock.findViewById(R.id.tv_weather)).getText().toString().matches("（.+℃） .+"));
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)); // the screen comes on again over it
 		idle();
-		LockScreenActivity again = Robolectric.buildActivity(LockScreenActivity.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		ActivityController<LockScreenActivity> second = Robolectric.buildActivity(LockScreenActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		LockScreenActivity again = second.get();
 		lock.findViewById(R.id.bt_close).performClick();
 		assertTrue(lock.isFinishing());
 		assertFalse(again.isFinishing());
+		first.destroy(); // each lock screen lets go of its own clock receiver
+		second.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).isEmpty());
 
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.lockscreen_switch), false).commit();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
