@@ -33,12 +33,12 @@ public class LoginHelper {
 
 	// ---- login ----
 
-	/** Mail login: "SUCC" when the user is logged in (name, password and type are kept in prefs). */
+	/** Mail login: "SUCC" when the user is logged in (name and type are kept in prefs; the password is not). */
 	public String parseLogin(JSONObject json, SharedPreferences prefs, String userName,
 			String password, Context context) {
 		String result = login(json, context);
 		if ("SUCC".equals(result)) {
-			prefs.edit().putString("loginName", userName).putString("loginPassword", password)
+			prefs.edit().putString("loginName", userName)
 					.putString("logintype", "mailLogin").commit();
 		}
 		return result;

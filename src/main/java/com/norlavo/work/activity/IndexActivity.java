@@ -231,8 +231,8 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// No record for the date means nothing is sent.
-		if (list.size() == 0 || list.isEmpty()) {
+		// No record for the date, or a failed query, means nothing is sent.
+		if (list == null || list.isEmpty()) {
 			return;
 		} else if (list.size() == 1) {
 			// The step count is stored as a string. A non-numeric value makes parseInt throw
@@ -504,10 +504,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 1 with result 10 refreshes the news channels. Every other result goes through
-		// the home fragment instead.
+		// Request 1 with result 10 refreshes the news channels, if their tab was made in this
+		// instance. Every other result goes through the home fragment instead.
 		if (1 == requestCode && 10 == resultCode) {
-			coldplayFragment.refreshChannels();
+			if (coldplayFragment != null) coldplayFragment.refreshChannels();
 		} else {
 			FragmentTransaction transaction = fragmentManager.beginTransaction(); // 开启一个Fragment事务
 			// The home fragment must exist before its list and pager are read below.

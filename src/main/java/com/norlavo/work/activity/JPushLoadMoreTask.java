@@ -40,9 +40,6 @@ class JPushLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 					activity.messageList.addLast(info);
 				}
 				activity.adapter.notifyDataSetChanged();
-
-				// 刷新页面
-				activity.listView.k();
 			}
 
 			else {
@@ -53,6 +50,8 @@ class JPushLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 			e.printStackTrace();
 		}
 
+		// 刷新页面：有无新消息都结束下拉刷新
+		activity.listView.k();
 		super.onPostExecute(result);
 	}
 

@@ -58,7 +58,6 @@ class MailLoginHandler extends Handler {
                             RequestQueue.addRequest(new ActionRequest(this.activity.personHandler, url, null));
                         }
                             this.activity.preferences.edit().putString("loginName", this.activity.loginName).commit();
-                            this.activity.preferences.edit().putString("loginPassword", this.activity.loginPassword).commit();
                             this.activity.preferences.edit().putString("logintype", "mailLogin").commit();
                             this.activity.loginState.setLoggedIn(true);
                             if( IndexActivity.cityHandler != null ) {

@@ -36,14 +36,14 @@ class RecordListRefreshCallback implements JsonCallback {
 					}
 
 					this.activity.monthChart.setData(entries, "");
-					this.activity.hideLoading();
-					this.activity.loadingDialog.dismiss();
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		this.activity.hideLoading();
+		this.activity.loadingDialog.dismiss();
 	}
 
 }

@@ -83,9 +83,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
 		nameEdit = (EditText) findViewById(R.id.et_login_name);
 		passwordEdit = (EditText) findViewById(R.id.et_login_password);
-		// 上次登录成功的账号密码
+		// 上次登录成功的账号；密码不保存，旧版明文保存的密码删去
 		nameEdit.setText(preferences.getString("loginName", ""));
-		passwordEdit.setText(preferences.getString("loginPassword", ""));
+		preferences.edit().remove("loginPassword").commit();
 		findViewById(R.id.login_back).setOnClickListener(this);
 		findViewById(R.id.btn_login).setOnClickListener(this);
 		findViewById(R.id.btn_login_qq).setOnClickListener(this);

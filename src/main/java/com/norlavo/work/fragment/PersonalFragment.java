@@ -324,14 +324,16 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	}
 
 	/**
-	 * Only hides fields. note2View and shareCodeInput keep whatever visibility showBindDialog last
-	 * gave them.
+	 * Shows the invite-code fields, hides the mobile fields and replaces all three listeners, so
+	 * OK submits the code.
 	 */
 	final void showInviteDialog() {
 		dialogTitleView.setText("\u586b\u5199\u9080\u8bf7\u7801");
 		okButton.setText("\u786e\u5b9a");
 		mobileInput.setVisibility(View.GONE);
 		note1View.setVisibility(View.GONE);
+		shareCodeInput.setVisibility(View.VISIBLE);
+		note2View.setVisibility(View.VISIBLE);
 		cancelImageButton.setOnClickListener(new DialogCloseListener(this));
 		cancelButton.setOnClickListener(new CloseDialogListener(this));
 		okButton.setOnClickListener(new ShareCodeSubmitListener(this));
@@ -343,6 +345,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * OK binds a mobile number.
 	 */
 	final void showBindDialog() {
+		dialogTitleView.setText("\u7ed1\u5b9a\u624b\u673a");
 		note2View.setVisibility(View.GONE);
 		shareCodeInput.setVisibility(View.GONE);
 		mobileInput.setVisibility(View.VISIBLE);

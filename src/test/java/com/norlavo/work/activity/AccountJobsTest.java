@@ -31,11 +31,18 @@ import com.norlavo.stub.server.AppServer;
 import com.yp.hens.activity.R;
 import com.yp.hens.activity.wxapi.WXEntryActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -150,7 +157,7 @@ public class AccountJobsTest {
 		waitForToast("该账号已被注册!");
 	}
 
-	/** J4: name and password sign in; the main screen is told and the name is remembered; a wrong password shows the server's answer. */
+	/** J4: name and password sign in; the main screen is told and the name, not the password, is remembered; a wrong password shows the server's answer. */
 	@Test
 	public void signsInWithNameAndPassword() throws Exception {
 		String mobile = newMobile();
@@ -165,11 +172,12 @@ public class AccountJobsTest {
 		assertEquals(mobile, UserSession.getUser().getMobile());
 		assertEquals("mailLogin", setting().getString("logintype", ""));
 		assertEquals("[4]", notified.toString());
+		assertFalse(setting().getAll().containsValue("pw1"));
 		UserLoginActivity next = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		assertEquals(mobile, ((TextView) next.findViewById(R.id.et_login_name)).getText().toString());
 	}
 
-	/** J5: QQ and WeChat sign in through their stand-ins to the same signed-in state. */
+	/** J5: QQ and WeChat sign in through their stand-ins to the same signed-in state; the WeChat code goes out without the app secret. */
 	@Test
 	public void signsInWithQqAndWeChat() throws Exception {
 		final UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
@@ -180,12 +188,24 @@ public class AccountJobsTest {
 		assertEquals(com.tencent.tauth.Tencent.STAND_IN_OPENID, UserSession.getUser().getOpenId());
 
 		AppApplication.getInstance().setLoggedIn(false);
+		// the addresses the app asks, as the network sees them
+		final List<URI> sent = new CopyOnWriteArrayList<URI>();
+		CookieHandler previous = CookieHandler.getDefault();
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL) {
+			@Override
+			public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
+				sent.add(uri);
+				return super.get(uri, headers);
+			}
+		});
 		UserLoginActivity login2 = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		login2.findViewById(R.id.btn_login_weixin).performClick();
 		Intent wx = shadowOf(login2).getNextStartedActivity();
 		Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
 		waitFor(() -> AppApplication.getInstance().isLoggedIn());
 		waitFor(() -> notified.contains(2));
+		CookieHandler.setDefault(previous);
+		assertTrue(sent.toString(), sent.toString().contains("access_token?appid=") && !sent.toString().contains("secret"));
 		assertEquals("weixinLogin", setting().getString("logintype", ""));
 		assertTrue(UserSession.getUser().getNickName().startsWith("微信用户"));
 	}

@@ -151,7 +151,7 @@ public class StartJobsTest {
 		assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	/** J3: the main screen's tabs show their fragment and hide the others. */
+	/** J3: the main screen's tabs show their fragment and hide the others; turned while the channel manager is open, it takes the manager's result. */
 	@Test
 	public void tabsSwitchFragments() {
 		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -169,5 +169,12 @@ public class StartJobsTest {
 		idle();
 		assertFalse(activity.homeFragment.isHidden());
 		assertEquals(activity.getResources().getColor(R.color.orange), activity.homepageLabel.getCurrentTextColor());
+		// the news tab opens the channel manager; the phone is turned, then the manager closes
+		org.robolectric.android.controller.ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+		tap(controller.get().findViewById(R.id.coldplay));
+		IndexActivity turned = controller.recreate().get();
+		shadowOf(turned).callOnActivityResult(1, 10, new Intent());
+		idle();
+		assertFalse(turned.isFinishing());
 	}
 }

@@ -102,8 +102,9 @@ public class PersonalJobsTest {
 		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
 		waitForToast("填写成功!");
 		waitFor(() -> !goldBefore.equals(tv(host, R.id.My_gold).getText().toString()));
-		// a QQ account has no mobile yet: the bind dialog follows
+		// a QQ account has no mobile yet: the bind dialog follows, under its own title
 		waitFor(() -> fragment.mobileInput.getVisibility() == View.VISIBLE && fragment.inviteDialog.isShowing());
+		assertEquals("绑定手机", ((TextView) fragment.inviteDialog.findViewById(R.id.customviewtvTitle)).getText().toString());
 		String mobile = newMobile();
 		fragment.mobileInput.setText(mobile);
 		fragment.inviteDialog.findViewById(R.id.btnOK).performClick();
@@ -226,7 +227,7 @@ public class PersonalJobsTest {
 		assertTrue(link + " " + page, page.contains("邀请码: " + code));
 	}
 
-	/** J17 and J12: a message pushed while the tab is open is stored, badged, listed with its text and read; the main screen's version check offers the update, whose APK downloads. */
+	/** J17 and J12: a message pushed while the tab is open is stored, badged, listed with its text and read, and a pull past the last page ends; the main screen's version check offers the update, whose APK downloads. */
 	@Test
 	public void pushedMessageAndAutomaticUpdate() throws Exception {
 		signIn();
@@ -259,6 +260,13 @@ public class PersonalJobsTest {
 		assertEquals(2, rows.getAdapter().getCount() - first - rows.getFooterViewsCount());
 		layOut(rows);
 		assertEquals("晚饭后散步", tv(activity, android.R.id.text1).getText().toString());
+		// pulled down from the top: no further page, and the loading row goes away
+		long t = android.os.SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+		waitForToast("没有消息了");
+		assertEquals(View.GONE, rows.getChildAt(0).getVisibility());
 		rows.performItemClick(rows, first, 0);
 		assertEquals(1, new PrivateMessageStore().getUnreadCount(activity));
 		assertEquals("http://127.0.0.1/b", ((com.norlavo.work.model.NewsItem) shadowOf(activity).getNextStartedActivity()

@@ -41,12 +41,10 @@ class ListHandler extends Handler {
                 // Only the counts are compared. With an equal count the local rows are kept, even
                 // if their contents differ.
                 if(array.length() != localList.size()) {
-                    // Rows are deleted before parsing, so a parse or insert failure leaves the old
-                    // rows gone until a later reply.
-                    this.activity.settingsHolder.deleteAll(this.activity);
                     // parseLists must return at least three lists, which are passed to insert in
-                    // this order.
+                    // this order. Parsed before the old rows are deleted, so a bad reply keeps them.
                     List parsed = this.activity.loginHelper.parseLists(array);
+                    this.activity.settingsHolder.deleteAll(this.activity);
                     this.activity.settingsHolder.insert(this.activity, (List)parsed.get(0), (List)parsed.get(1), (List)parsed.get(2));
                 }
             } catch (Exception e) {

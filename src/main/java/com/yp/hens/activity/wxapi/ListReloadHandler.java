@@ -39,10 +39,9 @@ class ListReloadHandler extends Handler {
                 List localList = this.activity.personInfo.query(this.activity);
                 // A resync happens only when the server count differs from the local count.
                 if(array.length() != localList.size()) {
-                    // This runs before parsing, so a failure after this point leaves the old rows
-                    // deleted.
-                    this.activity.personInfo.deleteAll(this.activity);
+                    // Parsed before the old rows are deleted, so a bad reply keeps them.
                     List parsed = this.activity.loginHelper.parseList(array);
+                    this.activity.personInfo.deleteAll(this.activity);
                     this.activity.personInfo.insert(this.activity, parsed);
                 }
             } catch (Exception e) {

@@ -211,11 +211,10 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 				boolean network = new NetworkChecker(getApplicationContext())
 						.isConnected();
 				if (network) {
+					// 应用密钥只在本应用服务器上，由服务器以code换取access token
 					accessTokenUrl = ApiUrls.WX_ACCESS_TOKEN_URL
 							+ "appid="
 							+ ApiUrls.WX_APP_ID
-							+ "&secret="
-							+ ApiUrls.WX_APP_SECRET
 							+ "&code="
 							+ code
 							+ "&grant_type=authorization_code";
