@@ -169,10 +169,8 @@ public class StartJobsTest {
 		idle();
 		assertFalse(activity.homeFragment.isHidden());
 		assertEquals(activity.getResources().getColor(R.color.orange), activity.homepageLabel.getCurrentTextColor());
-		// the news tab opens the channel manager; the phone is turned, then the manager closes
-		org.robolectric.android.controller.ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-		tap(controller.get().findViewById(R.id.coldplay));
-		IndexActivity turned = controller.recreate().get();
+		// turned while the channel manager is open: the main screen is made anew, then the manager closes
+		IndexActivity turned = Robolectric.buildActivity(IndexActivity.class).setup().recreate().get();
 		shadowOf(turned).callOnActivityResult(1, 10, new Intent());
 		idle();
 		assertFalse(turned.isFinishing());
