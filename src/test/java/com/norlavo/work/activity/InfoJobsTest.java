@@ -116,7 +116,7 @@ public class InfoJobsTest {
 	}
 
 	/** Drags the list from one height to another and lets go: a pull-up from 600 to 300, a pull-down the other way. */
-	static void pull(PullToRefreshListView list, int from, int to) {
+	public static void pull(PullToRefreshListView list, int from, int to) {
 		View v = list.getRefreshableView();
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));

@@ -261,10 +261,7 @@ public class PersonalJobsTest {
 		layOut(rows);
 		assertEquals("晚饭后散步", tv(activity, android.R.id.text1).getText().toString());
 		// pulled down from the top: no further page, and the loading row goes away
-		long t = android.os.SystemClock.uptimeMillis();
-		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
-		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
-		rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+		com.norlavo.work.activity.InfoJobsTest.pull((com.android.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.lv_jpush), 50, 400);
 		waitForToast("没有消息了");
 		assertEquals(View.GONE, rows.getChildAt(0).getVisibility());
 		rows.performItemClick(rows, first, 0);
