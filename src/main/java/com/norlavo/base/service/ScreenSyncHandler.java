@@ -16,8 +16,8 @@ class ScreenSyncHandler extends Handler {
 
     final ScreenHttpService service;
 
-    ScreenSyncHandler(ScreenHttpService screenhttpservice) {
-        service = screenhttpservice;
+    ScreenSyncHandler(ScreenHttpService service) {
+        this.service = service;
     }
 
     @Override
@@ -39,20 +39,19 @@ class ScreenSyncHandler extends Handler {
                     if ("".equals(MessageBodyHelper.toText(message.obj))) {
                         break;
                     }
-                	String s1 = ResponseDecoder.decode((String) message.obj);
-                    JSONObject jsonobject = new JSONObject((String) s1);
+                    JSONObject reply = new JSONObject(ResponseDecoder.decode((String) message.obj));
                     // If msg or recordnum is missing, getString throws and the empty catch hides
                     // it. Msg values other than err, fail and succ log nothing.
-                    String s3 = jsonobject.getString("msg");
-                    String s7 = jsonobject.getString("recordnum");
-                    if ("err".equals(s3))
+                    String msg = reply.getString("msg");
+                    String recordNum = reply.getString("recordnum");
+                    if ("err".equals(msg))
                         System.out.println("同步数据到服务器异常!");
                     else
-                    if ("fail".equals(s3))
+                    if ("fail".equals(msg))
                         System.out.println("同步数据到服务器失败!");
                     else
-                    if ("succ".equals(s3))
-                        System.out.println((new StringBuilder("同步")).append(s7).append("条记录到服务器成功!").toString());
+                    if ("succ".equals(msg))
+                        System.out.println((new StringBuilder("同步")).append(recordNum).append("条记录到服务器成功!").toString());
                 }
                 catch (Exception exception) {
                 }

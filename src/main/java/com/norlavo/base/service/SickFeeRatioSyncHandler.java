@@ -16,9 +16,9 @@ class SickFeeRatioSyncHandler extends Handler {
 
 	final SickFeeRatioHttpService service;
 
-	SickFeeRatioSyncHandler(SickFeeRatioHttpService sickfeeratiohttpservice) {
+	SickFeeRatioSyncHandler(SickFeeRatioHttpService service) {
 		super();
-		this.service = sickfeeratiohttpservice;
+		this.service = service;
 	}
 
 	@Override
@@ -39,18 +39,17 @@ class SickFeeRatioSyncHandler extends Handler {
 				if ("".equals(MessageBodyHelper.toText(message.obj))) {
 					break;
 				}
-				String s1 = ResponseDecoder.decode((String) message.obj);
-				JSONObject jsonobject = new JSONObject((String) s1);
+				JSONObject reply = new JSONObject(ResponseDecoder.decode((String) message.obj));
 				// Missing keys make getString throw, and the empty catch hides the error. Msg
 				// values other than err, fail and succ are not logged.
-				String s3 = jsonobject.getString("msg");
-				String s7 = jsonobject.getString("recordnum");
-				if ("err".equals(s3)) {
+				String msg = reply.getString("msg");
+				String recordNum = reply.getString("recordnum");
+				if ("err".equals(msg)) {
 					System.out.println("同步数据到服务器异常!");
-				} else if ("fail".equals(s3)) {
+				} else if ("fail".equals(msg)) {
 					System.out.println("同步数据到服务器失败!");
-				} else if ("succ".equals(s3)) {
-					System.out.println("同步" + s7 + "条记录到服务器成功!");
+				} else if ("succ".equals(msg)) {
+					System.out.println("同步" + recordNum + "条记录到服务器成功!");
 				}
 			} catch (Exception exception) {
 			}

@@ -16,9 +16,9 @@ class SickFeeSyncHandler extends Handler {
 
 	final SickFeeHttpService service;
 
-	SickFeeSyncHandler(SickFeeHttpService sickfeehttpservice) {
+	SickFeeSyncHandler(SickFeeHttpService service) {
 		super();
-		this.service = sickfeehttpservice;
+		this.service = service;
 	}
 
 	@Override
@@ -39,18 +39,17 @@ class SickFeeSyncHandler extends Handler {
 				if ("".equals(MessageBodyHelper.toText(message.obj))) {
 					break;
 				}
-				String s1 = ResponseDecoder.decode((String) message.obj);
-				JSONObject jsonobject = new JSONObject((String) s1);
+				JSONObject reply = new JSONObject(ResponseDecoder.decode((String) message.obj));
 				// A missing msg or recordnum key throws and the empty catch swallows it. Only err,
 				// fail and succ produce a log line.
-				String s3 = jsonobject.getString("msg");
-				String s7 = jsonobject.getString("recordnum");
-				if ("err".equals(s3)) {
+				String msg = reply.getString("msg");
+				String recordNum = reply.getString("recordnum");
+				if ("err".equals(msg)) {
 					System.out.println("同步数据到服务器异常!");
-				} else if ("fail".equals(s3)) {
+				} else if ("fail".equals(msg)) {
 					System.out.println("同步数据到服务器失败!");
-				} else if ("succ".equals(s3)) {
-					System.out.println("同步" + s7 + "条记录到服务器成功!");
+				} else if ("succ".equals(msg)) {
+					System.out.println("同步" + recordNum + "条记录到服务器成功!");
 				}
 			} catch (Exception exception) {
 			}
