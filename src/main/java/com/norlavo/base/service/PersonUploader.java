@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class PersonUploader implements Runnable {
     final PersonHttpService service;
 
-    PersonUploader(PersonHttpService personhttpservice) {
-        service = personhttpservice;
+    PersonUploader(PersonHttpService service) {
+        this.service = service;
     }
 
     /**
@@ -33,36 +33,36 @@ class PersonUploader implements Runnable {
         // record inside the loop. Nothing here retries.
         try {
             List list = service.database.queryAll(service.getApplicationContext());
-            JSONObject jsonobject = new JSONObject();
-            JSONArray jsonarray = new JSONArray();
+            JSONObject payload = new JSONObject();
+            JSONArray rows = new JSONArray();
             // An empty table still sends an empty personlist, because there is no size check here.
             for (int i = 0; i < list.size(); i++) {
-                JSONObject jsonobject1 = new JSONObject();
+                JSONObject row = new JSONObject();
                 // JSON keys and getter names do not match one to one, so renaming a getter leaves
                 // the key unchanged. Move a key and its getter together.
-                jsonobject1.put("id", ((PersonInfo) list.get(i)).getPersonId());
-                jsonobject1.put("equipmentId", ((PersonInfo) list.get(i)).getNickname());
-                jsonobject1.put("name", ((PersonInfo) list.get(i)).getName());
-                jsonobject1.put("sex", ((PersonInfo) list.get(i)).getSelected());
-                jsonobject1.put("birth", ((PersonInfo) list.get(i)).getBirth());
-                jsonobject1.put("agegroup", ((PersonInfo) list.get(i)).getPhone());
-                jsonobject1.put("agegroupname", ((PersonInfo) list.get(i)).getAddress());
-                jsonobject1.put("imgpath", ((PersonInfo) list.get(i)).getOccupation());
-                jsonobject1.put("imgsrc", ((PersonInfo) list.get(i)).getImgSrc());
-                jsonobject1.put("height", ((PersonInfo) list.get(i)).getHeight());
-                jsonobject1.put("weight", ((PersonInfo) list.get(i)).getWeight());
+                row.put("id", ((PersonInfo) list.get(i)).getPersonId());
+                row.put("equipmentId", ((PersonInfo) list.get(i)).getNickname());
+                row.put("name", ((PersonInfo) list.get(i)).getName());
+                row.put("sex", ((PersonInfo) list.get(i)).getSelected());
+                row.put("birth", ((PersonInfo) list.get(i)).getBirth());
+                row.put("agegroup", ((PersonInfo) list.get(i)).getPhone());
+                row.put("agegroupname", ((PersonInfo) list.get(i)).getAddress());
+                row.put("imgpath", ((PersonInfo) list.get(i)).getOccupation());
+                row.put("imgsrc", ((PersonInfo) list.get(i)).getImgSrc());
+                row.put("height", ((PersonInfo) list.get(i)).getHeight());
+                row.put("weight", ((PersonInfo) list.get(i)).getWeight());
                 // Uses the service's shared dateFormat, so the service decides the output pattern.
-                jsonobject1.put("createdate", service.dateFormat.format(((PersonInfo) list.get(i)).getRecordTime()));
-                jsonobject1.put("lastmensesdate", ((PersonInfo) list.get(i)).getTargetDate());
-                jsonobject1.put("isshared", ((PersonInfo) list.get(i)).sequence);
-                jsonarray.put(jsonobject1);
+                row.put("createdate", service.dateFormat.format(((PersonInfo) list.get(i)).getRecordTime()));
+                row.put("lastmensesdate", ((PersonInfo) list.get(i)).getTargetDate());
+                row.put("isshared", ((PersonInfo) list.get(i)).sequence);
+                rows.put(row);
             }
-            jsonobject.put("personlist", jsonarray);
-            List list2 = new ArrayList();
+            payload.put("personlist", rows);
+            List params = new ArrayList();
             Map map = new HashMap();
-            map.put("list", jsonobject.toString());
-            list2.add(map);
-            RequestQueue.execute(new HttpRequest(service.handler, "hslogin/insertPersoninfo.action?", null, list2));
+            map.put("list", payload.toString());
+            params.add(map);
+            RequestQueue.execute(new HttpRequest(service.handler, "hslogin/insertPersoninfo.action?", null, params));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -17,8 +17,8 @@ class ScreenUploader implements Runnable {
 
     final ScreenHttpService service;
 
-    ScreenUploader(ScreenHttpService screenhttpservice) {
-        service = screenhttpservice;
+    ScreenUploader(ScreenHttpService service) {
+        this.service = service;
     }
 
     @Override
@@ -28,30 +28,29 @@ class ScreenUploader implements Runnable {
         // the single form field "list". The request goes out even when there are no records.
         try {
             List list = service.database.queryAll(service.getApplicationContext());
-            JSONObject jsonobject = new JSONObject();
-            JSONArray jsonarray = new JSONArray();
+            JSONObject payload = new JSONObject();
+            JSONArray rows = new JSONArray();
             for (int i = 0; i < list.size(); i++) {
-                JSONObject jsonobject1 = new JSONObject();
-                jsonobject1.put("id", ((ScreenInfo) list.get(i)).getId());
+                JSONObject row = new JSONObject();
+                row.put("id", ((ScreenInfo) list.get(i)).getId());
                 // Null on and off screen values are sent as empty strings. Passing null to
                 // JSONObject.put would remove the key instead.
-                String s =  ((ScreenInfo) list.get(i)).getOnScreen()!=null?((ScreenInfo) list.get(i)).getOnScreen():"";
+                String onScreen = ((ScreenInfo) list.get(i)).getOnScreen()!=null?((ScreenInfo) list.get(i)).getOnScreen():"";
                 String offScreen = ((ScreenInfo) list.get(i)).getOffScreen()!=null?((ScreenInfo) list.get(i)).getOffScreen():"";
-                jsonobject1.put("onscreen", s);
-                jsonobject1.put("offscreen", offScreen);
-                jsonobject1.put("sernum", (((ScreenInfo) list.get(i)).getSerNum()));
-                jsonobject1.put("createdate", service.dateFormat.format(((ScreenInfo) list.get(i)).getCreateDate()));
-                jsonobject1.put("year", (((ScreenInfo) list.get(i)).getYear()));
-                jsonobject1.put("month", (((ScreenInfo) list.get(i)).getMonth()));
-                jsonarray.put(jsonobject1);
+                row.put("onscreen", onScreen);
+                row.put("offscreen", offScreen);
+                row.put("sernum", ((ScreenInfo) list.get(i)).getSerNum());
+                row.put("createdate", service.dateFormat.format(((ScreenInfo) list.get(i)).getCreateDate()));
+                row.put("year", ((ScreenInfo) list.get(i)).getYear());
+                row.put("month", ((ScreenInfo) list.get(i)).getMonth());
+                rows.put(row);
             }
-            jsonobject.put("screenList", jsonarray);
-            List list2 = new ArrayList();
+            payload.put("screenList", rows);
+            List params = new ArrayList();
             Map map = new HashMap();
-            map.put("list", jsonobject.toString());
-            list2.add(map);
-            String url = ApiUrls.UPLOAD_SCREEN;
-            RequestQueue.execute(new HttpRequest(service.handler, url, null, list2));
+            map.put("list", payload.toString());
+            params.add(map);
+            RequestQueue.execute(new HttpRequest(service.handler, ApiUrls.UPLOAD_SCREEN, null, params));
         }
         catch (Exception e) {
             // A failure on any record drops the whole batch after the stack trace is printed.

@@ -16,8 +16,8 @@ class SickFeeRatioUploader implements Runnable {
 
 	final SickFeeRatioHttpService service;
 
-	SickFeeRatioUploader(SickFeeRatioHttpService sickfeeratiohttpservice) {
-		this.service = sickfeeratiohttpservice;
+	SickFeeRatioUploader(SickFeeRatioHttpService service) {
+		this.service = service;
 	}
 
 	@Override
@@ -25,34 +25,34 @@ class SickFeeRatioUploader implements Runnable {
 		// This query is outside the try, so its exceptions are not caught here and leave run().
 		List list = service.database
 				.queryFeeRatios(service.getApplicationContext());
-		JSONObject jsonobject = new JSONObject();
-		JSONArray jsonarray = new JSONArray();
+		JSONObject payload = new JSONObject();
+		JSONArray rows = new JSONArray();
 		try {
 			// This check only guards the loop. An empty feeratioList is still sent, unlike in the
 			// sick fee and sick result uploaders.
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					JSONObject jsonobject1 = new JSONObject();
-					ExerciseRecord Apnea = (ExerciseRecord) list
+					JSONObject row = new JSONObject();
+					ExerciseRecord record = (ExerciseRecord) list
 							.get(i);
-					jsonobject1.put("id", (Apnea.getRecordId()));
-					jsonobject1.put("personid", (Apnea.getSportType()));
-					jsonobject1.put("sicktype", (Apnea.getLocation()));
-					jsonobject1.put("fee", (Apnea.getSteps()));
-					jsonarray.put(jsonobject1);
+					row.put("id", record.getRecordId());
+					row.put("personid", record.getSportType());
+					row.put("sicktype", record.getLocation());
+					row.put("fee", record.getSteps());
+					rows.put(row);
 				}
 			}
 			// The request body is the single form field "list" holding {"feeratioList": [...]}.
-			jsonobject.put("feeratioList", jsonarray);
-			List list2 = new ArrayList();
+			payload.put("feeratioList", rows);
+			List params = new ArrayList();
 			Map map = new HashMap();
-			map.put("list", jsonobject.toString());
-			list2.add(map);
+			map.put("list", payload.toString());
+			params.add(map);
 			RequestQueue.execute(new HttpRequest(
 					service.handler,
-					"hslogin/uploadFeeratio.action?", null, list2));
-		} catch (Exception jsonexception) {
-			jsonexception.printStackTrace();
+					"hslogin/uploadFeeratio.action?", null, params));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

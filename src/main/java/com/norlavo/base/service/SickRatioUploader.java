@@ -16,8 +16,8 @@ class SickRatioUploader implements Runnable {
 
 	final SickRatioHttpService service;
 
-	SickRatioUploader(SickRatioHttpService sickratiohttpservice) {
-		this.service  = sickratiohttpservice;
+	SickRatioUploader(SickRatioHttpService service) {
+		this.service = service;
 	}
 
 	@Override
@@ -25,33 +25,33 @@ class SickRatioUploader implements Runnable {
 		// Called outside the try, so a failing query escapes run() uncaught.
 		List list = service.database
 				.querySickRatios(service.getApplicationContext());
-		JSONObject jsonobject = new JSONObject();
-		JSONArray jsonarray = new JSONArray();
+		JSONObject payload = new JSONObject();
+		JSONArray rows = new JSONArray();
 		try {
 			// Only the loop is guarded. With no rows an empty sickratioList is still posted.
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					JSONObject jsonobject1 = new JSONObject();
-					ExerciseRecord Apnea = (ExerciseRecord) list
+					JSONObject row = new JSONObject();
+					ExerciseRecord record = (ExerciseRecord) list
 							.get(i);
-					jsonobject1.put("id", (Apnea.getRecordId()));
-					jsonobject1.put("personid", (Apnea.getSportType()));
-					jsonobject1.put("sicktype", (Apnea.getLocation()));
-					jsonobject1.put("sickdays", (Apnea.getStatus()));
-					jsonarray.put(jsonobject1);
+					row.put("id", record.getRecordId());
+					row.put("personid", record.getSportType());
+					row.put("sicktype", record.getLocation());
+					row.put("sickdays", record.getStatus());
+					rows.put(row);
 				}
 			}
 			// The payload is {"sickratioList": [...]}, sent in the single form field "list".
-			jsonobject.put("sickratioList", jsonarray);
-			List list2 = new ArrayList();
+			payload.put("sickratioList", rows);
+			List params = new ArrayList();
 			Map map = new HashMap();
-			map.put("list", jsonobject.toString());
-			list2.add(map);
+			map.put("list", payload.toString());
+			params.add(map);
 			RequestQueue.execute(new HttpRequest(
 					service.handler,
-					"hslogin/uploadSickratio.action?", null, list2));
-		} catch (Exception jsonexception) {
-			jsonexception.printStackTrace();
+					"hslogin/uploadSickratio.action?", null, params));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

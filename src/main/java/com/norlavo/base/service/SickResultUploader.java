@@ -16,8 +16,8 @@ class SickResultUploader implements Runnable {
 
 	final SickResultHttpService service;
 
-	SickResultUploader(SickResultHttpService sickresulthttpservice) {
-		this.service = sickresulthttpservice;
+	SickResultUploader(SickResultHttpService service) {
+		this.service = service;
 	}
 
 	@Override
@@ -26,50 +26,49 @@ class SickResultUploader implements Runnable {
 		List list = service.database
 				.querySickResults(service.getApplicationContext());
 		System.out.println("size="+list.size());
-		int jsonobject = list.size();
 		try {
 			// When there are no results the request is skipped entirely, so the server receives
 			// nothing.
-			if (jsonobject > 0) {
-				JSONObject jsonobject1 = new JSONObject();
-				JSONArray jsonarray = new JSONArray();
+			if (list.size() > 0) {
+				JSONObject payload = new JSONObject();
+				JSONArray rows = new JSONArray();
 				for (int i = 0; i < list.size(); i++) {
-					JSONObject jsonobject2 = new JSONObject();
-					ExerciseRecord Apnea = (ExerciseRecord) list
+					JSONObject row = new JSONObject();
+					ExerciseRecord record = (ExerciseRecord) list
 							.get(i);
 					// Every monN key takes its value from the getter on the same line. Keep each
 					// key and getter together when editing.
-					jsonobject2.put("id", (Apnea.getRecordId()));
-					jsonobject2.put("personid", (Apnea.getSportType()));
-					jsonobject2.put("sicktype", (Apnea.getLocation()));
-					jsonobject2.put("mon1", (Apnea.getWeather()));
-					jsonobject2.put("mon2", (Apnea.getDevice()));
-					jsonobject2.put("mon3", (Apnea.getSource()));
-					jsonobject2.put("mon4", (Apnea.getVersion()));
-					jsonobject2.put("mon5", (Apnea.getNote()));
-					jsonobject2.put("mon6", (Apnea.getTag()));
-					jsonobject2.put("mon7", (Apnea.getExtra()));
-					jsonobject2.put("mon8", (Apnea.getDataKey()));
-					jsonobject2.put("mon9", (Apnea.getDataValue()));
-					jsonobject2.put("mon10", (Apnea.getAvgHeartRate()));
-					jsonobject2.put("mon11", (Apnea.getMaxHeartRate()));
-					jsonobject2.put("mon12", (Apnea.getMinHeartRate()));
-					jsonarray.put(jsonobject2);
+					row.put("id", record.getRecordId());
+					row.put("personid", record.getSportType());
+					row.put("sicktype", record.getLocation());
+					row.put("mon1", record.getWeather());
+					row.put("mon2", record.getDevice());
+					row.put("mon3", record.getSource());
+					row.put("mon4", record.getVersion());
+					row.put("mon5", record.getNote());
+					row.put("mon6", record.getTag());
+					row.put("mon7", record.getExtra());
+					row.put("mon8", record.getDataKey());
+					row.put("mon9", record.getDataValue());
+					row.put("mon10", record.getAvgHeartRate());
+					row.put("mon11", record.getMaxHeartRate());
+					row.put("mon12", record.getMinHeartRate());
+					rows.put(row);
 				}
 
 				// The payload is {"sickresultList": [...]}, sent as the form field "list".
-				jsonobject1.put("sickresultList", jsonarray);
-				List list2 = new ArrayList();
+				payload.put("sickresultList", rows);
+				List params = new ArrayList();
 				Map map = new HashMap();
-				map.put("list", jsonobject1.toString());
-				list2.add(map);
+				map.put("list", payload.toString());
+				params.add(map);
 				RequestQueue.execute(new HttpRequest(
 						service.handler,
-						"hslogin/uploadSickresult.action?", null, list2));
+						"hslogin/uploadSickresult.action?", null, params));
 			}
-		} catch (Exception jsonexception) {
+		} catch (Exception e) {
 			// One bad record drops the whole batch once the stack trace is printed.
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

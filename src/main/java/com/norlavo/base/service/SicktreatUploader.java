@@ -21,9 +21,9 @@ class SicktreatUploader implements Runnable {
 
 	final SicktreatHttpService service;
 
-	SicktreatUploader(SicktreatHttpService sicktreathttpservice,
+	SicktreatUploader(SicktreatHttpService service,
 			String condition) {
-		this.service = sicktreathttpservice;
+		this.service = service;
 		this.condition = condition;
 	}
 
@@ -34,54 +34,53 @@ class SicktreatUploader implements Runnable {
 		// Runs outside the try, so an exception from this query is not caught by run().
 		List list = service.database.querySickTreats(service.getApplicationContext(),
 				condition);
-		JSONObject jsonobject = new JSONObject();
-		JSONArray jsonarray = new JSONArray();
+		JSONObject payload = new JSONObject();
+		JSONArray rows = new JSONArray();
 		try {
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					JSONObject jsonobject1 = new JSONObject();
-					ExerciseRecord Apnea = (ExerciseRecord) list.get(i);
-					jsonobject1.put("id", (Apnea.getRecordId()));
-					jsonobject1.put("personid", (Apnea.getSportType()));
+					JSONObject row = new JSONObject();
+					ExerciseRecord record = (ExerciseRecord) list.get(i);
+					row.put("id", record.getRecordId());
+					row.put("personid", record.getSportType());
 					// If formatting fails for one record, the whole batch is abandoned through the
 					// catch below.
-					jsonobject1.put("createdt",
-							service.dateFormat.format(Apnea.getCreateTime()));
-					jsonobject1.put("custartdt", (Apnea.getStartTime()));
-					jsonobject1.put("curetype", (Apnea.getDistance()));
-					jsonobject1.put("diseasetype", (Apnea.getEndTime()));
-					jsonobject1.put("fee", (Apnea.getSteps()));
-					jsonobject1.put("note", (Apnea.getCalories()));
-					jsonobject1.put("cuenddt", (Apnea.getHeartRate()));
-					jsonobject1.put("treateffect", (Apnea.getSpeed()));
-					jsonobject1.put("ifremide", (Apnea.getWeight()));
-					jsonobject1.put("hospital", (Apnea.getHeight()));
-					jsonobject1.put("department", (Apnea.getAge()));
-					jsonobject1.put("doctor", (Apnea.getGender()));
-					jsonobject1.put("other", (Apnea.getRemark()));
-					jsonobject1.put("month", (Apnea.getUserId()));
+					row.put("createdt",
+							service.dateFormat.format(record.getCreateTime()));
+					row.put("custartdt", record.getStartTime());
+					row.put("curetype", record.getDistance());
+					row.put("diseasetype", record.getEndTime());
+					row.put("fee", record.getSteps());
+					row.put("note", record.getCalories());
+					row.put("cuenddt", record.getHeartRate());
+					row.put("treateffect", record.getSpeed());
+					row.put("ifremide", record.getWeight());
+					row.put("hospital", record.getHeight());
+					row.put("department", record.getAge());
+					row.put("doctor", record.getGender());
+					row.put("other", record.getRemark());
+					row.put("month", record.getUserId());
 					// 拼凑处方和图片
-					jsonobject1.put("imgList",
-							service.buildImgList(Apnea.getRecordId()));
+					row.put("imgList",
+							service.buildImgList(record.getRecordId()));
 					// Both the image list and the drug list are looked up by getRecordId(), the
 					// same value that is sent as id.
-					jsonobject1
-							.put("drugList", service.buildDrugList(Apnea.getRecordId()));
-					jsonobject1.put("flag", "insert");
-					jsonarray.put(jsonobject1);
+					row
+							.put("drugList", service.buildDrugList(record.getRecordId()));
+					row.put("flag", "insert");
+					rows.put(row);
 				}
 			}
 			// sickList is posted to ApiUrls.UPLOAD_SICKTREAT even when it is empty.
-			jsonobject.put("sickList", jsonarray);
-			List list2 = new ArrayList();
+			payload.put("sickList", rows);
+			List params = new ArrayList();
 			Map map = new HashMap();
-			map.put("list", jsonobject.toString());
-			list2.add(map);
-			String url =ApiUrls.UPLOAD_SICKTREAT;
+			map.put("list", payload.toString());
+			params.add(map);
 			RequestQueue.execute(new HttpRequest(
-					service.handler, url, null, list2));
-		} catch (Exception jsonexception) {
-			jsonexception.printStackTrace();
+					service.handler, ApiUrls.UPLOAD_SICKTREAT, null, params));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
