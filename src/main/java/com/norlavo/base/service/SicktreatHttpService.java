@@ -49,23 +49,23 @@ public class SicktreatHttpService extends Service {
 	public static JSONArray imagesToJson(Context context, int recordId) {
 		List list = new SickTreatDao().queryImages(context.getApplicationContext(), recordId);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		JSONArray pm3Array = new JSONArray();
+		JSONArray rows = new JSONArray();
 		try {
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					ExerciseRecord images = (ExerciseRecord) list.get(i);
-					JSONObject pm3Json = new JSONObject();
-					pm3Json.put("id", images.getRecordId());
-					pm3Json.put("sickid", images.getStepsPerMinute());
-					pm3Json.put("imgpath", images.getTotalCalories());
-					pm3Json.put("createdt", dateFormat.format(images.getCreateTime()));
-					pm3Array.put(pm3Json);
+					ExerciseRecord image = (ExerciseRecord) list.get(i);
+					JSONObject row = new JSONObject();
+					row.put("id", image.getRecordId());
+					row.put("sickid", image.getStepsPerMinute());
+					row.put("imgpath", image.getTotalCalories());
+					row.put("createdt", dateFormat.format(image.getCreateTime()));
+					rows.put(row);
 				}
 			}
-			return pm3Array;
+			return rows;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return pm3Array;
+			return rows;
 		}
 	}
 
@@ -75,27 +75,27 @@ public class SicktreatHttpService extends Service {
 	public static JSONArray drugsToJson(Context context, int recordId) {
 		List drugList = new SickTreatDao().queryDrugs(context.getApplicationContext(), recordId);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		JSONArray pm3Array = new JSONArray();
+		JSONArray rows = new JSONArray();
 		try {
 			if (drugList.size() > 0) {
 				for (int i = 0; i < drugList.size(); i++) {
-					ExerciseRecord drugs = (ExerciseRecord) drugList.get(i);
-					JSONObject pm3Json = new JSONObject();
-					pm3Json.put("id", drugs.getRecordId());
-					pm3Json.put("sickid", drugs.getStepsPerMinute());
-					pm3Json.put("drugname", drugs.getPace());
-					pm3Json.put("drugnorm", drugs.getElevation());
-					pm3Json.put("productionunit", drugs.getCadence());
-					pm3Json.put("barcode", drugs.getTotalTime());
-					pm3Json.put("ifscan", drugs.getType());
-					pm3Json.put("createdt", dateFormat.format(drugs.getCreateTime()));
-					pm3Array.put(pm3Json);
+					ExerciseRecord drug = (ExerciseRecord) drugList.get(i);
+					JSONObject row = new JSONObject();
+					row.put("id", drug.getRecordId());
+					row.put("sickid", drug.getStepsPerMinute());
+					row.put("drugname", drug.getPace());
+					row.put("drugnorm", drug.getElevation());
+					row.put("productionunit", drug.getCadence());
+					row.put("barcode", drug.getTotalTime());
+					row.put("ifscan", drug.getType());
+					row.put("createdt", dateFormat.format(drug.getCreateTime()));
+					rows.put(row);
 				}
 			}
-			return pm3Array;
+			return rows;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return pm3Array;
+			return rows;
 		}
 	}
 }
