@@ -18,8 +18,8 @@ class ScreenLockReceiver extends BroadcastReceiver {
 
     private String action = null;
 
-    ScreenLockReceiver(ScreenLockService ScreenLockService) {
-        service = ScreenLockService;
+    ScreenLockReceiver(ScreenLockService service) {
+        this.service = service;
     }
 
     @Override

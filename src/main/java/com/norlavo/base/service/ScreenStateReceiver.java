@@ -13,8 +13,8 @@ class ScreenStateReceiver extends BroadcastReceiver {
     final ScreenListener listener;
     private String action = null;
 
-    ScreenStateReceiver(ScreenListener screenlistener) {
-        listener = screenlistener;
+    ScreenStateReceiver(ScreenListener listener) {
+        this.listener = listener;
     }
 
     @Override
