@@ -37,8 +37,7 @@ public class HeadListView extends ListView {
 	 */
 	public void updatePinnedHeader(int firstVisibleItem) {
 		if (pinnedHeader != null) {
-			int positon = firstVisibleItem;// 将要在上面吸顶的item
-			int state = pinnedAdapter.getPinnedHeaderState(positon);
+			int state = pinnedAdapter.getPinnedHeaderState(firstVisibleItem);// 将要在上面吸顶的item
 			switch (state) {
 			case 0: { // 不显示
 				headerVisible = false;
@@ -46,7 +45,7 @@ public class HeadListView extends ListView {
 			}
 
 			case 1: { // 固定在顶部
-				pinnedAdapter.configurePinnedHeader(pinnedHeader, positon, 255);
+				pinnedAdapter.configurePinnedHeader(pinnedHeader, firstVisibleItem, 255);
 				if (pinnedHeader.getTop() != HEADER_TOP) {
 					pinnedHeader.layout(0, HEADER_TOP, headerWidth, HEADER_TOP + headerHeight);
 				}
@@ -70,7 +69,7 @@ public class HeadListView extends ListView {
 					y = HEADER_TOP;
 					alpha = 255;
 				}
-				pinnedAdapter.configurePinnedHeader(pinnedHeader, positon, alpha);
+				pinnedAdapter.configurePinnedHeader(pinnedHeader, firstVisibleItem, alpha);
 				if (pinnedHeader.getTop() != y) {
 					pinnedHeader.layout(0, y, headerWidth, headerHeight + y);
 				}
