@@ -52,8 +52,8 @@ public class DragGrid extends GridView {
 	int lastRow;
 	int lastVisibleRow;
 	/**
-	 * The wrap checks in onDragMove also use the literals 4 and 3, so a change of column count has
-	 * to change those too.
+	 * The wrap shifts in onDragMove also use the literal 3, so a change of column count has to
+	 * change it too.
 	 */
 	int columnCount = 4;
 
@@ -116,7 +116,7 @@ public class DragGrid extends GridView {
 	}
 
 	final void clearDragState() {
-		(((ChannelGridAdapter) this.getAdapter())).setShowDropItem(false);
+		((ChannelGridAdapter) this.getAdapter()).setShowDropItem(false);
 	}
 
 	// 放开手进行的操作
@@ -135,10 +135,10 @@ public class DragGrid extends GridView {
 		TranslateAnimation animation;
 		// RELATIVE_TO_SELF means toX 1.0 moves the item by one item width.
 		animation = new TranslateAnimation(
-				android.view.animation.Animation.RELATIVE_TO_SELF, (float) 0.0,
+				android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
 				android.view.animation.Animation.RELATIVE_TO_SELF, toX,
-				android.view.animation.Animation.RELATIVE_TO_SELF, (float) 0.0,
-				android.view.animation.Animation.RELATIVE_TO_SELF, (float) toY);
+				android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+				android.view.animation.Animation.RELATIVE_TO_SELF, toY);
 				
 		// Fill-after keeps shifted items where they ended until the adapter redraws them.
 		animation.setFillAfter(true);
@@ -155,7 +155,7 @@ public class DragGrid extends GridView {
 
 		// Position 0 never takes part in reordering, and a point outside all items (-1) is
 		// ignored.
-		if (newPosition > 0 && newPosition != -1
+		if (newPosition > 0 && newPosition != INVALID_POSITION
 				&& newPosition != dragPosition) {
 			targetPosition = newPosition;
 			// Offsets are counted from the current gap, not from where the drag began.
@@ -181,8 +181,8 @@ public class DragGrid extends GridView {
 							+ 1;
 					float yValue = (float) moveOffsetY / itemHeight + 1;
 					Log.d("x_vlaue", "x_vlaue = " + xValue);
-					float toXValue = (float) 0.0;
-					float toYValue = (float) 0.0;
+					float toXValue = 0f;
+					float toYValue = 0f;
 
 					// Every item between the gap and the target shifts one slot toward the gap.
 					for (int ii = 0; ii < abOffset; ii++) {
@@ -192,7 +192,7 @@ public class DragGrid extends GridView {
 									/ columnCount) {
 								toXValue = -xValue; // 向左移动一个数
 								toYValue = 0f;
-							} else if (currentIndex % 4 == 0) {
+							} else if (currentIndex % columnCount == 0) {
 								toXValue = 3.0f * xValue;
 								toYValue = -yValue; // 向上移动一个数
 							} else {
@@ -205,7 +205,7 @@ public class DragGrid extends GridView {
 									/ columnCount) {
 								toXValue = xValue; // 向右移动一个数
 								toYValue = 0f;
-							} else if ((currentIndex + 1) % 4 == 0) {
+							} else if ((currentIndex + 1) % columnCount == 0) {
 								toXValue = -3.0f * xValue;
 								toYValue = yValue; // 向下移动一个数
 							} else {
@@ -240,15 +240,15 @@ public class DragGrid extends GridView {
 		moveOffsetX = DisplayUtils.dpToPx(context, moveOffsetX);
 	}
 
-	public void showDragView(Bitmap dragVBitmap, int x, int y) {
+	public void showDragView(Bitmap bitmap, int x, int y) {
 		removeDragView();
 
 		windowParams = new WindowManager.LayoutParams();
 		windowParams.gravity = Gravity.TOP | Gravity.LEFT;
 		windowParams.x = x - touchOffsetX; // 通过touch的点重新设置window坐标
 		windowParams.y = y - touchOffsetY;
-		windowParams.width = (int) (scaleFactor * dragVBitmap.getWidth()); // 显示cache的宽高
-		windowParams.height = (int) (scaleFactor * dragVBitmap.getHeight());
+		windowParams.width = (int) (scaleFactor * bitmap.getWidth()); // 显示cache的宽高
+		windowParams.height = (int) (scaleFactor * bitmap.getHeight());
 		// NOT_TOUCHABLE lets touches pass through the overlay, so the grid keeps receiving the
 		// move events.
 		windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -257,8 +257,8 @@ public class DragGrid extends GridView {
 		windowParams.windowAnimations = 0;
 
 		ImageView imageView = new ImageView(getContext());
-		imageView.setImageBitmap(dragVBitmap);
-		windowManager = (WindowManager) getContext().getSystemService("window");
+		imageView.setImageBitmap(bitmap);
+		windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(imageView, windowParams); // 添加渲染到屏幕
 		dragView = imageView;
 	}
@@ -273,7 +273,7 @@ public class DragGrid extends GridView {
 			downRawY = (int) ev.getRawY();
 
 			// Each down installs a new long-click listener that holds this down event.
-			setOnItemClickListener(ev);
+			setDragLongClickListener(ev);
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
@@ -333,7 +333,7 @@ public class DragGrid extends GridView {
 		super.onDetachedFromWindow();
 	}
 
-	public void setOnItemClickListener(final MotionEvent ev) {
+	public void setDragLongClickListener(final MotionEvent ev) {
 		setOnItemLongClickListener(new DragLongClickListener(this, ev));
 	}
 }
