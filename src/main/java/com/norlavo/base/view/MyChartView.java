@@ -106,16 +106,16 @@ public class MyChartView extends View {
 		Point[] points = new Point[items.size()];
 
 		for (int ii = 0; ii < items.size(); ii++) {
-			int xt;
+			int y;
 
 			// Linear map of the value into the padded range, e.g. min 0, max 12, value 3, heightT
 			// 400 gives 100 px above the bottom.
 			int heightt = (int) (((((ChartEntry) items.get(ii)).getValue() - yMin) / (yMax - yMin)) * heightT); // 数值在图表高度上对应的距离
 			// heightMargin receives heightTitle from onDraw, so the top of the range lands just
 			// below the title area.
-			xt = heightT + heightMargin - heightt; // 转换为从上往下的y坐标
+			y = heightT + heightMargin - heightt; // 转换为从上往下的y坐标
 
-			points[ii] = new Point(((Integer) xValues.get(ii)).intValue(), xt); // 设置对应X位置上的Y值
+			points[ii] = new Point(((Integer) xValues.get(ii)).intValue(), y); // 设置对应X位置上的Y值
 		}
 
 		return points;
@@ -257,9 +257,9 @@ public class MyChartView extends View {
 
 			// The range is padded by a sixth on each side, e.g. min 10 and max 40 map over 5..45,
 			// so no point touches the plot edge.
-			float xVtemp = (float) (maxValue + margin / 6);
-			float xVtempMin = (float) (minValue - margin / 6);
-			Point[] points = computePoints(xValues, xVtemp, xVtempMin,
+			float yMax = maxValue + margin / 6;
+			float yMin = minValue - margin / 6;
+			Point[] points = computePoints(xValues, yMax, yMin,
 					heightT, heightTitle); // 计算各数据点的坐标
 
 			borderPaint.setColor(0xFF28bbff);
