@@ -416,7 +416,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryActiveStarts(Context context, String datestr, String queryDate1, String personId){
+	public List queryActiveStarts(Context context, String startDate, String endDate, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -424,12 +424,12 @@ public class SickTreatDao {
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.getWritableDatabase();
-			// Selects treatments that overlap the window from datestr to queryDate1: started on or
+			// Selects treatments that overlap the window from startDate to endDate: started on or
 			// before the window's end, and either ending on or after its start or with an empty
 			// cu_endtime, which counts as still open. Dates are compared as text, so this works
 			// only if every stored date uses the same zero-padded year-month-day form.
 			cursor = db.rawQuery("SELECT id,cu_starttime,diseasetype,cu_endtime FROM sicktreat WHERE cu_starttime<=? and personid=? and (cu_endtime >=? or cu_endtime = '') ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(queryDate1), String.valueOf(personId), String.valueOf(datestr) });
+					new String[] { String.valueOf(endDate), String.valueOf(personId), String.valueOf(startDate) });
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -455,7 +455,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryDiseaseTypes(Context context, String datestr, String queryDate1, String personId){
+	public List queryDiseaseTypes(Context context, String startDate, String endDate, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -466,7 +466,7 @@ public class SickTreatDao {
 			// GROUP BY returns each disease type once, in diseasetype order, for treatments that
 			// overlap the window.
 			cursor = db.rawQuery("select diseasetype from sicktreat where personid = ? and cu_starttime<=? and (cu_endtime >=? or cu_endtime = '') GROUP BY diseasetype ORDER BY diseasetype,cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(queryDate1), String.valueOf(datestr) });
+					new String[] { String.valueOf(personId), String.valueOf(endDate), String.valueOf(startDate) });
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					listData.add(cursor.getString(cursor.getColumnIndex("diseasetype")));
@@ -485,7 +485,7 @@ public class SickTreatDao {
 		return listData;
 	}
 
-	public List queryActiveByPerson(Context context, String datestr, String queryDate1, String personId){
+	public List queryActiveByPerson(Context context, String startDate, String endDate, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -496,7 +496,7 @@ public class SickTreatDao {
 			// Same overlap filter as queryActiveStarts, ordered by disease type first so rows of
 			// one type come out together.
 			cursor = db.rawQuery("SELECT id,cu_starttime,diseasetype,cu_endtime FROM sicktreat WHERE cu_starttime<=? and personid=? and (cu_endtime >=? or cu_endtime = '') ORDER BY diseasetype, cu_starttime asc",
-					new String[] { String.valueOf(queryDate1), String.valueOf(personId), String.valueOf(datestr) });
+					new String[] { String.valueOf(endDate), String.valueOf(personId), String.valueOf(startDate) });
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -520,7 +520,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryActiveByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
+	public List queryActiveByDisease(Context context, String startDate, String endDate, String diseaseType, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -530,7 +530,7 @@ public class SickTreatDao {
 			db = dbHelper.getWritableDatabase();
 			// Same overlap filter, narrowed to one disease type.
 			cursor = db.rawQuery("SELECT id,cu_starttime,diseasetype,cu_endtime FROM sicktreat Where personid=? and diseasetype=? and cu_starttime<=? and (cu_endtime >=? or cu_endtime = '') ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(diseaseType), String.valueOf(queryDate1), String.valueOf(datestr) });
+					new String[] { String.valueOf(personId), String.valueOf(diseaseType), String.valueOf(endDate), String.valueOf(startDate) });
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -638,10 +638,10 @@ public class SickTreatDao {
 		}
 	}
 	
-	public List queryYears(Context context, String query){
+	public List queryYears(Context context, String personId){
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		SQLiteDatabase db = null;
-		List<String> dateList = new ArrayList<String>();
+		List<String> years = new ArrayList<String>();
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.getReadableDatabase();
@@ -652,10 +652,10 @@ public class SickTreatDao {
 					+ "select strftime('%Y',cu_starttime) as date from sicktreat where personid = ? group by strftime('%Y',cu_starttime) "
 					+ "union "
 					+ "select strftime('%Y',cu_endtime) as date from sicktreat where personid = ? group by strftime('%Y',cu_endtime) "
-					+ ") where date is not null order by date asc", new String[]{query, query});
+					+ ") where date is not null order by date asc", new String[]{personId, personId});
 			if (cr != null) {
 				while (cr.moveToNext()) {
-					dateList.add(cr.getString(0));
+					years.add(cr.getString(0));
 				}
 			}
 			cr.close();
@@ -666,26 +666,26 @@ public class SickTreatDao {
 				db.close();
 			}
 		}
-		return dateList;
+		return years;
 	}
 	
 	public List queryDistinct(Context context, String column) {
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		SQLiteDatabase db = null;
-		List<String> dateList = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.getReadableDatabase();
 			// Column names cannot be bound as parameters, so only plain identifiers are accepted.
 			if (column == null || !column.matches("[A-Za-z_][A-Za-z0-9_]*")) {
-				return dateList;
+				return values;
 			}
 			Cursor cr = db.rawQuery("select " + column + " as data from sicktreat GROUP BY "+ column, null);
 			if (cr != null) {
 				while (cr.moveToNext()) {
 					String data = cr.getString(cr.getColumnIndex("data"));
 					// NULL and empty strings are left out of the result.
-					if(data!=null&&!data.equals("")) dateList.add(data);
+					if(data!=null&&!data.equals("")) values.add(data);
 				}
 			}
 			cr.close();
@@ -696,26 +696,26 @@ public class SickTreatDao {
 				db.close();
 			}
 		}
-		return dateList;
+		return values;
 	}
 	
 	public List queryDrugColumnValues(Context context, String column) {
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		SQLiteDatabase db = null;
-		List<String> dateList = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.getReadableDatabase();
 			// Column names cannot be bound as parameters, so only plain identifiers are accepted.
 			if (column == null || !column.matches("[A-Za-z_][A-Za-z0-9_]*")) {
-				return dateList;
+				return values;
 			}
 			// Only drug rows with ifscan equal to '0' are considered.
 			Cursor cr = db.rawQuery("select " + column + " as data from sicktreat_drug where ifscan='0' GROUP BY "+ column, null);
 			if (cr != null) {
 				while (cr.moveToNext()) {
 					String data = cr.getString(cr.getColumnIndex("data"));
-					if(data!=null&&!data.equals("")) dateList.add(data);
+					if(data!=null&&!data.equals("")) values.add(data);
 				}
 			}
 			cr.close();
@@ -726,7 +726,7 @@ public class SickTreatDao {
 				db.close();
 			}
 		}
-		return dateList;
+		return values;
 	}
 
 	public void saveFeeRatio(Context context, ArrayList listData, String personId){
@@ -903,7 +903,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryMonthlyFees(Context context, String datestr, String queryDate1, String personId){
+	public List queryMonthlyFees(Context context, String startDate, String endDate, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -915,7 +915,7 @@ public class SickTreatDao {
 			// range are absent rather than zero. The range is inclusive at both ends and compared
 			// as text.
 			cursor = db.rawQuery("SELECT strftime('%m',cu_starttime),sum(fee) FROM sicktreat Where personid=? and cu_starttime>=? and cu_starttime <=? group by strftime('%m',cu_starttime) ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(datestr), String.valueOf(queryDate1)});
+					new String[] { String.valueOf(personId), String.valueOf(startDate), String.valueOf(endDate)});
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -937,7 +937,7 @@ public class SickTreatDao {
 		return listData;
 	}
 
-	public List queryMonthlyFeesByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
+	public List queryMonthlyFeesByDisease(Context context, String startDate, String endDate, String diseaseType, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -947,7 +947,7 @@ public class SickTreatDao {
 			db = dbHelper.getWritableDatabase();
 			// Same monthly grouping as queryMonthlyFees, restricted to one disease type.
 			cursor = db.rawQuery("SELECT strftime('%m',cu_starttime),sum(fee) FROM sicktreat Where personid=? and cu_starttime>=? and cu_starttime <=? and diseasetype =? group by strftime('%m',cu_starttime) ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(datestr), String.valueOf(queryDate1), String.valueOf(diseaseType)});
+					new String[] { String.valueOf(personId), String.valueOf(startDate), String.valueOf(endDate), String.valueOf(diseaseType)});
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -970,7 +970,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryDiseaseTypesByRange(Context context, String datestr, String queryDate1, String personId){
+	public List queryDiseaseTypesByRange(Context context, String startDate, String endDate, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -981,7 +981,7 @@ public class SickTreatDao {
 			// Unlike queryDiseaseTypes, this counts only treatments whose start falls inside the
 			// range, not those that merely overlap it.
 			cursor = db.rawQuery("select diseasetype from sicktreat where personid = ? and cu_starttime>=? and cu_starttime<=? GROUP BY diseasetype ORDER BY diseasetype,cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(datestr), String.valueOf(queryDate1)});
+					new String[] { String.valueOf(personId), String.valueOf(startDate), String.valueOf(endDate)});
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					listData.add(cursor.getString(cursor.getColumnIndex("diseasetype")));
@@ -1000,7 +1000,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public List queryFeeByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
+	public List queryFeeByDisease(Context context, String startDate, String endDate, String diseaseType, String personId){
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		List listData = new ArrayList();
@@ -1008,10 +1008,10 @@ public class SickTreatDao {
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.getWritableDatabase();
-			// Filters on the start date only, so a treatment that began before datestr is excluded
+			// Filters on the start date only, so a treatment that began before startDate is excluded
 			// even if it was still running.
 			cursor = db.rawQuery("SELECT id,cu_starttime,diseasetype,fee FROM sicktreat Where personid=? and diseasetype=? and cu_starttime>=? and cu_starttime <=? ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(diseaseType), String.valueOf(datestr), String.valueOf(queryDate1) });
+					new String[] { String.valueOf(personId), String.valueOf(diseaseType), String.valueOf(startDate), String.valueOf(endDate) });
 	        if (cursor != null) {
 				while (cursor.moveToNext()) {
 					ExerciseRecord run = new ExerciseRecord();
@@ -1036,7 +1036,7 @@ public class SickTreatDao {
 		return listData;
 	}
 	
-	public double sumFee(Context context, String datestr, String queryDate1, String personId) {
+	public double sumFee(Context context, String startDate, String endDate, String personId) {
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
 		SQLiteDatabase db = null;
@@ -1047,7 +1047,7 @@ public class SickTreatDao {
 			// Without GROUP BY the aggregate yields a single row, so the loop adds at most one
 			// value.
 			cursor = db.rawQuery("SELECT SUM(fee) feesum FROM sicktreat Where personid=? and cu_starttime>=? and cu_starttime <=? ORDER BY cu_starttime asc",
-					new String[] { String.valueOf(personId), String.valueOf(datestr), String.valueOf(queryDate1)});
+					new String[] { String.valueOf(personId), String.valueOf(startDate), String.valueOf(endDate)});
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					data += cursor.getDouble(cursor.getColumnIndex("feesum"));
