@@ -25,7 +25,6 @@ public class ScreenTimeStore {
 	 */
 	public String saveRecords(Context context,List records){
 		// The result is SUCC even when records are skipped or the database fails to open.
-		String retVal="SUCC";
 		if(records!=null&&records.size()>0){
 			CityDbHelper helper=new CityDbHelper(context);
 			SQLiteDatabase db =null;
@@ -54,7 +53,7 @@ public class ScreenTimeStore {
 					db.close();
 			}
 		}
-		return retVal;
+		return "SUCC";
 	}
 	/**
 	 * 查询全部亮屏记录
