@@ -134,7 +134,7 @@ public class PersonHelper {
 		return queryAll(context);
 	}
 
-	public List loadMessages(Context context) throws ParseException {
+	public List loadPersons(Context context) throws ParseException {
 		return queryAll(context);
 	}
 
