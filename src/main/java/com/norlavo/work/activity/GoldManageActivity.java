@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.HttpClient;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.view.MyChartView;
 import com.yp.hens.activity.R;
@@ -27,7 +27,7 @@ public class GoldManageActivity extends Activity implements View.OnClickListener
 	TextView goldText, memberCountText, memberLevelText;
 	AlertDialog detailDialog;
 	ProgressDialog loadingDialog;
-	LoginHelper dataParser = new LoginHelper();
+	ReplyParser dataParser = new ReplyParser();
 	DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 	// The month chart's twelve labels: the month alone, so that they fit side by side.
 	DateFormat monthFormat = new SimpleDateFormat("M");

@@ -12,7 +12,7 @@ import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.adapter.InformationAdapter;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.work.model.Information;
 import com.yp.hens.activity.R;
@@ -32,7 +32,7 @@ public class InforBrowseActivity extends Activity {
 	int rowNum = 0;
 	LinkedList itemList = new LinkedList<Information>();
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	LoginHelper infoService = new LoginHelper();
+	ReplyParser infoService = new ReplyParser();
 	String requestUrl = null;
 	String baseUrl = ApiUrls.QUERY_URL
 			+ "queryid=JK0006&&knwlcatid=";

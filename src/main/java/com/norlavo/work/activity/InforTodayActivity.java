@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.adapter.TodayInformationAdapter;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.TodayInformationStore;
 import com.norlavo.work.model.Information;
 import com.yp.hens.activity.R;
@@ -33,7 +33,7 @@ public class InforTodayActivity extends Activity {
 	private int unusedCount = 0;
 	private LinkedList itemList=new LinkedList<Information>();
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	private LoginHelper infoService = new LoginHelper();
+	private ReplyParser infoService = new ReplyParser();
 	private TodayInformationStore todayService = new TodayInformationStore();
 
 	/** 

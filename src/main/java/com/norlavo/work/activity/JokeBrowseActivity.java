@@ -12,7 +12,7 @@ import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.norlavo.base.adapter.InformationAdapter;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.RequestQueue;
 import com.yp.hens.activity.R;
 
@@ -26,7 +26,7 @@ public class JokeBrowseActivity extends Activity {
 	BaseAdapter adapter;
 	int rowNum = 0;
 	LinkedList itemList = new LinkedList();
-	LoginHelper jokeService = new LoginHelper();
+	ReplyParser jokeService = new ReplyParser();
 	String requestUrl = null;
 	String baseUrl = ApiUrls.QUERY_URL + "queryid=JK0002";
 	Handler handler = new JokeBrowseHandler(this);

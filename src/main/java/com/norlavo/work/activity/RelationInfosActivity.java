@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norlavo.base.adapter.PersonListAdapter;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.util.PersonLoader;
 import com.norlavo.base.service.PersonHttpService;
@@ -37,7 +37,7 @@ public class RelationInfosActivity extends Activity implements View.OnClickListe
 	List persons;
 	private PersonHelper personService;
 	boolean changed = false;
-	LoginHelper dataHelper = new LoginHelper();
+	ReplyParser dataHelper = new ReplyParser();
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private PersonLoader loader = null;
 	public static Handler messageHandler;

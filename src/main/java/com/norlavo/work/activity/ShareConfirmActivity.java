@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.adapter.ShareAdapter;
 import com.norlavo.base.database.ActionRequest;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
@@ -23,7 +23,7 @@ public class ShareConfirmActivity extends Activity {
 	List items;
 	ListView listView;
 	ShareAdapter shareAdapter;
-	LoginHelper dataHelper = new LoginHelper();
+	ReplyParser dataHelper = new ReplyParser();
 	public static Handler handler;
 	ArrayList logs;
 	Handler loadHandler = new ShareConfirmHandler(this);

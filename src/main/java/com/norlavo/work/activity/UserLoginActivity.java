@@ -18,7 +18,7 @@ import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.AlarmStore;
 import com.norlavo.base.database.BodyDao;
 import com.norlavo.base.database.HttpClient;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.database.RequestQueue;
@@ -40,8 +40,8 @@ import java.text.SimpleDateFormat;
 public class UserLoginActivity extends Activity implements View.OnClickListener {
 
 	public SharedPreferences preferences;
-	LoginHelper loginHelper = new LoginHelper();
-	LoginHelper parser = loginHelper;
+	ReplyParser loginHelper = new ReplyParser();
+	ReplyParser parser = loginHelper;
 	PersonHelper personStore = new PersonHelper();
 	AlarmStore alarmScheduler = new AlarmStore();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.norlavo.base.database.HealthChart;
 import com.norlavo.base.database.HealthDataSync;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.ScreenTimeStore;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.view.OnTopIndicatorListener;
@@ -44,7 +44,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     List dailyUsage;
     List weeklyRecords;
     List yearlyRecords;
-    LoginHelper summaryHelper = new LoginHelper();
+    ReplyParser summaryHelper = new ReplyParser();
     String[] tabTitles = null;
     ArrayList unusedTabs = new ArrayList();
     SickTreatDao healthStore = null;

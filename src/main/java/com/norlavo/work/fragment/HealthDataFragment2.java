@@ -16,7 +16,7 @@ import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.HealthChart;
 import com.norlavo.base.database.HttpClient;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.SickTreatDao;
@@ -60,7 +60,7 @@ public class HealthDataFragment2 extends BaseFragment{
 	private int viewMode = 0;
 	private SickTreatDao dataCache = new SickTreatDao();
 	private HttpClient httpClient = new HttpClient();
-	LoginHelper viewHelper = new LoginHelper();
+	ReplyParser viewHelper = new ReplyParser();
 	
 	private ArrayList healthData, screenData, stepData;
 	private String message, chartTitle, healthDayValue, totalFeeValue, 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.adapter.FragmentTabAdapter;
 import com.norlavo.base.database.FavoriteService;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.view.ColumnHorizontalScrollView;
 import com.norlavo.work.activity.ChannelActivity;
 import com.norlavo.work.model.Channel;
@@ -69,7 +69,7 @@ public class NewsChannelFragment extends Fragment {
 
 	private TextView searchText;
 
-	private LoginHelper helper = new LoginHelper();
+	private ReplyParser helper = new ReplyParser();
 
 	private ArrayList pages = new ArrayList();
 

@@ -26,7 +26,7 @@ import com.norlavo.app.AppApplication;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.CityNameHelper;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.util.MessageCounter;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
@@ -111,7 +111,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ApkDownloader apkDownloader = null;
-	private LoginHelper loginInfoHelper = new LoginHelper();
+	private ReplyParser loginInfoHelper = new ReplyParser();
 	public TextView nameView;
 	TextView goldView;
 	String headUrl = "";

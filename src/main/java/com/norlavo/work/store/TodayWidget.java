@@ -28,7 +28,7 @@ import com.norlavo.base.database.AlarmStore;
 import com.norlavo.base.database.AlarmTypes;
 import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.HttpClient;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.PersonInfo;
@@ -82,7 +82,7 @@ public class TodayWidget {
 	private AlarmTypes alarmTypes = new AlarmTypes();
 	private SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private HttpClient requestClient = new HttpClient();
-	LoginHelper dataParser = new LoginHelper();
+	ReplyParser dataParser = new ReplyParser();
 	SharedPreferences todayPrefs;
 	private PersonHelper roleStore = new PersonHelper();
 	private AgeCalculator dataCache = new AgeCalculator();

@@ -15,7 +15,7 @@ import com.norlavo.base.database.AlarmStore;
 import com.norlavo.base.database.BodyDao;
 import com.norlavo.base.database.HttpClient;
 import com.norlavo.base.database.HttpGetTask;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.database.RequestQueue;
@@ -69,7 +69,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 	private ProgressDialog progressDialog;
 	AlertDialog.Builder dialogBuilder = null;
 
-	LoginHelper loginHelper = new LoginHelper();
+	ReplyParser loginHelper = new ReplyParser();
 	PersonHelper personHelper = new PersonHelper();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	AlarmStore calendarHelper = new AlarmStore();

@@ -29,7 +29,7 @@ import org.json.JSONTokener;
  * HttpClient ({"JSON": body}); the rows are the body array, or its "data" array. Row keys are
  * read in upper case (sqlhelper.do) or lower case (as uploaded).
  */
-public class LoginHelper {
+public class ReplyParser {
 
 	// ---- login ----
 
