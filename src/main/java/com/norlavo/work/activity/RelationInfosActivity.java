@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.norlavo.base.adapter.PersonListAdapter;
 import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.PersonHelper;
-import com.norlavo.base.util.PersonLoader;
+import com.norlavo.base.util.PersonSync;
 import com.norlavo.base.service.PersonHttpService;
 import com.yp.hens.activity.R;
 
@@ -39,7 +39,7 @@ public class RelationInfosActivity extends Activity implements View.OnClickListe
 	boolean changed = false;
 	ReplyParser dataHelper = new ReplyParser();
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	private PersonLoader loader = null;
+	private PersonSync loader = null;
 	public static Handler messageHandler;
 	Handler handler = new RelationInfosHandler(this);
 
@@ -74,7 +74,7 @@ public class RelationInfosActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_relationinfos);
 		// personService must exist before initViews, which loads the list through it.
 		personService = new PersonHelper();
-		loader = new PersonLoader(this, personService);
+		loader = new PersonSync(this, personService);
 		initViews();
 		// Static handler, replaced on every onCreate, including the reruns from onActivityResult.
 		messageHandler = new RelationInfosRefreshHandler(this);
@@ -112,7 +112,7 @@ public class RelationInfosActivity extends Activity implements View.OnClickListe
 		// Runs after every result, even a cancel: it rebuilds the views, reloads the list and
 		// triggers the loader.
 		onCreate(null);
-		loader.load();
+		loader.upload();
 	}
 
 	@Override

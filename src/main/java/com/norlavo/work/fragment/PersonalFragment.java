@@ -30,7 +30,7 @@ import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.util.MessageCounter;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
-import com.norlavo.base.util.PersonLoader;
+import com.norlavo.base.util.PersonSync;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.view.BadgeView;
@@ -116,7 +116,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	TextView goldView;
 	String headUrl = "";
 	public View rootView;
-	private PersonLoader personLoader = null;
+	private PersonSync personLoader = null;
 	public AppApplication mApp;
 	private UserLoginActivity loginActivity;
 	public List messages ;
@@ -157,7 +157,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		loginType = prefs.getString("logintype", "");
 		unbindFlag = prefs.getBoolean("unbind", true);
 		equipmentIdFlag = prefs.getBoolean("unequipmentid", true);
-		personLoader = new PersonLoader(getActivity(),
+		personLoader = new PersonSync(getActivity(),
 				personHelper);
 		shareHelper = new ShareHelper(getActivity());
 		// bindViews must run before initMessageBadge, which sets a listener on the messageLayout
@@ -596,7 +596,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		refreshProfile();
 		
 		if(!"".equals(userId)){ 
-			personLoader.load();
+			personLoader.upload();
 		}
 	}
 

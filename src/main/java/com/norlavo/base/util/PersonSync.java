@@ -8,14 +8,14 @@ import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.service.PersonHttpService;
 
 /** Syncs the local persons to the server through PersonHttpService when logged in. */
-public class PersonLoader {
+public class PersonSync {
 	private final Context context;
 
-	public PersonLoader(Context context, PersonHelper personHelper) {
+	public PersonSync(Context context, PersonHelper personHelper) {
 		this.context = context;
 	}
 
-	public void load() {
+	public void upload() {
 		if (AppApplication.getInstance().isLoggedIn()) {
 			context.startService(new Intent(context, PersonHttpService.class));
 		}
