@@ -26,8 +26,8 @@ public class ChildViewPager extends ViewPager {
 
     }
   @SuppressLint("NewApi")
-    public ChildViewPager(Context context, AttributeSet arr) {
-        super(context,arr);
+    public ChildViewPager(Context context, AttributeSet attrs) {
+        super(context,attrs);
         gestureDetector = new GestureDetector(context, new GestureListener(this));
 
     }

@@ -52,9 +52,9 @@ public class CircleProgressBar extends View {
 	/**
 	 * 构建一个环形进度条
 	 */
-	public CircleProgressBar(Context contex, AttributeSet attrs) {
-		super(contex, attrs);
-		float density = contex.getResources().getDisplayMetrics().scaledDensity;
+	public CircleProgressBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		float density = context.getResources().getDisplayMetrics().scaledDensity;
 		// Radius in scaled pixels overrides the field default of 140, e.g. 85 × 2.0 = 170 px.
 		radius = (int) (density * 85);
 		
@@ -113,7 +113,7 @@ public class CircleProgressBar extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (needsClear) {
-			canvas.drawColor(0);
+			canvas.drawColor(Color.TRANSPARENT);
 			needsClear = false;
 		}
 		viewWidth = getMeasuredWidth();
