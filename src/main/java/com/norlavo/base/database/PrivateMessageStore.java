@@ -35,7 +35,7 @@ public class PrivateMessageStore {
 	}
 
 	/** Makes sure the message table is in place (IndexActivity calls it on start). */
-	public void save(Context context) {
+	public void ensureTable(Context context) {
 		try {
 			new CityDbHelper(context).createDatabase();
 		} catch (IOException e) {

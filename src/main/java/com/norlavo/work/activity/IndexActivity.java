@@ -404,7 +404,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		} else {
 			badgeView.hide();//隐藏
 		}
-		sessionStore.save(this);//保存
+		sessionStore.ensureTable(this);
 	}
 
 	@Override
