@@ -93,14 +93,14 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		if (contentView == null || leftArrow == null || rightArrow == null
 				|| firstItemView == null || lastItemView == null)
 			return;
-		int contentWith = contentView.getWidth();
-		if (contentWith <= screenWidth) {
+		int contentWidth = contentView.getWidth();
+		if (contentWidth <= screenWidth) {
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.GONE);
 		} else if (l == 0) {
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.VISIBLE);
-		} else if (contentWith - l + firstItemView.getWidth()
+		} else if (contentWidth - l + firstItemView.getWidth()
 				+ lastItemView.getLeft() == screenWidth) {
 			leftArrow.setVisibility(View.VISIBLE);
 			rightArrow.setVisibility(View.GONE);

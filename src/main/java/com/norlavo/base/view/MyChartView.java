@@ -110,10 +110,10 @@ public class MyChartView extends View {
 
 			// Linear map of the value into the padded range, e.g. min 0, max 12, value 3, heightT
 			// 400 gives 100 px above the bottom.
-			int heightt = (int) (((((ChartEntry) items.get(ii)).getValue() - yMin) / (yMax - yMin)) * heightT); // 数值在图表高度上对应的距离
+			int valueHeight = (int) (((((ChartEntry) items.get(ii)).getValue() - yMin) / (yMax - yMin)) * heightT); // 数值在图表高度上对应的距离
 			// heightMargin receives heightTitle from onDraw, so the top of the range lands just
 			// below the title area.
-			y = heightT + heightMargin - heightt; // 转换为从上往下的y坐标
+			y = heightT + heightMargin - valueHeight; // 转换为从上往下的y坐标
 
 			points[ii] = new Point(((Integer) xValues.get(ii)).intValue(), y); // 设置对应X位置上的Y值
 		}
