@@ -27,8 +27,8 @@ class ScreenLockReceiver extends BroadcastReceiver {
     	service.preferences = PreferenceManager.getDefaultSharedPreferences(context);   
     	service.switchKey = service.getString(R.string.lockscreen_switch);
     	// The switch defaults to true, so the takeover runs until the user turns it off.
-    	boolean isNeedCheck = service.preferences.getBoolean(service.switchKey, true);    	
-    	if(!isNeedCheck){
+    	boolean switchOn = service.preferences.getBoolean(service.switchKey, true);    	
+    	if(!switchOn){
     		return;
     	}
         this.action = intent.getAction();
