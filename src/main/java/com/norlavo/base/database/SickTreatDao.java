@@ -240,7 +240,7 @@ public class SickTreatDao {
 	public List queryImages(Context context, final int sickId) {
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
-		List listRun = new ArrayList();
+		List images = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
 			dbHelper.prepareDatabase();
@@ -249,12 +249,12 @@ public class SickTreatDao {
 					new String[] { String.valueOf(sickId) });
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					ExerciseRecord run = new ExerciseRecord();
-					run.setRecordId(cursor.getInt(0));
-					run.setStepsPerMinute((cursor.getString(1)));
-					run.setTotalCalories(cursor.getString(2));
-					run.setCreateTime((dateFormat.parse(cursor.getString(3))));
-					listRun.add(run);
+					ExerciseRecord image = new ExerciseRecord();
+					image.setRecordId(cursor.getInt(0));
+					image.setStepsPerMinute(cursor.getString(1));
+					image.setTotalCalories(cursor.getString(2));
+					image.setCreateTime(dateFormat.parse(cursor.getString(3)));
+					images.add(image);
 				}
 			}
 		} catch (Exception e) {
@@ -267,7 +267,7 @@ public class SickTreatDao {
 				db.close();
 			}
 		}
-		return listRun;
+		return images;
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class SickTreatDao {
 	public List queryDrugs(Context context, final int sickId) {
 		Cursor cursor = null;
 		CityDbHelper dbHelper = new CityDbHelper(context);
-		List listRun = new ArrayList();
+		List drugs = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
 			dbHelper.prepareDatabase();
@@ -285,18 +285,18 @@ public class SickTreatDao {
 					new String[] { String.valueOf(sickId) });
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					ExerciseRecord run = new ExerciseRecord();
-					run.setRecordId(cursor.getInt(0));
-					run.setStepsPerMinute((cursor.getString(1)));
-					run.setPace((cursor.getString(2)));
-					run.setElevation((cursor.getString(3)));
-					run.setCadence(cursor.getString(4));
-					run.setTotalTime(cursor.getString(5));
+					ExerciseRecord drug = new ExerciseRecord();
+					drug.setRecordId(cursor.getInt(0));
+					drug.setStepsPerMinute(cursor.getString(1));
+					drug.setPace(cursor.getString(2));
+					drug.setElevation(cursor.getString(3));
+					drug.setCadence(cursor.getString(4));
+					drug.setTotalTime(cursor.getString(5));
 					// ifscan is read as an int. queryDrugColumnValues selects only rows where it
 					// is '0'.
-					run.setType(cursor.getInt(6));
-					run.setCreateTime((dateFormat.parse(cursor.getString(7))));
-					listRun.add(run);
+					drug.setType(cursor.getInt(6));
+					drug.setCreateTime(dateFormat.parse(cursor.getString(7)));
+					drugs.add(drug);
 				}
 			}
 		} catch (Exception e) {
@@ -309,7 +309,7 @@ public class SickTreatDao {
 				db.close();
 			}
 		}
-		return listRun;
+		return drugs;
 	}
 
 	public int updateTreat(Context context, ExerciseRecord run) {
