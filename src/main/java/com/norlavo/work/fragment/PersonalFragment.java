@@ -26,11 +26,11 @@ import com.norlavo.app.AppApplication;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.CityNameHelper;
-import com.norlavo.base.database.LoginHelper;
+import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.util.MessageCounter;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
-import com.norlavo.base.util.PersonLoader;
+import com.norlavo.base.util.PersonSync;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.view.BadgeView;
@@ -111,12 +111,12 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ApkDownloader apkDownloader = null;
-	private LoginHelper loginInfoHelper = new LoginHelper();
+	private ReplyParser loginInfoHelper = new ReplyParser();
 	public TextView nameView;
 	TextView goldView;
 	String headUrl = "";
 	public View rootView;
-	private PersonLoader personLoader = null;
+	private PersonSync personLoader = null;
 	public AppApplication mApp;
 	private UserLoginActivity loginActivity;
 	public List messages ;
@@ -157,7 +157,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		loginType = prefs.getString("logintype", "");
 		unbindFlag = prefs.getBoolean("unbind", true);
 		equipmentIdFlag = prefs.getBoolean("unequipmentid", true);
-		personLoader = new PersonLoader(getActivity(),
+		personLoader = new PersonSync(getActivity(),
 				personHelper);
 		shareHelper = new ShareHelper(getActivity());
 		// bindViews must run before initMessageBadge, which sets a listener on the messageLayout
@@ -410,7 +410,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		// load the messages
 		try {
 			// messages stays null if loading throws ParseException.
-			messages = personHelper.loadMessages(getActivity());
+			messages = personHelper.loadPersons(getActivity());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -596,7 +596,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		refreshProfile();
 		
 		if(!"".equals(userId)){ 
-			personLoader.load();
+			personLoader.upload();
 		}
 	}
 
