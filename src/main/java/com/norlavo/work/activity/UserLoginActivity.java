@@ -109,8 +109,8 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 		case R.id.btn_login_weixin:
 			// 微信回调界面由微信启动，登录来源经设置交给它
 			preferences.edit().putBoolean("has_loginid", hasLoginId).commit();
-			com.tencent.b.b.g.a_2 wxApi = com.tencent.b.b.g.c.a(this, ApiUrls.WX_API_APP_ID, false);
-			wxApi.sendReq(new com.tencent.b.b.e.SendAuthReq("snsapi_userinfo", "hens"));
+			com.tencent.mm.sdk.openapi.IWXAPI wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, ApiUrls.WX_API_APP_ID, false);
+			wxApi.sendReq(new com.tencent.mm.sdk.modelmsg.SendAuth.Req("snsapi_userinfo", "hens"));
 			finish();
 			break;
 		case R.id.tv_login_regist:

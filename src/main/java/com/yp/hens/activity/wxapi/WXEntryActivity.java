@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 微信登陆回调Activity
  * */
-public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements com.tencent.b.b.g.b {
+public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 
 	SickTreatDao settingsHolder;
 	BodyDao personInfo;
@@ -46,7 +46,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 	public List persons;
 
 	private Boolean hasLoginId;
-	private com.tencent.b.b.g.a_2 wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	/**
 	 * accessTokenUrl 使用微信认证服务器传来的code获取access token及openid的url
@@ -190,24 +190,24 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 	}
 
 	@Override
-	public void a(com.tencent.b.b.d.a_2 req) {
-		switch (req.a()) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
+		switch (req.getType()) {
 		default:
 			return;
 		}
 	}
 
 	@Override
-	public void a(com.tencent.b.b.d.b resp) {
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
 
 		int result = 0;
-		switch (resp.a) {
+		switch (resp.errCode) {
 		case 0:
 
-			switch (resp.a()) {
+			switch (resp.getType()) {
 			case 1:// 此处为微信用户帐号登陆
 
-				String code = ((com.tencent.b.b.e.g) resp).e;
+				String code = ((com.tencent.mm.sdk.modelmsg.SendAuth.Resp) resp).code;
 				boolean network = new NetworkChecker(getApplicationContext())
 						.isConnected();
 				if (network) {
@@ -270,8 +270,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 		prefs = getSharedPreferences("setting",
 				Context.MODE_PRIVATE);
 		userDataService = new UserPrefs(context, ApiUrls.PREFS_NAME);
-		wxApi = com.tencent.b.b.g.c.a(this, ApiUrls.WX_API_APP_ID, false);
-		wxApi.a(getIntent(), this);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, ApiUrls.WX_API_APP_ID, false);
+		wxApi.handleIntent(getIntent(), this);
 
 		loadPersons();
 
