@@ -31,7 +31,7 @@ import com.yp.hens.activity.R;
  * 
  */
 
-public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.speech.h{
+public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.speech.SynthesizerListener{
 
 	WebView webView;
 	private TextView titleView;;
@@ -46,12 +46,12 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	ImageView favorView;
 	NewsItem news;
 	Button speakButton;
-	com.iflytek.cloud.speech.c speechSynthesizer;
+	com.iflytek.cloud.speech.SpeechSynthesizer speechSynthesizer;
 	boolean speechAvailable=true;
 	boolean shareEnabled=true;
 	boolean speechDone=false;
 	final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e.a("com.umeng.z");
-	private com.iflytek.cloud.speech.b synthesizeToUriListener=new SpeechCallbackListener(this);
+	private com.iflytek.cloud.speech.SpeechListener synthesizeToUriListener=new SpeechCallbackListener(this);
     
 	
 	//分享到微信
@@ -202,45 +202,45 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	//加载合成语音
 	public void initSpeech(){
 		//1.创建语音合成对象
-		speechSynthesizer=com.iflytek.cloud.speech.c.a(DetailsActivity.this);
+		speechSynthesizer=com.iflytek.cloud.speech.SpeechSynthesizer.createSynthesizer(DetailsActivity.this);
 		
 		//2.合成参数设置
-		speechSynthesizer.a("voice_name", "xiaoyan");//设置发音人
-		speechSynthesizer.a("speed", "50");//设置语速
-		speechSynthesizer.a("volume", "50");//设置音量，范围0~100
-		speechSynthesizer.a("pitch", "50");//设置语调
+		speechSynthesizer.setParameter("voice_name", "xiaoyan");//设置发音人
+		speechSynthesizer.setParameter("speed", "50");//设置语速
+		speechSynthesizer.setParameter("volume", "50");//设置音量，范围0~100
+		speechSynthesizer.setParameter("pitch", "50");//设置语调
 	}
 	
 	//下面是语音合成的回调
 	@Override
-	public void b() {
+	public void onSpeakBegin() {
 		
 	}
 
 	@Override
-	public void a(int arg0, int arg1, int abPlayPos) {
+	public void onSpeakProgress(int arg0, int arg1, int abPlayPos) {
 		
 		
 	}
 
 	@Override
-	public void c() {
+	public void onSpeakPaused() {
 	
 	}
 
 	@Override
-	public void d() {
+	public void onSpeakResumed() {
         
 		
 	}
 
 	@Override
-	public void a(int arg0, int arg1, int abbuffPos, String arg3) {
+	public void onBufferProgress(int arg0, int arg1, int abbuffPos, String arg3) {
 		
 	}
 
 	@Override
-	public void a(com.iflytek.cloud.speech.a_2 arg0) {
+	public void onCompleted(com.iflytek.cloud.speech.SpeechError arg0) {
 		speechDone=true;
 	}
 	@Override
@@ -265,7 +265,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		setContentView(R.layout.details); 
 		
 		// 初始语音合成
-		com.iflytek.cloud.speech.d.e().a(this, null, null, "appid=YOUR_IFLYTEK_APP_ID",synthesizeToUriListener );
+		com.iflytek.cloud.speech.SpeechUser.getUser().login(this, null, null, "appid=YOUR_IFLYTEK_APP_ID",synthesizeToUriListener );
 		initSpeech();
 		
 		speakButton=(Button) findViewById(R.id.button1);
@@ -287,7 +287,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	@Override
 	protected void onDestroy() {
 		if(speechSynthesizer!=null){
-			speechSynthesizer.f();
+			speechSynthesizer.destroy();
 			speakButton.setBackgroundResource(R.drawable.listpage_more_speak_nomal);
 		}
 		super.onDestroy();

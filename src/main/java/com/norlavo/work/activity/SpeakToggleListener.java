@@ -24,19 +24,19 @@ class SpeakToggleListener implements View.OnClickListener {
 							+ " "
 							+ this.activity.news.getContent().toString()
 									.substring(0, 2000);
-					this.activity.speechSynthesizer.a(content,
+					this.activity.speechSynthesizer.startSpeaking(content,
 							this.activity);
 				}
 				if (this.activity.speechDone) {
 					String content = this.activity.news.getContent().toString()
 							.substring(2000);
-					this.activity.speechSynthesizer.a(content,
+					this.activity.speechSynthesizer.startSpeaking(content,
 							this.activity);
 				}
 			} else {
 				String content = this.activity.news.getTitle().toString() + " "
 						+ this.activity.news.getContent().toString();
-				this.activity.speechSynthesizer.a(content, this.activity);
+				this.activity.speechSynthesizer.startSpeaking(content, this.activity);
 			}
 		} else {
 			this.activity.speechAvailable = true;
@@ -44,7 +44,7 @@ class SpeakToggleListener implements View.OnClickListener {
 					.setBackgroundResource(R.drawable.listpage_more_speak_nomal);
 			if (this.activity.speechSynthesizer != null) {
 				// 取消播放
-				this.activity.speechSynthesizer.e();
+				this.activity.speechSynthesizer.stopSpeaking();
 			}
 		}
 

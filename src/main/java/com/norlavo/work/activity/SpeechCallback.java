@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Every callback is empty, so speech events for this activity are ignored.
  */
-class SpeechCallback implements com.iflytek.cloud.speech.b {
+class SpeechCallback implements com.iflytek.cloud.speech.SpeechListener {
 
 	final TribeUrlDetailActivity activity;
 
@@ -14,15 +14,15 @@ class SpeechCallback implements com.iflytek.cloud.speech.b {
 	}
 
 	@Override
-	public void a(int volume, Bundle data) {
+	public void onEvent(int volume, Bundle data) {
 	}
 
 	@Override
-	public void a(com.iflytek.cloud.speech.a_2 error) {
+	public void onCompleted(com.iflytek.cloud.speech.SpeechError error) {
 	}
 
 	@Override
-	public void a(byte[] buffer) {
+	public void onData(byte[] buffer) {
 	}
 	
 }

@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.os.Bundle;
 
-import com.iflytek.cloud.speech.a_2;
-import com.iflytek.cloud.speech.b;
+import com.iflytek.cloud.speech.SpeechError;
+import com.iflytek.cloud.speech.SpeechListener;
 
-class SpeechCallbackListener implements b {
+class SpeechCallbackListener implements SpeechListener {
 	final DetailsActivity activity;
 
 	SpeechCallbackListener(DetailsActivity activity) {
@@ -13,17 +13,17 @@ class SpeechCallbackListener implements b {
 	}
 
 	@Override
-	public void a(int arg0, Bundle arg1) {
+	public void onEvent(int arg0, Bundle arg1) {
 
 	}
 
 	@Override
-	public void a(a_2 arg0) {
+	public void onCompleted(SpeechError arg0) {
 
 	}
 
 	@Override
-	public void a(byte[] arg0) {
+	public void onData(byte[] arg0) {
 
 	}
 }

@@ -15,7 +15,7 @@ import com.norlavo.app.BaseActivity;
 import com.yp.hens.activity.R;
 
 public class TribeUrlDetailActivity extends BaseActivity implements
-		com.iflytek.cloud.speech.h {
+		com.iflytek.cloud.speech.SynthesizerListener {
 	WebView webView;
 
 	ProgressBar progressBar;
@@ -24,32 +24,32 @@ public class TribeUrlDetailActivity extends BaseActivity implements
 	private String title;
 	private FrameLayout customViewLayout;
 	private boolean autoLoad = true;
-	private com.iflytek.cloud.speech.c speechSynthesizer;
-	private com.iflytek.cloud.speech.b speechListener = new SpeechCallback(this);
+	private com.iflytek.cloud.speech.SpeechSynthesizer speechSynthesizer;
+	private com.iflytek.cloud.speech.SpeechListener speechListener = new SpeechCallback(this);
 
 	@Override
-	public void a(com.iflytek.cloud.speech.a_2 error) {
+	public void onCompleted(com.iflytek.cloud.speech.SpeechError error) {
 	}
 
 	@Override
-	public void a(int progress, int begin, int end, String info) {
+	public void onBufferProgress(int progress, int begin, int end, String info) {
 	}
 
 
 	@Override
-	public void a(int progress, int begin, int end) {
+	public void onSpeakProgress(int progress, int begin, int end) {
 	}
 
 	@Override
-	public void b() {
+	public void onSpeakBegin() {
 	}
 
 	@Override
-	public void c() {
+	public void onSpeakPaused() {
 	}
 
 	@Override
-	public void d() {
+	public void onSpeakResumed() {
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class TribeUrlDetailActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		if (speechSynthesizer!=null) {
-			speechSynthesizer.f();
+			speechSynthesizer.destroy();
 		}
 		super.onDestroy();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the iFlytek speech synthesizer (decompiled name c, SpeechSynthesizer): makes no
+// Stand-in for the iFlytek speech synthesizer (SpeechSynthesizer): makes no
 // sound; it reports begin, progress and completion of the text it is given, on the main thread.
 package com.iflytek.cloud.speech;
 
@@ -9,50 +9,47 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c {
+public class SpeechSynthesizer {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final Map<String, String> params = new HashMap<String, String>();
 	private Runnable speaking;
 	private String lastText;
 
-	/** createSynthesizer */
-	public static c a(Context context) {
-		return new c();
+	public static SpeechSynthesizer createSynthesizer(Context context) {
+		return new SpeechSynthesizer();
 	}
 
-	/** setParameter */
-	public boolean a(String key, String value) {
+	public boolean setParameter(String key, String value) {
 		params.put(key, value);
 		return true;
 	}
 
-	/** startSpeaking: a text already being spoken is stopped first. */
-	public void a(final String text, final h listener) {
-		e();
+	/** A text already being spoken is stopped first. */
+	public void startSpeaking(final String text, final SynthesizerListener listener) {
+		stopSpeaking();
 		lastText = text;
 		final int len = text == null ? 0 : text.length();
 		speaking = new Runnable() {
 			public void run() {
 				if (speaking != this) return;
 				speaking = null;
-				listener.b();
-				listener.a(100, 0, len, null);
-				listener.a(100, 0, len);
-				listener.a((a_2) null);
+				listener.onSpeakBegin();
+				listener.onBufferProgress(100, 0, len, null);
+				listener.onSpeakProgress(100, 0, len);
+				listener.onCompleted(null);
 			}
 		};
 		main.post(speaking);
 	}
 
-	/** stopSpeaking: the pending text is dropped without callbacks. */
-	public void e() {
+	/** The pending text is dropped without callbacks. */
+	public void stopSpeaking() {
 		if (speaking != null) main.removeCallbacks(speaking);
 		speaking = null;
 	}
 
-	/** destroy */
-	public boolean f() {
-		e();
+	public boolean destroy() {
+		stopSpeaking();
 		return true;
 	}
 
