@@ -1,11 +1,11 @@
 // Stand-in for the Umeng share SDK's QZone share content.
 package com.umeng.socialize.media;
 
-import com.umeng.socialize.bean.i;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class QZoneShareContent extends com.umeng.socialize.media.ShareContent {
 	@Override
-	public i getPlatform() {
-		return i.QZONE;
+	public SHARE_MEDIA getPlatform() {
+		return SHARE_MEDIA.QZONE;
 	}
 }

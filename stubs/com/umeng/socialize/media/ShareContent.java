@@ -1,32 +1,28 @@
 // Stand-in for the Umeng share SDK's share content of one platform (title, text, link, image).
 package com.umeng.socialize.media;
 
-import com.umeng.socialize.bean.i;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public abstract class ShareContent extends UMediaObject {
 	public String title, text, targetUrl;
 	public UMediaObject image;
 
 	/** The platform this content is for. */
-	public abstract i getPlatform();
+	public abstract SHARE_MEDIA getPlatform();
 
-	/** setTitle */
-	public void c(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	/** setShareContent */
-	public void a(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 
-	/** setTargetUrl */
-	public void b(String url) {
+	public void setTargetUrl(String url) {
 		this.targetUrl = url;
 	}
 
-	/** setShareImage */
-	public void a(UMediaObject image) {
+	public void setShareMedia(UMediaObject image) {
 		this.image = image;
 	}
 

@@ -50,19 +50,19 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	boolean speechAvailable=true;
 	boolean shareEnabled=true;
 	boolean speechDone=false;
-	final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e.a("com.umeng.z");
+	final com.umeng.socialize.controller.UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
 	private com.iflytek.cloud.speech.SpeechListener synthesizeToUriListener=new SpeechCallbackListener(this);
     
 	
 	//分享到微信
 	private void setupWeixinShare(){
 		// 添加微信平台
-	    com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
-	    wxHandler.h();	
+	    com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
+	    wxHandler.addToSocialSDK();	
 	    // 添加微信朋友圈
-	    com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
-	    wxCircleHandler.b(true);
-	    wxCircleHandler.h();	
+	    com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,ApiUrls.WX_APP_ID,ApiUrls.WX_APP_SECRET);
+	    wxCircleHandler.setToCircle(true);
+	    wxCircleHandler.addToSocialSDK();	
 	}
 
 	/**
@@ -70,12 +70,12 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	 */
 	private void setupQqShare(){
 		// 添加QQ支持
-	    com.umeng.socialize.f.h qqSsoHandler = new com.umeng.socialize.f.h(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
-	    qqSsoHandler.h();
+	    com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
+	    qqSsoHandler.addToSocialSDK();
 
 	    // 添加QZone平台
-	    com.umeng.socialize.f.a_2 qZoneSsoHandler = new com.umeng.socialize.f.a_2(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
-	    qZoneSsoHandler.h();
+	    com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(DetailsActivity.this,ApiUrls.QQ_APP_ID,ApiUrls.QQ_APP_KEY);
+	    qZoneSsoHandler.addToSocialSDK();
 	}
 	
 	
@@ -87,40 +87,40 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	private void setupShare(){
 		UMImage imageShare=new UMImage(this,news.getImageUrl());
 	    WeiXinShareContent weixinContent = new WeiXinShareContent();
-	    weixinContent.c(news.getSource());	
-	    weixinContent.a(news.getSummary());
-	    weixinContent.b(news.getUrl());		
+	    weixinContent.setTitle(news.getSource());	
+	    weixinContent.setShareContent(news.getSummary());
+	    weixinContent.setTargetUrl(news.getUrl());		
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-		    weixinContent.a(imageShare);
+		    weixinContent.setShareMedia(imageShare);
 	    }
-	    shareController.a(weixinContent);
+	    shareController.setShareMedia(weixinContent);
 	    //
 	    CircleShareContent circleContent = new CircleShareContent();
-	    circleContent.c(news.getSource());
-	    circleContent.a(news.getSummary());
+	    circleContent.setTitle(news.getSource());
+	    circleContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	        circleContent.a((UMediaObject) imageShare);
+	        circleContent.setShareMedia((UMediaObject) imageShare);
 	    }
-	    circleContent.b(news.getUrl());
-	    shareController.a(circleContent);
+	    circleContent.setTargetUrl(news.getUrl());
+	    shareController.setShareMedia(circleContent);
 	    //
 	    QZoneShareContent qzone = new QZoneShareContent();
-	    qzone.c(news.getSource());
-	    qzone.b(news.getUrl());
-	    qzone.a(news.getSummary());
+	    qzone.setTitle(news.getSource());
+	    qzone.setTargetUrl(news.getUrl());
+	    qzone.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	        qzone.a((UMediaObject) imageShare);
+	        qzone.setShareMedia((UMediaObject) imageShare);
 	    }	    
-	    shareController.a(qzone);
+	    shareController.setShareMedia(qzone);
 	    //
 	    QQShareContent qqShareContent = new QQShareContent();
-	    qqShareContent.c(news.getSource());
-	    qqShareContent.a(news.getSummary());
+	    qqShareContent.setTitle(news.getSource());
+	    qqShareContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	    	qqShareContent.a((UMediaObject) imageShare);
+	    	qqShareContent.setShareMedia((UMediaObject) imageShare);
 	    }	 
-	    qqShareContent.b(news.getUrl());
-	    shareController.a(qqShareContent);
+	    qqShareContent.setTargetUrl(news.getUrl());
+	    shareController.setShareMedia(qqShareContent);
 	}
 	
 	private void loadNews(){		
@@ -246,9 +246,9 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.f.q ssoHandler = shareController.a().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getConfig().getSsoHandler(requestCode);
 		if(ssoHandler != null){
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class OnkeyShareActivity extends Activity {
 	private String inviteCode;
 	
 	private UserPrefs dataManager;
-	private final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e
-			.a("com.umeng.z");
+	private final com.umeng.socialize.controller.UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory
+			.getUMSocialService("com.umeng.z");
 	
 	private AlertDialog.Builder dialogBuilder = null;
 	
@@ -46,12 +46,12 @@ public class OnkeyShareActivity extends Activity {
 		configQqPlatform();
 
 		// 设置需要集成的平台
-		shareController.a().a(com.umeng.socialize.bean.i.QQ, com.umeng.socialize.bean.i.QZONE,
-				com.umeng.socialize.bean.i.WEIXIN, com.umeng.socialize.bean.i.WEIXIN_CIRCLE);
-		shareController.a().h();
+		shareController.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+				com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
+		shareController.getConfig().h();
 		// The two platform config calls run first, then the platform list is set, and only then is
 		// the callback registered.
-		shareController.a(this, new ShareCallbackAdapter(this));
+		shareController.openShare(this, new ShareCallbackAdapter(this));
 	}
 
 	/**
@@ -67,39 +67,39 @@ public class OnkeyShareActivity extends Activity {
 		androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				
 		QQShareContent qqShare = new QQShareContent();
-		qqShare.c("邀请码：" + inviteCode);
-		qqShare.a("微关心下载链接");
-		qqShare.a((UMediaObject) image);
-		qqShare.b(ApiUrls.shareBaseUrl + inviteCode);
-		shareController.a(qqShare);
+		qqShare.setTitle("邀请码：" + inviteCode);
+		qqShare.setShareContent("微关心下载链接");
+		qqShare.setShareMedia((UMediaObject) image);
+		qqShare.setTargetUrl(ApiUrls.shareBaseUrl + inviteCode);
+		shareController.setShareMedia(qqShare);
 		
 		// 设置QQ空间分享内容
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.c("邀请码：" + inviteCode);
-		qzone.b(ApiUrls.shareBaseUrl
+		qzone.setTitle("邀请码：" + inviteCode);
+		qzone.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
-		qzone.a("微关心下载链接");
-		qzone.a((UMediaObject) image);
-		shareController.a(qzone);
+		qzone.setShareContent("微关心下载链接");
+		qzone.setShareMedia((UMediaObject) image);
+		shareController.setShareMedia(qzone);
 		
 		// 设置微信好友内容
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.c("邀请码：" + inviteCode);
-		weixinContent.a("微关心下载链接"); 
-		weixinContent.b(ApiUrls.shareBaseUrl
+		weixinContent.setTitle("邀请码：" + inviteCode);
+		weixinContent.setShareContent("微关心下载链接"); 
+		weixinContent.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
-		weixinContent.a((UMediaObject) image);
-		 shareController.a(weixinContent);
+		weixinContent.setShareMedia((UMediaObject) image);
+		 shareController.setShareMedia(weixinContent);
 
 		// 设置微信朋友圈内容
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.c("邀请码：" + inviteCode);
-		circleMedia.a("微关心下载链接");
-		circleMedia.a((UMediaObject) image);
+		circleMedia.setTitle("邀请码：" + inviteCode);
+		circleMedia.setShareContent("微关心下载链接");
+		circleMedia.setShareMedia((UMediaObject) image);
 		
-		circleMedia.b(ApiUrls.shareBaseUrl
+		circleMedia.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
-		shareController.a(circleMedia);
+		shareController.setShareMedia(circleMedia);
 	}
 
 
@@ -107,26 +107,26 @@ public class OnkeyShareActivity extends Activity {
 	 * qq配置
 	 */
 	private void configQqPlatform() {
-		new com.umeng.socialize.f.h(
-				this, ApiUrls.qqAppId, ApiUrls.qqAppKey).h();
+		new com.umeng.socialize.sso.UMQQSsoHandler(
+				this, ApiUrls.qqAppId, ApiUrls.qqAppKey).addToSocialSDK();
 
-		com.umeng.socialize.f.a_2  qqSsoHandler;
-		qqSsoHandler = new com.umeng.socialize.f.a_2(this,
+		com.umeng.socialize.sso.QZoneSsoHandler  qqSsoHandler;
+		qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,
 				ApiUrls.qqAppId, ApiUrls.qqAppKey);
-		qqSsoHandler.h();
+		qqSsoHandler.addToSocialSDK();
 	}
 
 	/**
 	 * 微信配置
 	 */
 	private void configWeixinPlatform() {
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this, ApiUrls.weixinAppId,ApiUrls.weixinAppSecret);
-		wxHandler.h();
-		// Built with the same id and secret as the first handler. Only this one gets b(true).
-		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this,
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, ApiUrls.weixinAppId,ApiUrls.weixinAppSecret);
+		wxHandler.addToSocialSDK();
+		// Built with the same id and secret as the first handler. Only this one gets setToCircle(true).
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this,
 				ApiUrls.weixinAppId, ApiUrls.weixinAppSecret);
-				wxCircleHandler.b(true);
-		wxCircleHandler.h();
+				wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 
 	@Override
@@ -134,11 +134,11 @@ public class OnkeyShareActivity extends Activity {
 			final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		com.umeng.socialize.f.q ssoHandler = shareController.a()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getConfig()
+				.getSsoHandler(requestCode);
 		// A null lookup means no handler matches this request code, so the result is dropped.
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.norlavo.work.activity;
 /**
  * Both callbacks are empty, so share events cause no reaction here.
  */
-class ShareCallbackAdapter implements com.umeng.socialize.b.b.e {
+class ShareCallbackAdapter implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 	final OnkeyShareActivity activity;
 	
 	ShareCallbackAdapter(OnkeyShareActivity activity) {
@@ -11,10 +11,10 @@ class ShareCallbackAdapter implements com.umeng.socialize.b.b.e {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.i platform, int code, com.umeng.socialize.bean.o entity) {
+	public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
 	}
 }

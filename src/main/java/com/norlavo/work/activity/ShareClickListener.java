@@ -2,7 +2,7 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-import com.umeng.socialize.bean.i;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareClickListener implements View.OnClickListener {
 	final DetailsActivity activity;
@@ -13,12 +13,12 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.shareController.a(this.activity.news.getShareText());
+		this.activity.shareController.setShareContent(this.activity.news.getShareText());
 
-		this.activity.shareController.a().a(i.QQ,
-				i.QZONE, i.WEIXIN, i.WEIXIN_CIRCLE);
+		this.activity.shareController.getConfig().setPlatforms(SHARE_MEDIA.QQ,
+				SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
 		
-		this.activity.shareController.a(this.activity, false);
+		this.activity.shareController.openShare(this.activity, false);
 	}
 
 }

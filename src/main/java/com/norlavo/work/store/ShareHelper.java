@@ -13,7 +13,7 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.yp.hens.activity.R;
 
 public class ShareHelper {
-    private static final com.umeng.socialize.b.f logger = com.umeng.socialize.b.e.a("com.umeng.z");
+    private static final com.umeng.socialize.controller.UMSocialService logger = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
     private Context context;
 
 
@@ -22,54 +22,54 @@ public class ShareHelper {
     }
 
     private void setupQqShare() {
-        com.umeng.socialize.f.h qZoneSsoHandler = new com.umeng.socialize.f.h((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
-        qZoneSsoHandler.h();
-        com.umeng.socialize.f.a_2 qqSsoHandler = new com.umeng.socialize.f.a_2((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
-        qqSsoHandler.h();
+        com.umeng.socialize.sso.UMQQSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        qZoneSsoHandler.addToSocialSDK();
+        com.umeng.socialize.sso.QZoneSsoHandler qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        qqSsoHandler.addToSocialSDK();
     }
 
     private void setupWeixinShare() {
-        com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this.context, ApiUrls.wxAppId, ApiUrls.wxAppSecret);
-        wxHandler.h();
-        com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this.context, ApiUrls.wxAppId, ApiUrls.wxAppSecret);
-        wxCircleHandler.b(true);
-        wxCircleHandler.h();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this.context, ApiUrls.wxAppId, ApiUrls.wxAppSecret);
+        wxHandler.addToSocialSDK();
+        com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this.context, ApiUrls.wxAppId, ApiUrls.wxAppSecret);
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
     }
 
     public void init() {
         setupWeixinShare();
         setupQqShare();
-        logger.a().a(com.umeng.socialize.bean.i.QQ, com.umeng.socialize.bean.i.QZONE,
-                com.umeng.socialize.bean.i.WEIXIN, com.umeng.socialize.bean.i.WEIXIN_CIRCLE);
-        logger.a().h();
-        logger.a((Activity) this.context, new ShareListener(this));
+        logger.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+                com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
+        logger.getConfig().h();
+        logger.openShare((Activity) this.context, new ShareListener(this));
     }
 
     public void share(String urlParams) {
         UMImage urlImage = new UMImage(this.context, R.drawable.ic_launcher);
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.c("送给我关心和关心我的人");
-        qqShareContent.a("2016年最重磅的礼物！");
-        qqShareContent.a((UMediaObject) urlImage);
-        qqShareContent.b(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.a(qqShareContent);
+        qqShareContent.setTitle("送给我关心和关心我的人");
+        qqShareContent.setShareContent("2016年最重磅的礼物！");
+        qqShareContent.setShareMedia((UMediaObject) urlImage);
+        qqShareContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
+        logger.setShareMedia(qqShareContent);
         QZoneShareContent qzone = new QZoneShareContent();
-        qzone.c("送给我关心和关心我的人");
-        qzone.b(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        qzone.a("2016年最重磅的礼物！");
-        qzone.a((UMediaObject) urlImage);
-        logger.a(qzone);
+        qzone.setTitle("送给我关心和关心我的人");
+        qzone.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
+        qzone.setShareContent("2016年最重磅的礼物！");
+        qzone.setShareMedia((UMediaObject) urlImage);
+        logger.setShareMedia(qzone);
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.c("送给我关心和关心我的人");
-        weixinContent.a("2016年最重磅的礼物！");
-        weixinContent.b(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        weixinContent.a((UMediaObject) urlImage);
-        logger.a(weixinContent);
+        weixinContent.setTitle("送给我关心和关心我的人");
+        weixinContent.setShareContent("2016年最重磅的礼物！");
+        weixinContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
+        weixinContent.setShareMedia((UMediaObject) urlImage);
+        logger.setShareMedia(weixinContent);
         CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.c("送给我关心和关心我的人");
-        circleMedia.a("2016年最重磅的礼物！");
-        circleMedia.a((UMediaObject) urlImage);
-        circleMedia.b(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.a(circleMedia);
+        circleMedia.setTitle("送给我关心和关心我的人");
+        circleMedia.setShareContent("2016年最重磅的礼物！");
+        circleMedia.setShareMedia((UMediaObject) urlImage);
+        circleMedia.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
+        logger.setShareMedia(circleMedia);
     }
 }

@@ -1,6 +1,6 @@
 package com.norlavo.work.store;
 
-class ShareListener implements com.umeng.socialize.b.b.e {
+class ShareListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
     final ShareHelper owner;
 
     ShareListener(ShareHelper shareHelper) {
@@ -8,10 +8,10 @@ class ShareListener implements com.umeng.socialize.b.b.e {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.i share_media, int eCode, com.umeng.socialize.bean.o entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
     }
 }

@@ -42,7 +42,7 @@ import com.norlavo.work.model.Channel;
 import com.norlavo.work.model.InfoItem;
 import com.norlavo.work.model.NewsItem;
 import com.norlavo.work.model.PersonInfo;
-import com.umeng.socialize.b.f;
+import com.umeng.socialize.controller.UMSocialService;
 import com.yp.hens.activity.R;
 
 import java.text.SimpleDateFormat;
@@ -304,7 +304,7 @@ public class InfoJobsTest {
 
 		activity.shareView.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		String shared = f.getShared().get(f.getShared().size() - 1);
+		String shared = UMSocialService.getShared().get(UMSocialService.getShared().size() - 1);
 		assertTrue(shared, shared.contains(news.getTitle()) && shared.contains(news.getUrl()));
 
 		activity.speakButton.performClick();

@@ -221,7 +221,7 @@ public class PersonalJobsTest {
 	/** Picks the first platform on owner's share board and opens the shared link as the friend would. */
 	static void assertSharedPage(android.content.Context owner, String code) throws Exception {
 		shadowOf((AlertDialog) lastShown(owner, d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null)).clickOnItem(0);
-		java.util.List<String> shared = com.umeng.socialize.b.f.getShared();
+		java.util.List<String> shared = com.umeng.socialize.controller.UMSocialService.getShared();
 		String link = shared.get(shared.size() - 1).split(" \\| ")[2];
 		String page = new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
 		assertTrue(link + " " + page, page.contains("邀请码: " + code));

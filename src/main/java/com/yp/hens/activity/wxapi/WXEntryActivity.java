@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 微信登陆回调Activity
  * */
-public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
+public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 
 	SickTreatDao settingsHolder;
 	BodyDao personInfo;

@@ -1,11 +1,11 @@
-// Stand-in for the Umeng share SDK's share entity (decompiled name bean.o, SocializeEntity).
+// Stand-in for the Umeng share SDK's share entity (SocializeEntity).
 package com.umeng.socialize.bean;
 
-public class o {
+public class SocializeEntity {
 	/** The service's descriptor, e.g. "com.umeng.z". */
 	public final String descriptor;
 
-	public o(String descriptor) {
+	public SocializeEntity(String descriptor) {
 		this.descriptor = descriptor;
 	}
 }
