@@ -1,4 +1,4 @@
-// Small working replacement for the pull-to-refresh library's base view (decompiled names e, and i for Mode).
+// Small working replacement for the pull-to-refresh library's base view (PullToRefreshBase with Mode).
 package com.android.pulltorefresh.library;
 
 import android.content.Context;
@@ -28,6 +28,15 @@ public abstract class PullToRefreshBase extends LinearLayout implements View.OnT
 		void onRefresh(PullToRefreshBase refreshView);
 	}
 
+	/** The two-way refresh listener. */
+	public interface OnRefreshListener2 {
+		/** The list was pulled down from its start. */
+		void onPullDownToRefresh(PullToRefreshBase refreshView);
+
+		/** The list was pulled up from its end. */
+		void onPullUpToRefresh(PullToRefreshBase refreshView);
+	}
+
 	public interface OnLastItemVisibleListener {
 		void onLastItemVisible();
 	}
@@ -38,7 +47,7 @@ public abstract class PullToRefreshBase extends LinearLayout implements View.OnT
 	private Mode mode = Mode.PULL_FROM_START;
 	private Mode currentMode = Mode.PULL_FROM_START;
 	private OnRefreshListener refreshListener;
-	private m refreshListener2;
+	private OnRefreshListener2 refreshListener2;
 	private boolean refreshing;
 	private float downY;
 	private Mode pulling;
@@ -108,15 +117,15 @@ public abstract class PullToRefreshBase extends LinearLayout implements View.OnT
 		refreshListener2 = null;
 	}
 
-	public final void setOnRefreshListener(m listener) {
+	public final void setOnRefreshListener(OnRefreshListener2 listener) {
 		refreshListener2 = listener;
 		refreshListener = null;
 	}
 
 	public abstract void setOnLastItemVisibleListener(OnLastItemVisibleListener listener);
 
-	/** onRefreshComplete: hides the loading row so the view can be pulled again. */
-	public final void k() {
+	/** Hides the loading row so the view can be pulled again. */
+	public final void onRefreshComplete() {
 		refreshing = false;
 		pulling = null;
 		headerRow.setVisibility(GONE);
@@ -152,11 +161,11 @@ public abstract class PullToRefreshBase extends LinearLayout implements View.OnT
 			if (direction != null && Math.abs(event.getY() - downY) >= threshold) {
 				startRefresh(direction);
 			} else {
-				k();
+				onRefreshComplete();
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			k();
+			onRefreshComplete();
 			break;
 		}
 		return false;
@@ -170,9 +179,9 @@ public abstract class PullToRefreshBase extends LinearLayout implements View.OnT
 			refreshListener.onRefresh(this);
 		} else if (refreshListener2 != null) {
 			if (direction == Mode.PULL_FROM_START) {
-				refreshListener2.a(this);
+				refreshListener2.onPullDownToRefresh(this);
 			} else {
-				refreshListener2.b(this);
+				refreshListener2.onPullUpToRefresh(this);
 			}
 		}
 	}

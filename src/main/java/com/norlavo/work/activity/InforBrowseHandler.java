@@ -44,7 +44,7 @@ class InforBrowseHandler extends Handler {
 					}
 
 					activity.adapter.notifyDataSetChanged();
-					activity.listView.k();
+					activity.listView.onRefreshComplete();
 					// The offset advances by 10 only when a page arrives, for example from 0 to
 					// 10. An empty page leaves it as it is, so the next request asks for the same
 					// offset.
@@ -53,7 +53,7 @@ class InforBrowseHandler extends Handler {
 					Toast.makeText(activity, "数据加载完成！", 2)
 							.show();
 
-					activity.listView.k();
+					activity.listView.onRefreshComplete();
 				}
 			}
 		}

@@ -51,7 +51,7 @@ class JPushLoadMoreTask extends AsyncTask<Void, Void, String[]> {
 		}
 
 		// 刷新页面：有无新消息都结束下拉刷新
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

@@ -48,13 +48,13 @@ class JokeBrowseHandler extends Handler {
 						activity.itemList.addLast(item);
 					}
 					activity.adapter.notifyDataSetChanged();
-					activity.listView.k();
+					activity.listView.onRefreshComplete();
 					// The offset advances by 10 only on a non-empty page, for example from 10 to
 					// 20. An empty page leaves it unchanged.
 					activity.rowNum = activity.rowNum + 10;
 				} else {
 					Toast.makeText(activity, "数据加载完成！", 2).show();
-					activity.listView.k();
+					activity.listView.onRefreshComplete();
 				}
 			}
 

@@ -117,7 +117,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 		if (items == null || items.length() < 1) {
 			// 999 marks that no more pages exist. The list stays unchanged.
 			pageIndex = 999;
-			listView.k();
+			listView.onRefreshComplete();
 			return;
 		}
 
@@ -128,7 +128,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 
 		adapter.notifyDataSetChanged();
 
-		listView.k();
+		listView.onRefreshComplete();
 	}
 
 	@Override

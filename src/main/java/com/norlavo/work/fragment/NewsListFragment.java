@@ -84,7 +84,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
 
     adapter.notifyDataSetChanged();
 
-    listView.k();
+    listView.onRefreshComplete();
   }
 
   @Override

@@ -37,7 +37,7 @@ class PagingHandler extends Handler {
 				owner.pageIndex++;
 				owner.loadHandler.obtainMessage(0).sendToTarget();
 			} else {
-				owner.listView.k();
+				owner.listView.onRefreshComplete();
 				return;
 			}
 			

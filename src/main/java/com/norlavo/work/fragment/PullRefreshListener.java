@@ -1,13 +1,13 @@
 package com.norlavo.work.fragment;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
-import com.android.pulltorefresh.library.m;
+import com.android.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Sends message 1 for callback a and message 2 for callback b to refreshHandler, which decides
+ * Sends message 1 for onPullDownToRefresh and message 2 for onPullUpToRefresh to refreshHandler, which decides
  * what each means.
  */
-class PullRefreshListener implements m{
+class PullRefreshListener implements OnRefreshListener2{
 	  final NewsListFragment fragment;
 
    PullRefreshListener(NewsListFragment newsListFragment) {
@@ -17,13 +17,13 @@ class PullRefreshListener implements m{
 
    @Override
    @SuppressWarnings("rawtypes")
-   public void a(PullToRefreshBase refreshView) {
+   public void onPullDownToRefresh(PullToRefreshBase refreshView) {
       fragment.refreshHandler.obtainMessage(1).sendToTarget();
    }
 
    @Override
    @SuppressWarnings("rawtypes")
-   public void b(PullToRefreshBase refreshView) {
+   public void onPullUpToRefresh(PullToRefreshBase refreshView) {
       fragment.refreshHandler.obtainMessage(2).sendToTarget();
    }
 }

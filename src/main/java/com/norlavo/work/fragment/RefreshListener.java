@@ -3,24 +3,24 @@ package com.norlavo.work.fragment;
 /**
  * Register to ListView
  */
-class RefreshListener implements com.android.pulltorefresh.library.m {
+class RefreshListener implements com.android.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final ArticleListFragment owner;
 	RefreshListener(ArticleListFragment owner){
 		this.owner = owner;
 	}
 	/**
-	 * a restarts the list through message 2, and b asks for the next page through message 1.
+	 * onPullDownToRefresh restarts the list through message 2, and onPullUpToRefresh asks for the next page through message 1.
 	 */
 	@Override
-	public void a(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
 		owner.loadHandler
 		.obtainMessage(2)
 		.sendToTarget();
 	}
 
 	@Override
-	public void b(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
 		owner.loadHandler
 		.obtainMessage(1)
 		.sendToTarget();
