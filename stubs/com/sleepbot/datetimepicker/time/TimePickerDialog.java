@@ -9,7 +9,12 @@ import android.support.v4.app.DialogFragment;
 
 /** A dialog fragment with a time picker; OK tells the listener the hour and minute. */
 public class TimePickerDialog extends DialogFragment implements DialogInterface.OnClickListener {
-	private r listener;
+
+	public interface OnTimeSetListener {
+		void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute);
+	}
+
+	private OnTimeSetListener listener;
 	private int hour, minute;
 	private boolean is24Hour;
 	private RadialPickerLayout picker;
@@ -17,7 +22,7 @@ public class TimePickerDialog extends DialogFragment implements DialogInterface.
 	public TimePickerDialog() {
 	}
 
-	public static TimePickerDialog newInstance(r listener, int hourOfDay, int minute, boolean is24HourMode) {
+	public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
 		TimePickerDialog dialog = new TimePickerDialog();
 		dialog.listener = listener;
 		dialog.hour = hourOfDay;
@@ -41,6 +46,6 @@ public class TimePickerDialog extends DialogFragment implements DialogInterface.
 	public void onClick(DialogInterface dialog, int which) {
 		hour = picker.getHour();
 		minute = picker.getMinute();
-		if (listener != null) listener.a(picker, hour, minute);
+		if (listener != null) listener.onTimeSet(picker, hour, minute);
 	}
 }

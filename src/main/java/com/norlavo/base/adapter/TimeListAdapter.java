@@ -63,7 +63,7 @@ public class TimeListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				selectedPosition = position;
 				String[] parts = times.get(position).getTime().split(":");
-				TimePickerDialog.newInstance((com.sleepbot.datetimepicker.time.r) context,
+				TimePickerDialog.newInstance((TimePickerDialog.OnTimeSetListener) context,
 						Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), true)
 						.show(fragmentManager, "timepicker");
 			}

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class ClockTimeActity extends FragmentActivity implements com.sleepbot.datetimepicker.time.r{
+public class ClockTimeActity extends FragmentActivity implements com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener{
 
 	private ImageView backView;
 	private RelativeLayout addTimeLayout;
@@ -50,7 +50,7 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 	}
 	
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
 		// the code will be executed when time selected
 		String minuteString;
 		String hourString;

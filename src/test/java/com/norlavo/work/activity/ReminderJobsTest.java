@@ -172,7 +172,7 @@ public class ReminderJobsTest {
 
 		editor.findViewById(R.id.rl_alarm_time).performClick();
 		ClockTimeActity timeScreen = open(ClockTimeActity.class, next(editor, ClockTimeActity.class));
-		timeScreen.a(null, 8, 5); // the picker's reply for the first time
+		timeScreen.onTimeSet(null, 8, 5); // the picker's reply for the first time
 		timeScreen.findViewById(R.id.clock_add_time).performClick();
 		timeScreen.findViewById(R.id.time_save).performClick();
 		Intent times = shadowOf(timeScreen).getResultIntent();
