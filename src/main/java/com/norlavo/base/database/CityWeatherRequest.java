@@ -19,12 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches the weather of the "city" param from the server (run by the org.b.a.a dispatcher on a
+ * Fetches the weather of the "city" param from the server (run by the TaskDispatcher on a
  * worker thread) and replies what 1 with the forecast bundle, 2 for a city without weather, 0 when
  * the server can't be reached. This one replies to the main screen's cityHandler, only with what 1;
  * the weather screen's and the lock screen's tasks extend it.
  */
-public class CityWeatherRequest implements org.b.a.a.a_2.Task {
+public class CityWeatherRequest implements com.norlavo.stub.task.TaskDispatcher.Task {
 
 	@Override
 	public void run(Map<String, Object> params, Object receiver) {

@@ -77,7 +77,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	ActionBar actionBar;//自定栏Actionbar控件
 	TextView headerText;
 	FragmentManager fragmentManager;//Fragment管理器
-	org.b.a.a.a_2 requestManager;
+	com.norlavo.stub.task.TaskDispatcher requestManager;
 	NetworkChecker networkChecker;//网络检查器
 	private boolean uploadDone = false;//标注boolean
 	PersonViewFragment homeFragment;//首页Fragment
@@ -331,9 +331,9 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	 */
 	final void loadCityData() {
 		// The city request uses cityName as it is at this moment, so callers set cityName first.
-		requestManager.a(this);
-		requestManager.getDispatcher().a(CityWeatherRequest.class).a("city", cityName);
-		requestManager.getDispatcher().a(CityWeatherRequest.class).a("from", "IndexActivity");
+		requestManager.register(this);
+		requestManager.getDispatcher().params(CityWeatherRequest.class).put("city", cityName);
+		requestManager.getDispatcher().params(CityWeatherRequest.class).put("from", "IndexActivity");
 		Thread thread = new Thread(new IndexRouteRunnable(
 				this));
 		thread.start();// 启动线程
@@ -612,7 +612,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Mode 0 is Context.MODE_PRIVATE.
 		settings = getSharedPreferences("setting", 0);
 		app = AppApplication.getInstance();
-		requestManager = org.b.a.a.a_2.a();
+		requestManager = com.norlavo.stub.task.TaskDispatcher.getInstance();
 		registerMessageReceiver();
 		// Must run before showUnreadBadge, which uses personalIcon, and before onSelected, which
 		// uses the tab views.

@@ -59,7 +59,7 @@ public class LoadWeatherActivity extends Activity {
 
 	/** Fetches the weather of city again; a toast tells when no reply comes within 15 s. */
 	void refreshWeather() {
-		org.b.a.a.a_2.a().getDispatcher().a(WeatherLoadTask.class).a("city", city).a("from", "LoadWeatherActivity");
+		com.norlavo.stub.task.TaskDispatcher.getInstance().getDispatcher().params(WeatherLoadTask.class).put("city", city).put("from", "LoadWeatherActivity");
 		timeoutHandler.removeCallbacks(timeoutRunnable);
 		timeoutHandler.postDelayed(timeoutRunnable, 15000);
 		new Thread(new WeatherReloadRunnable(this)).start();

@@ -26,7 +26,7 @@ public class LockScreenActivity extends Activity {
 	public static Handler handler;
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	SharedPreferences preferences;
-	org.b.a.a.a_2.Dispatcher loader;
+	com.norlavo.stub.task.TaskDispatcher.Dispatcher loader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class LockScreenActivity extends Activity {
 		}
 		handler = new LockScreenHandler(this);
 		// The weather task reports to the screen registered last.
-		org.b.a.a.a_2.a().a(this);
-		loader = org.b.a.a.a_2.a().getDispatcher();
+		com.norlavo.stub.task.TaskDispatcher.getInstance().register(this);
+		loader = com.norlavo.stub.task.TaskDispatcher.getInstance().getDispatcher();
 		handler.post(new LockScreenReloadRunnable(this));
 	}
 

@@ -13,7 +13,7 @@ class WeatherReloadRunnable implements Runnable {
 	 * activity.
 	 */
 	public void run() {
-		org.b.a.a.a_2.a().getDispatcher()
+		com.norlavo.stub.task.TaskDispatcher.getInstance().getDispatcher()
 				.dispatch(com.norlavo.base.database.WeatherLoadTask.class, true);
 	}
 }

@@ -59,7 +59,7 @@ public class LockScreenJobsTest {
 		alarm.setEnabled(true);
 		new AlarmStore().addAlarm(app, alarm, new ArrayList());
 
-		org.b.a.a.a_2.a().getDispatcher().a(CityWeatherRequest.class).a("city", "北京");
+		com.norlavo.stub.task.TaskDispatcher.getInstance().getDispatcher().params(CityWeatherRequest.class).put("city", "北京");
 		Robolectric.buildService(ScreenLockService.class).create();
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		idle();

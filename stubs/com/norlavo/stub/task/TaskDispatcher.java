@@ -1,19 +1,19 @@
-// Small working replacement for a task dispatcher library (decompiled name org.b.a.a.a_2): keeps
-// key/value params per task class and runs task classes for the screen that registered last.
-package org.b.a.a;
+// Small working replacement for a task dispatcher library: keeps key/value params per task class
+// and runs task classes for the screen that registered last.
+package com.norlavo.stub.task;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class TaskDispatcher {
 
 	/** A class that the dispatcher runs: public, with a no-argument constructor. */
 	public interface Task {
 		/**
-		 * @param params the values set through {@code getDispatcher().a(taskClass)} for this class
+		 * @param params the values set through {@code getDispatcher().params(taskClass)} for this class
 		 *               and its superclasses (the subclass's win)
-		 * @param receiver the object registered last through {@link a_2#a(Object)}, or null
+		 * @param receiver the object registered last through {@link TaskDispatcher#register(Object)}, or null
 		 */
 		void run(Map<String, Object> params, Object receiver);
 	}
@@ -22,7 +22,7 @@ public class a_2 {
 	public static class Params {
 		final Map<String, Object> values = new HashMap<String, Object>();
 
-		public synchronized Params a(String key, Object value) {
+		public synchronized Params put(String key, Object value) {
 			values.put(key, value);
 			return this;
 		}
@@ -30,7 +30,7 @@ public class a_2 {
 
 	public class Dispatcher {
 		/** The params of a task class, kept until changed. */
-		public synchronized Params a(Class<?> task) {
+		public synchronized Params params(Class<?> task) {
 			Params p = params.get(task);
 			if (p == null) {
 				p = new Params();
@@ -78,18 +78,18 @@ public class a_2 {
 		}
 	}
 
-	private static a_2 instance;
+	private static TaskDispatcher instance;
 	private final Map<Class<?>, Params> params = new HashMap<Class<?>, Params>();
 	private final Dispatcher dispatcher = new Dispatcher();
 	private volatile WeakReference<Object> receiver;
 
-	public static synchronized a_2 a() {
-		if (instance == null) instance = new a_2();
+	public static synchronized TaskDispatcher getInstance() {
+		if (instance == null) instance = new TaskDispatcher();
 		return instance;
 	}
 
 	/** Registers the object (a screen) that the tasks run next report to. */
-	public void a(Object receiver) {
+	public void register(Object receiver) {
 		this.receiver = new WeakReference<Object>(receiver);
 	}
 
