@@ -1,5 +1,5 @@
-// Stand-in for the iFlytek speech synthesizer (SpeechSynthesizer): makes no
-// sound; it reports begin, progress and completion of the text it is given, on the main thread.
+// Stand-in for the iFlytek speech synthesizer (SpeechSynthesizer): makes no sound; it reports
+// begin, progress and completion of the text it is given, on the main thread.
 package com.iflytek.cloud.speech;
 
 import android.content.Context;

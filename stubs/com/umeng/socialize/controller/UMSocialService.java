@@ -1,6 +1,6 @@
-// Stand-in for the Umeng share service (UMSocialService): nothing is sent to
-// any platform. openShare shows a board of the chosen platforms; picking one records the content
-// for that platform (see getShared) and tells the listener it was shared (code 200).
+// Stand-in for the Umeng share service (UMSocialService): nothing is sent to any platform. openShare
+// shows a board of the chosen platforms; picking one records the content for that platform
+// (see getShared) and tells the listener it was shared (code 200).
 package com.umeng.socialize.controller;
 
 import android.app.Activity;

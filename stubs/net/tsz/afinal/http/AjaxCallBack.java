@@ -1,5 +1,4 @@
-// Small working replacement for the afinal HTTP library's reply callback
-// (decompiled name a.a.a.b.a_2; also seen as core.net.http.callback.HttpCallback).
+// Small working replacement for the afinal HTTP library's reply callback.
 package net.tsz.afinal.http;
 
 /** Told of a request's progress and result, always on the main thread. */

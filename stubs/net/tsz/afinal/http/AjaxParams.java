@@ -1,4 +1,4 @@
-// Small working replacement for the afinal HTTP library's form parameters (decompiled name a.a.a.b.b).
+// Small working replacement for the afinal HTTP library's form parameters.
 package net.tsz.afinal.http;
 
 import java.io.UnsupportedEncodingException;

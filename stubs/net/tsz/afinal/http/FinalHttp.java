@@ -1,4 +1,4 @@
-// Small working replacement for the afinal HTTP client (decompiled name a.a.a.a_2).
+// Small working replacement for the afinal HTTP client.
 package net.tsz.afinal.http;
 
 import android.os.Handler;

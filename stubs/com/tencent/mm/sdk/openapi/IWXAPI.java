@@ -1,6 +1,6 @@
-// Stand-in for the WeChat SDK's API (IWXAPI): no WeChat app is
-// asked; a sign-in request is answered at once by starting the app's <package>.wxapi.WXEntryActivity
-// with a sign-in response (errCode 0, code STAND_IN_CODE), as WeChat would after the user agrees.
+// Stand-in for the WeChat SDK's API (IWXAPI): no WeChat app is asked; a sign-in request is answered
+// at once by starting the app's <package>.wxapi.WXEntryActivity with a sign-in response
+// (errCode 0, code STAND_IN_CODE), as WeChat would after the user agrees.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
