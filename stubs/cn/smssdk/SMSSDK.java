@@ -28,18 +28,16 @@ public class SMSSDK {
 	public static void initSDK(Context context, String appKey, String appSecret) {
 	}
 
-	/** registerEventHandler */
-	public static synchronized void a(EventHandler handler) {
+	public static synchronized void registerEventHandler(EventHandler handler) {
 		handlers.add(handler);
 	}
 
-	/** unregisterAllEventHandler */
-	public static synchronized void a() {
+	public static synchronized void unregisterAllEventHandler() {
 		handlers.clear();
 	}
 
-	/** getVerificationCode: "sends" a new 4-digit code to the phone. */
-	public static void a(String country, String phone) {
+	/** "Sends" a new 4-digit code to the phone. */
+	public static void getVerificationCode(String country, String phone) {
 		String code = String.format("%04d", RANDOM.nextInt(10000));
 		synchronized (SMSSDK.class) {
 			codes.put(country + "/" + phone, code);
@@ -48,8 +46,8 @@ public class SMSSDK {
 		fire(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, Boolean.FALSE);
 	}
 
-	/** submitVerificationCode: completes when code is the last one sent to this phone (used once). */
-	public static void a(String country, String phone, String code) {
+	/** Completes when code is the last one sent to this phone (used once). */
+	public static void submitVerificationCode(String country, String phone, String code) {
 		String sent;
 		synchronized (SMSSDK.class) {
 			sent = codes.get(country + "/" + phone);

@@ -61,7 +61,7 @@ public class MobileRegistActivity extends Activity implements View.OnClickListen
 			} else {
 				// "86" is the country code. The number is stored only after sending, so
 				// verification uses the number the code went to, not the current field text.
-				SMSSDK.a("86", mobileEdit.getText().toString());// 发送短信
+				SMSSDK.getVerificationCode("86", mobileEdit.getText().toString());// 发送短信
 				mobileNumber = mobileEdit.getText().toString();
 				// 60000 ms with 1000 ms ticks gives a 60-step one-second countdown.
 				new SendCodeCountDown(this, 60000L, 1000L).start();
@@ -69,7 +69,7 @@ public class MobileRegistActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.btnNext:// 验证验证码
 			if (!TextUtils.isEmpty(verifyCodeEdit.getText().toString())) {
-				SMSSDK.a("86", mobileNumber, verifyCodeEdit.getText()
+				SMSSDK.submitVerificationCode("86", mobileNumber, verifyCodeEdit.getText()
 						.toString());
 			} else {
 				Toast.makeText(this, "验证码不能为空", Toast.LENGTH_LONG).show();
@@ -87,13 +87,13 @@ public class MobileRegistActivity extends Activity implements View.OnClickListen
 		SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY",
 				"YOUR_SMSSDK_APP_SECRET");
 		// 注册一个事件回调
-		SMSSDK.a(new SmsEventHandler(this));
+		SMSSDK.registerEventHandler(new SmsEventHandler(this));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SMSSDK.a();// 销毁回调对象
+		SMSSDK.unregisterAllEventHandler();// 销毁回调对象
 	}
 
 }
