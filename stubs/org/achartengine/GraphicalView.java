@@ -1,5 +1,5 @@
 // Small working replacement for achartengine's GraphicalView: a plain view that draws the series
-// the app's ChartFactory hands it, as lines or bars over labelled x positions.
+// the app's chart helpers hand it, as lines or bars over labelled x positions.
 package org.achartengine;
 
 import android.content.Context;
