@@ -270,7 +270,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("删除").setMessage("是否确定删除该记录?");
 		builder.setPositiveButton("确定", new DeleteConfirmListener(this))
-				.setNegativeButton("取消", new DialogCancelListener4(this));
+				.setNegativeButton("取消", new BodyDeleteCancelListener(this));
 		builder.show();
 	}
 

@@ -392,7 +392,7 @@ public class ManageRelationsActivity extends Activity implements
 
 			dialogBuilder.setTitle("删除人员").setMessage("是否确定删除该人员?");
 			dialogBuilder.setPositiveButton("确定", new RelationsSaveListener(this))
-					.setNegativeButton("取消", new DialogCancelListener(this));
+					.setNegativeButton("取消", new RelationsDeleteCancelListener(this));
 			dialogBuilder.show();
 			break;
 		case R.id.bt_update:// 修改人员

@@ -181,7 +181,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		dialogBuilder.setTitle("退出账号")
 				.setMessage("确定要解绑当前账号吗？");
 		dialogBuilder.setPositiveButton("确定", new LogoutConfirmListener(this)).setNegativeButton("取消",
-				new DialogCancelListener2(this));
+				new LogoutCancelListener(this));
 		
 		dialogBuilder.show();
 	}

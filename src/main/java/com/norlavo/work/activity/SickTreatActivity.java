@@ -474,7 +474,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private void confirmDelete() {
 		Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle("删除").setMessage("是否确定删除该记录?");
-		dialogBuilder.setPositiveButton("确定", new SickTreatDeleteListener(SickTreatActivity.this)).setNegativeButton("取消", new DialogCancelListener3(this));
+		dialogBuilder.setPositiveButton("确定", new SickTreatDeleteListener(SickTreatActivity.this)).setNegativeButton("取消", new SickTreatDeleteCancelListener(this));
 
 		dialogBuilder.show();
 	}

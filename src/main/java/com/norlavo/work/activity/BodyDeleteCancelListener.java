@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener4 implements DialogInterface.OnClickListener {
+class BodyDeleteCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	DialogCancelListener4(BodyInputActivity activity) {
+	BodyDeleteCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
  /**
   * Only cancels the dialog; the activity stays open.
   */
- class DialogCancelListener3 implements DialogInterface.OnClickListener{
+ class SickTreatDeleteCancelListener implements DialogInterface.OnClickListener{
 
 	 final SickTreatActivity activity;
-	 DialogCancelListener3(SickTreatActivity sickTreatActivity){
+	 SickTreatDeleteCancelListener(SickTreatActivity sickTreatActivity){
 		 activity=sickTreatActivity;
 	 }
 	 

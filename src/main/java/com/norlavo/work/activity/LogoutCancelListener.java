@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener2 implements android.content.DialogInterface.OnClickListener {
+class LogoutCancelListener implements android.content.DialogInterface.OnClickListener {
 	final MyDetailActivity activity;
 	
-	DialogCancelListener2(MyDetailActivity activity) {
+	LogoutCancelListener(MyDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements
+class RelationsDeleteCancelListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final ManageRelationsActivity activity;
 
-	DialogCancelListener(ManageRelationsActivity managerelationsactivity) {
+	RelationsDeleteCancelListener(ManageRelationsActivity managerelationsactivity) {
 		activity = managerelationsactivity;
 	}
 
