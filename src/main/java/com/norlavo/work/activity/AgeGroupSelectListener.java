@@ -7,9 +7,9 @@ import com.yp.hens.activity.R;
 class AgeGroupSelectListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	final AgeGroupFocusListener listener;
+	final RelationsAgeGroupFocusListener listener;
 
-	AgeGroupSelectListener(AgeGroupFocusListener agegroupfocuslistener) {
+	AgeGroupSelectListener(RelationsAgeGroupFocusListener agegroupfocuslistener) {
 		listener = agegroupfocuslistener;
 	}
 

@@ -3,9 +3,9 @@ package com.norlavo.work.activity;
 import android.content.DialogInterface;
 
 class BirthdayCancelListener implements DialogInterface.OnClickListener {
-	final BirthdayFocusListener2 listener;
+	final WelcomeBirthdayFocusListener listener;
 	
-	BirthdayCancelListener(BirthdayFocusListener2 listener) {
+	BirthdayCancelListener(WelcomeBirthdayFocusListener listener) {
 		this.listener = listener;
 	}
 

@@ -11,9 +11,9 @@ import java.util.Date;
  *
  */
 class BirthdayConfirmListener implements DialogInterface.OnClickListener {
-	final BirthdayFocusListener2 listener;
+	final WelcomeBirthdayFocusListener listener;
 	
-	BirthdayConfirmListener(BirthdayFocusListener2 listener) {
+	BirthdayConfirmListener(WelcomeBirthdayFocusListener listener) {
 		this.listener = listener;
 	}
 

@@ -6,9 +6,9 @@ import com.norlavo.base.common.ApiUrls;
 
 class BirthdayDateSetListener implements android.content.DialogInterface.OnClickListener {
 
-	final BirthdayFocusListener listener;
+	final RelationsBirthdayFocusListener listener;
 
-	BirthdayDateSetListener(BirthdayFocusListener birthdayfocuslistener) {
+	BirthdayDateSetListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
 		listener = birthdayfocuslistener;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.yp.hens.activity.R;
 
 class ChildAgeSelectListener implements DialogInterface.OnClickListener {
-	final AgeGroupFocusListener2 listener;
+	final WelcomeAgeGroupFocusListener listener;
 	
-	ChildAgeSelectListener(AgeGroupFocusListener2 listener) {
+	ChildAgeSelectListener(WelcomeAgeGroupFocusListener listener) {
 		this.listener = listener;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DateCancelListener implements android.content.DialogInterface.OnClickListener {
 
-	final BirthdayFocusListener listener;
+	final RelationsBirthdayFocusListener listener;
 
-	DateCancelListener(BirthdayFocusListener birthdayfocuslistener) {
+	DateCancelListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
 		listener = birthdayfocuslistener;
 	}
 

@@ -116,7 +116,7 @@ public class ManageRelationsActivity extends Activity implements
 	/**
 	 * 焦点改变事件的监听器，对相关日期类型的edittext
 	 */
-	private android.view.View.OnFocusChangeListener focusListener = new BirthdayFocusListener(
+	private android.view.View.OnFocusChangeListener focusListener = new RelationsBirthdayFocusListener(
 			this);
 
 	/**
@@ -163,7 +163,7 @@ public class ManageRelationsActivity extends Activity implements
 		headImage.setOnClickListener(this);
 		birthEdit.setOnFocusChangeListener(focusListener);
 		mensesDateEdit.setOnFocusChangeListener(focusListener);
-		ageGroupEdit.setOnFocusChangeListener(new AgeGroupFocusListener(this));
+		ageGroupEdit.setOnFocusChangeListener(new RelationsAgeGroupFocusListener(this));
 		personList = new ArrayList();
 		personDao = new PersonHelper();
 

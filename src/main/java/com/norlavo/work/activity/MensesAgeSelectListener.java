@@ -10,9 +10,9 @@ import com.yp.hens.activity.R;
  *
  */
 class MensesAgeSelectListener implements DialogInterface.OnClickListener {
-	final AgeGroupFocusListener2 listener;
+	final WelcomeAgeGroupFocusListener listener;
 	
-	MensesAgeSelectListener(AgeGroupFocusListener2 listener) {
+	MensesAgeSelectListener(WelcomeAgeGroupFocusListener listener) {
 		this.listener = listener;
 	}
 

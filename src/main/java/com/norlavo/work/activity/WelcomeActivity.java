@@ -110,7 +110,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 		}
 	}
 
-	private View.OnFocusChangeListener focusListener = new BirthdayFocusListener2(
+	private View.OnFocusChangeListener focusListener = new WelcomeBirthdayFocusListener(
 			this);
 
 	/**
@@ -156,7 +156,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 		mensesDateInput.setOnFocusChangeListener(focusListener);
 		childMensesDateInput.setOnFocusChangeListener(focusListener);
 
-		AgeGroupFocusListener2 ageGroupListener = new AgeGroupFocusListener2(
+		WelcomeAgeGroupFocusListener ageGroupListener = new WelcomeAgeGroupFocusListener(
 				this);
 		myselfAgeGroupInput.setOnFocusChangeListener(ageGroupListener);
 		childAgeGroupInput.setOnFocusChangeListener(ageGroupListener);

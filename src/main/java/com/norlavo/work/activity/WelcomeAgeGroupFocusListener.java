@@ -11,10 +11,10 @@ import com.yp.hens.activity.R;
  * 年龄阶段检听类.
  *
  */
-class AgeGroupFocusListener2 implements View.OnFocusChangeListener {
+class WelcomeAgeGroupFocusListener implements View.OnFocusChangeListener {
 	final WelcomeActivity activity;
 	
-	AgeGroupFocusListener2(WelcomeActivity activity) {
+	WelcomeAgeGroupFocusListener(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import com.yp.hens.activity.R;
 
 import java.text.ParseException;
 
-class AgeGroupFocusListener implements android.view.View.OnFocusChangeListener {
+class RelationsAgeGroupFocusListener implements android.view.View.OnFocusChangeListener {
 
 	final ManageRelationsActivity activity;
 
-	AgeGroupFocusListener(ManageRelationsActivity managerelationsactivity) {
+	RelationsAgeGroupFocusListener(ManageRelationsActivity managerelationsactivity) {
 		activity = managerelationsactivity;
 	}
 

@@ -17,10 +17,10 @@ import java.util.Calendar;
  * 出生日期监听类
  *
  */
-class BirthdayFocusListener2 implements View.OnFocusChangeListener {
+class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 	final WelcomeActivity activity;
 	
-	BirthdayFocusListener2(WelcomeActivity activity) {
+	WelcomeBirthdayFocusListener(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,11 +12,11 @@ import com.yp.hens.activity.R;
 import java.text.ParseException;
 import java.util.Calendar;
 
-class BirthdayFocusListener implements android.view.View.OnFocusChangeListener {
+class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeListener {
 
 	final ManageRelationsActivity activity;
 
-	BirthdayFocusListener(ManageRelationsActivity managerelationsactivity) {
+	RelationsBirthdayFocusListener(ManageRelationsActivity managerelationsactivity) {
 		activity = managerelationsactivity;
 	}
 
