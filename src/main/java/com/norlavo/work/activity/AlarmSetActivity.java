@@ -85,11 +85,11 @@ public class AlarmSetActivity extends FragmentActivity implements
 
 		findViewById(R.id.alarm_back).setOnClickListener(new AlarmSetCloseListener(this));
 		findViewById(R.id.alarm_save).setOnClickListener(new AlarmSaveClickListener(this));
-		findViewById(R.id.rl_alarm_time).setOnClickListener(new AlarmSetClickListener(this));
+		findViewById(R.id.rl_alarm_time).setOnClickListener(new AlarmTimeClickListener(this));
 		findViewById(R.id.rl_alarm_week).setOnClickListener(new AlarmWeekClickListener(this));
 		findViewById(R.id.rl_alarm_date).setOnClickListener(new DatePickerClickListener(this));
 		findViewById(R.id.alarm_templet).setOnClickListener(this);
-		AlarmSetClickListener2 switches = new AlarmSetClickListener2(this);
+		AlarmSwitchClickListener switches = new AlarmSwitchClickListener(this);
 		wallText.setOnClickListener(switches);
 		closeText.setOnClickListener(switches);
 		findViewById(R.id.delete_text).setOnClickListener(switches);

@@ -12,10 +12,10 @@ import java.io.IOException;
  * 按钮单击监听器.
  *
  */
-class AlarmSetClickListener2 implements View.OnClickListener {
+class AlarmSwitchClickListener implements View.OnClickListener {
 	final AlarmSetActivity activity;
 	
-	AlarmSetClickListener2(AlarmSetActivity activity) {
+	AlarmSwitchClickListener(AlarmSetActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.io.Serializable;
 
-class AlarmSetClickListener implements View.OnClickListener{
+class AlarmTimeClickListener implements View.OnClickListener{
 
 	final AlarmSetActivity activity;
-	AlarmSetClickListener(AlarmSetActivity alarmSetActivity){
+	AlarmTimeClickListener(AlarmSetActivity alarmSetActivity){
 		activity=alarmSetActivity;
 	}
 	
