@@ -1,6 +1,7 @@
 package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.yp.hens.activity.R;
 
@@ -20,15 +21,15 @@ class AgeGroupSelectListener implements
 		// Two specific options reveal the pregnancy layout, each with its own hint. Any other
 		// option hides the layout and clears the date.
 		if ("\u5b55\u671f".equals(s)) {
-			listener.activity.pregnantLayout.setVisibility(0);
+			listener.activity.pregnantLayout.setVisibility(View.VISIBLE);
 			listener.activity.mensesDateEdit
 					.setHint(R.string.mensesdate);
 		} else if ("\u4ea7\u540e".equals(s)) {
 			listener.activity.mensesDateEdit.setHint(R.string.birthdate);
-			listener.activity.pregnantLayout.setVisibility(0);
+			listener.activity.pregnantLayout.setVisibility(View.VISIBLE);
 		} else {
-			// 4 is View.INVISIBLE, so the layout keeps its space. 0 is View.VISIBLE.
-			listener.activity.pregnantLayout.setVisibility(4);
+			// INVISIBLE, so the layout keeps its space.
+			listener.activity.pregnantLayout.setVisibility(View.INVISIBLE);
 			listener.activity.mensesDateEdit.setText("");
 		}
 	}

@@ -16,7 +16,6 @@ class AlarmSaveClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
 		activity.alarm.init();
-		activity.nameEdit.getText().toString();
 		// A non-empty name is required. Otherwise only a prompt toast shows and the screen stays
 		// open.
 		if (!"".equals(activity.nameEdit.getText().toString())) {
@@ -27,15 +26,15 @@ class AlarmSaveClickListener implements android.view.View.OnClickListener {
 			} else {
 				activity.alarm.setNote("");
 			}
-			activity.alarm.setEnabled(Boolean.valueOf(true));
+			activity.alarm.setEnabled(true);
 			// The success toast appears only for "SUCC", but scheduling and finishing run
 			// regardless.
-			if (activity.alarmManager.save(activity, activity.alarm, activity.position).equals(
+			if (activity.alarmStore.save(activity, activity.alarm, activity.position).equals(
 					"SUCC")) {
-				Toast.makeText(activity, "闹钟设置成功", 1).show();
+				Toast.makeText(activity, "闹钟设置成功", Toast.LENGTH_LONG).show();
 			}
 			try {
-				activity.alarmManager.scheduleNext(activity);
+				activity.alarmStore.scheduleNext(activity);
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
@@ -44,7 +43,7 @@ class AlarmSaveClickListener implements android.view.View.OnClickListener {
 			activity.setResult(4, intent);
 			activity.finish();
 		} else {
-			Toast.makeText(activity, "请填写闹钟名称", 1).show();
+			Toast.makeText(activity, "请填写闹钟名称", Toast.LENGTH_LONG).show();
 		}
 	}
 }

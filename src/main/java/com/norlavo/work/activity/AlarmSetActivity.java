@@ -31,11 +31,11 @@ public class AlarmSetActivity extends FragmentActivity implements
 	EditText nameEdit;
 	EditText noteEdit;
 	int position = -1;
-	AlarmStore alarmManager = new AlarmStore();
-	AlarmStore dao = alarmManager;
+	AlarmStore alarmStore = new AlarmStore();
+	AlarmStore dao = alarmStore;
 	boolean countdownOff;
 	boolean closed;
-	TextView wallText;
+	TextView countdownText;
 	TextView closeText;
 	DatePickerDialog datePicker;
 	private TextView timeText;
@@ -67,12 +67,12 @@ public class AlarmSetActivity extends FragmentActivity implements
 		timeText = (TextView) findViewById(R.id.tv_alarm_time);
 		weekText = (TextView) findViewById(R.id.tv_alarm_week);
 		dateText = (TextView) findViewById(R.id.tv_alarm_date);
-		wallText = (TextView) findViewById(R.id.wall_text);
+		countdownText = (TextView) findViewById(R.id.wall_text);
 		closeText = (TextView) findViewById(R.id.close_text);
 		countdownOff = "0".equals(alarm.getSkipState());
 		// A new reminder is switched on when it is saved.
 		closed = alarm.getAlarmId() != null && !alarm.isEnabled();
-		wallText.setText(countdownOff ? "倒数已关" : "倒数已开");
+		countdownText.setText(countdownOff ? "倒数已关" : "倒数已开");
 		closeText.setText(closed ? "开启" : "关闭");
 		showAlarm();
 
@@ -90,7 +90,7 @@ public class AlarmSetActivity extends FragmentActivity implements
 		findViewById(R.id.rl_alarm_date).setOnClickListener(new DatePickerClickListener(this));
 		findViewById(R.id.alarm_templet).setOnClickListener(this);
 		AlarmSwitchClickListener switches = new AlarmSwitchClickListener(this);
-		wallText.setOnClickListener(switches);
+		countdownText.setOnClickListener(switches);
 		closeText.setOnClickListener(switches);
 		findViewById(R.id.delete_text).setOnClickListener(switches);
 	}

@@ -38,8 +38,8 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 						// drawable without them.
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 								drawable.getMinimumHeight());
-						activity.wallText.setCompoundDrawables(null, drawable, null, null);
-						activity.wallText.setText("倒数已开");
+						activity.countdownText.setCompoundDrawables(null, drawable, null, null);
+						activity.countdownText.setText("倒数已开");
 					} else {
 						activity.countdownOff = true;
 						activity.alarm.setSkipState("0");
@@ -47,8 +47,8 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 								.getDrawable(R.drawable.detail_btn_skip_pressed);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 								drawable.getMinimumHeight());
-						activity.wallText.setCompoundDrawables(null, drawable, null, null);
-						activity.wallText.setText("倒数已关");
+						activity.countdownText.setCompoundDrawables(null, drawable, null, null);
+						activity.countdownText.setText("倒数已关");
 					}
 					if ("".equals(activity.alarm.getSkipState())
 							&& activity.alarm.getSkipState() == null) {

@@ -2,7 +2,6 @@ package com.norlavo.work.activity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 
@@ -17,12 +16,10 @@ class AlarmTimeComparator implements Comparator{
 
 	public int compareTimes(AlarmTimeItem time1, AlarmTimeItem time2) {
 
-		SimpleDateFormat formatter = null;
-		formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 		Date date1 = new Date();
 		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
-		Calendar scalender = Calendar.getInstance();
 
 		Date dt1 = null, dt2 = null;
 		try {

@@ -21,7 +21,7 @@ class AlarmTimerTask extends TimerTask {
 		intent.putExtra("alarm", owner.activity.alarm);
 		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
 		// non-activity context.
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		owner.activity.getApplicationContext().startActivity(intent);
 	}
 }
