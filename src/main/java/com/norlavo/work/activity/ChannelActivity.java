@@ -157,7 +157,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	public void onBackPressed() {
 		if ((this.otherAdapter != null) && (this.otherAdapter.isChanged())) {
 			if (this.selectedChannels.size() < 2) {
-				Toast.makeText(this, "请选择至少一个栏目", 1).show();
+				Toast.makeText(this, "请选择至少一个栏目", Toast.LENGTH_LONG).show();
 				return;
 			}
 			FavoriteService.saveChannels(new ChannelRefreshHandler(this),

@@ -53,11 +53,8 @@ public class CheckInActivity extends Activity {
 
 	Handler daysHandler = new CheckInQueryHandler(this);
 
-	/**
-	 * 0 is Toast.LENGTH_SHORT.
-	 */
 	final void showToast(String paramString) {
-		Toast.makeText(this, paramString, 0).show();
+		Toast.makeText(this, paramString, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

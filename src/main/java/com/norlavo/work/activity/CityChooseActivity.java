@@ -122,11 +122,11 @@ public class CityChooseActivity extends Activity {
 	 * invisible and shows only while the index is touched.
 	 */
 	private void createOverlay() {
-		overlayText = (TextView) ((LayoutInflater) LayoutInflater.from(this))
+		overlayText = (TextView) LayoutInflater.from(this)
 				.inflate(R.layout.city_overlay, null);
 		overlayText.setVisibility(View.INVISIBLE);
 		overlayParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
-		windowManager = (WindowManager) getSystemService("window");
+		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		windowManager.addView(overlayText, overlayParams);
 	}
 

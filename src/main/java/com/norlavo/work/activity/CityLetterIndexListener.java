@@ -1,5 +1,7 @@
 package com.norlavo.work.activity;
 
+import android.view.View;
+
 import com.norlavo.base.view.LetterIndexListener;
 
 class CityLetterIndexListener implements LetterIndexListener
@@ -20,9 +22,9 @@ class CityLetterIndexListener implements LetterIndexListener
         {
             int position = ((Integer)activity.sectionMap.get(s)).intValue();
             activity.cityListView.setSelection(position);
-            // letters is indexed by list position; 0 is View.VISIBLE.
+            // letters is indexed by list position.
             activity.overlayText.setText(activity.letters[position]);
-            activity.overlayText.setVisibility(0);
+            activity.overlayText.setVisibility(View.VISIBLE);
             // Removing the pending updateTask first restarts the 1.5 s delay on each tap instead
             // of stacking posts.
             activity.handler.removeCallbacks(activity.updateTask);

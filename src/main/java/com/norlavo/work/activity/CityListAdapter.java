@@ -132,8 +132,7 @@ public class CityListAdapter extends BaseAdapter
             	activity.sectionIndex.cityView.setText((String)cityName);
             }
              
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            activity.sectionIndex.alphaView.setVisibility(0);
+            activity.sectionIndex.alphaView.setVisibility(View.VISIBLE);
             activity.sectionIndex.alphaView.setText("常驻地址");
             return viewItem;
            
@@ -166,7 +165,7 @@ public class CityListAdapter extends BaseAdapter
 	            // Show the section header only on the first item of a section
 	            if (!previousLetter.equals(letter))
 	            {
-	            	holder.alphaView.setVisibility(0);
+	            	holder.alphaView.setVisibility(View.VISIBLE);
 	            	String alpha = letter;
 	          
 	            	// The "#" section shows a fixed label instead of the letter.
@@ -181,7 +180,7 @@ public class CityListAdapter extends BaseAdapter
 	            {
 	            	// Recycled rows may have shown a header before, so it has to be hidden
 	            	// explicitly.
-	            	holder.alphaView.setVisibility(8);
+	            	holder.alphaView.setVisibility(View.GONE);
 	            }
             }
             

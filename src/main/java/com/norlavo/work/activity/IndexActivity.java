@@ -609,8 +609,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		networkChecker = new NetworkChecker(
 				this);
 		weatherTask = new UserPrefs(getApplicationContext(), ApiUrls.USER_PREFS_NAME);
-		// Mode 0 is Context.MODE_PRIVATE.
-		settings = getSharedPreferences("setting", 0);
+		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		app = AppApplication.getInstance();
 		requestManager = org.b.a.a.a_2.a();
 		registerMessageReceiver();

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +53,7 @@ class LockScreenHandler extends Handler {
 
 		default:
 			if (activity.weatherPanel != null)
-				activity.weatherPanel.weatherLayout.setVisibility(8);
+				activity.weatherPanel.weatherLayout.setVisibility(View.GONE);
 			break;
 		}
 		super.handleMessage(message);

@@ -1,6 +1,7 @@
 package com.norlavo.work.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 		// Acts only on gaining focus, so the picker opens each time the field is focused.
 		if (flag) {
 			activity.nameEdit = null;
-			LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+			LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dateView = layoutinflater.inflate(R.layout.timepicker, null);
 			PickerConfig pickerConfig = new PickerConfig(activity);
 			activity.dateWheel = new AgeWheelDialog(dateView);
