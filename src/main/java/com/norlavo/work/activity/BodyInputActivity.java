@@ -269,7 +269,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	private void confirmDelete() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("删除").setMessage("是否确定删除该记录?");
-		builder.setPositiveButton("确定", new DeleteConfirmListener(this))
+		builder.setPositiveButton("确定", new BodyDeleteConfirmListener(this))
 				.setNegativeButton("取消", new BodyDeleteCancelListener(this));
 		builder.show();
 	}
@@ -346,7 +346,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 
 		dialogBuilder.setTitle("血型").setView(view)
 				.setPositiveButton("确定", new WheelPickListener(this, select))
-				.setNegativeButton("取消", new BodyInputNoopListener(this)).show();
+				.setNegativeButton("取消", new BloodTypeCancelListener(this)).show();
 	}
 
 	private void showRightEyePicker() {
@@ -357,8 +357,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		eyePicker.screenHeight = mPickerConfig.getScreenHeight();
 		eyePicker.init(5, 0, 0);
 
-		dialogBuilder.setTitle("右眼视力").setView(view).setPositiveButton("确定", new BodyInputFirstPickListener(this))
-				.setNegativeButton("取消", new BodyInputDialogCancelListener(this)).show();
+		dialogBuilder.setTitle("右眼视力").setView(view).setPositiveButton("确定", new RightEyeConfirmListener(this))
+				.setNegativeButton("取消", new RightEyeCancelListener(this)).show();
 	}
 
 	private void showLeftEyePicker() {
@@ -370,8 +370,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		eyePicker.init(5, 0, 0);
 
 		dialogBuilder.setTitle("左眼视力").setView(view)
-				.setPositiveButton("确定", new BodyInputSecondPickListener(this))
-				.setNegativeButton("取消", new BodyInputDialogNoopListener(this)).show();
+				.setPositiveButton("确定", new LeftEyeConfirmListener(this))
+				.setNegativeButton("取消", new LeftEyeCancelListener(this)).show();
 	}
 
 	private void showWeightPicker() {
@@ -383,8 +383,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		weightPicker.init(60, 0, 0);
 
 		dialogBuilder.setTitle("体重").setView(view)
-				.setPositiveButton("确定", new BodyInputConfirmListener(this))
-				.setNegativeButton("取消", new BodyInputCancelListener(this))
+				.setPositiveButton("确定", new WeightConfirmListener(this))
+				.setNegativeButton("取消", new WeightCancelListener(this))
 				.show();
 	}
 
@@ -397,8 +397,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		sizePicker.init(0, 8, 0);
 
 		dialogBuilder.setTitle("腰围").setView(view)
-				.setPositiveButton("确定", new BodyInputPickListener(this))
-				.setNegativeButton("取消", new BodyInputIgnoreListener(this)).show();
+				.setPositiveButton("确定", new WaistConfirmListener(this))
+				.setNegativeButton("取消", new WaistCancelListener(this)).show();
 	}
 
 	private void showHeightPicker() {
@@ -410,8 +410,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		sizePicker.init(1, 7, 0);
 
 		dialogBuilder.setTitle("身高").setView(view)
-				.setPositiveButton("确定", new BodyInputSetTextListener(this))
-				.setNegativeButton("取消", new BodyInputNeutralListener(this)).show();
+				.setPositiveButton("确定", new HeightConfirmListener(this))
+				.setNegativeButton("取消", new HeightCancelListener(this)).show();
 	}
 
 	private void showDatePicker() {
@@ -432,8 +432,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		timePicker.init(currentYear, currentMonth, currentDay);
 
 		dialogBuilder.setTitle("体检日期").setView(view)
-				.setPositiveButton("确定", new DateLimitListener(this))
-				.setNegativeButton("取消", new BodyInputDismissListener(this)).show();
+				.setPositiveButton("确定", new CheckDateConfirmListener(this))
+				.setNegativeButton("取消", new CheckDateCancelListener(this)).show();
 	}
 
 	/**

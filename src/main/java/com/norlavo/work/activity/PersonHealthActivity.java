@@ -397,8 +397,8 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		Button okButton = (Button)window.findViewById(R.id.btnok);
 		Button cancelButton = (Button)window.findViewById(R.id.btncancel);
 		EditText newName = (EditText)window.findViewById(R.id.et_name);
-		okButton.setOnClickListener(new HeightInputConfirmListener(this, newName, alert));
-		cancelButton.setOnClickListener(new HeightInputCancelListener(this,alert));
+		okButton.setOnClickListener(new NameInputConfirmListener(this, newName, alert));
+		cancelButton.setOnClickListener(new NameInputCancelListener(this,alert));
 	}
 	
 	/**显示选择出生日期对话框

@@ -2,15 +2,15 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputIgnoreListener implements DialogInterface.OnClickListener {
+class HeightCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputIgnoreListener(BodyInputActivity activity) {
+	HeightCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * No action. The dialog closes itself and nothing is changed.
+	 * No action. The dialog closes itself and leaves the values unchanged.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

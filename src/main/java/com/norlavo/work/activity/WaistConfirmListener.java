@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputPickListener implements DialogInterface.OnClickListener {
+class WaistConfirmListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputPickListener(BodyInputActivity activity) {
+	WaistConfirmListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

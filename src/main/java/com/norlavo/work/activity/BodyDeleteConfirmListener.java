@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class BodyDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	DeleteConfirmListener(BodyInputActivity activity) {
+	BodyDeleteConfirmListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

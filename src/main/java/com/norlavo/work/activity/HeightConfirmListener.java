@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputSetTextListener implements DialogInterface.OnClickListener {
+class HeightConfirmListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputSetTextListener(BodyInputActivity activity) {
+	HeightConfirmListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

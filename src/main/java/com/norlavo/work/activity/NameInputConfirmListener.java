@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-class HeightInputConfirmListener implements View.OnClickListener {
+class NameInputConfirmListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final EditText editText;
 	final PersonHealthActivity activity;
 	
-	HeightInputConfirmListener(PersonHealthActivity activity, EditText editText, AlertDialog dialog) {
+	NameInputConfirmListener(PersonHealthActivity activity, EditText editText, AlertDialog dialog) {
 		this.activity = activity;
 		this.editText = editText;
 		this.dialog = dialog;

@@ -8,10 +8,10 @@ import com.norlavo.base.database.DateUtil;
 import java.text.ParseException;
 import java.util.Date;
 
-class DateLimitListener implements DialogInterface.OnClickListener {
+class CheckDateConfirmListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	DateLimitListener(BodyInputActivity activity) {
+	CheckDateConfirmListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

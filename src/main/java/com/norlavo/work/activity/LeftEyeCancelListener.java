@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing; no field is changed.
  */
-class BodyInputDialogNoopListener implements DialogInterface.OnClickListener {
+class LeftEyeCancelListener implements DialogInterface.OnClickListener {
     final BodyInputActivity activity;
 
-    BodyInputDialogNoopListener(BodyInputActivity activity) {
+    LeftEyeCancelListener(BodyInputActivity activity) {
         this.activity = activity;
     }
 

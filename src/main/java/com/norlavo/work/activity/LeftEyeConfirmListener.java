@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button that copies the picker's current value into the left-eye field.
  */
-class BodyInputSecondPickListener implements  DialogInterface.OnClickListener {
+class LeftEyeConfirmListener implements  DialogInterface.OnClickListener {
 
-    BodyInputSecondPickListener(BodyInputActivity activity) {
+    LeftEyeConfirmListener(BodyInputActivity activity) {
         this.activity = activity;
     }
 

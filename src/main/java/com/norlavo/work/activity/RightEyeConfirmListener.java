@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that copies the picker's current value into the right-eye field.
  */
-class BodyInputFirstPickListener
+class RightEyeConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    BodyInputFirstPickListener(BodyInputActivity activity)
+    RightEyeConfirmListener(BodyInputActivity activity)
     {
         this.activity = activity;
     }

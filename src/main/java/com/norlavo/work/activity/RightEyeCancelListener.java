@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button handler; it does nothing, so no field changes on cancel.
  */
-class BodyInputDialogCancelListener implements DialogInterface.OnClickListener {
+class RightEyeCancelListener implements DialogInterface.OnClickListener {
     final BodyInputActivity activity;
 
-    BodyInputDialogCancelListener(BodyInputActivity activity) {
+    RightEyeCancelListener(BodyInputActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputNoopListener implements DialogInterface.OnClickListener {
+class WaistCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputNoopListener(BodyInputActivity activity) {
+	WaistCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.norlavo.work.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class HeightInputCancelListener implements View.OnClickListener {
+class NameInputCancelListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final PersonHealthActivity activity;
 	
-	HeightInputCancelListener(PersonHealthActivity activity, AlertDialog dialog) {
+	NameInputCancelListener(PersonHealthActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

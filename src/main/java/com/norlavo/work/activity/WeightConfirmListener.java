@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 录入页面体征值确定监听类
  *
  */
-class BodyInputConfirmListener implements DialogInterface.OnClickListener {
+class WeightConfirmListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputConfirmListener(BodyInputActivity activity) {
+	WeightConfirmListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 

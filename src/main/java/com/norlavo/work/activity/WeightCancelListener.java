@@ -2,15 +2,15 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputCancelListener implements DialogInterface.OnClickListener {
+class WeightCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputCancelListener(BodyInputActivity activity) {
+	WeightCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * No action. The dialog closes itself and the waist value stays.
+	 * No action. The dialog closes itself and the weight value stays.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

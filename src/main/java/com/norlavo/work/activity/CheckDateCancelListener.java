@@ -2,15 +2,15 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputDismissListener implements DialogInterface.OnClickListener {
+class CheckDateCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputDismissListener(BodyInputActivity activity) {
+	CheckDateCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * No action. The dialog closes itself and the shown weight stays.
+	 * No action. The dialog closes itself and the shown check date stays.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -2,15 +2,15 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BodyInputNeutralListener implements DialogInterface.OnClickListener {
+class BloodTypeCancelListener implements DialogInterface.OnClickListener {
 	final BodyInputActivity activity;
 	
-	BodyInputNeutralListener(BodyInputActivity activity) {
+	BloodTypeCancelListener(BodyInputActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * No action. The dialog closes itself and leaves the values unchanged.
+	 * No action. The dialog closes itself and nothing is changed.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
