@@ -56,7 +56,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	Intent intent;
 	com.norlavo.base.view.LengthPickerView sizePicker;
 	com.norlavo.base.view.WeightPickerView weightPicker;
-	com.norlavo.base.view.AgeWheelDialog timePicker;
+	com.norlavo.base.view.AgeWheelDialog dateWheel;
 	com.norlavo.base.view.EyePickerView eyePicker;
 	BodyRecord body;
 	private String personId;
@@ -64,7 +64,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Blood type choices, shown in this order in the blood type picker.
 	 */
-	private static final String[] state = new String[] {"A", "B", "AB", "O"};
+	private static final String[] bloodTypes = new String[] {"A", "B", "AB", "O"};
 
 	com.norlavo.base.database.BodyDao dao = new com.norlavo.base.database.BodyDao();
 	/**
@@ -80,8 +80,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	 * saveBody passes them into the new record.
 	 */
 	private String reportPath1=null,reportPath2=null,reportPath3=null,reportPath4=null,reportPath5=null,reportPath6=null,reportPath7=null,reportPath8=null,reportPath9=null;
-	private NetworkChecker helper;
-	private UserPrefs requester;
+	private NetworkChecker networkChecker;
+	private UserPrefs userPrefs;
 	public AppApplication app;
 
 	Handler resultHandler = new BodyInputHandler(this);
@@ -91,10 +91,10 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_body_input);
-		requester = new UserPrefs(getApplicationContext(),
+		userPrefs = new UserPrefs(getApplicationContext(),
 				ApiUrls.PREFS_NAME);
 		dialogBuilder = new AlertDialog.Builder(this);
-		helper = new NetworkChecker(this);
+		networkChecker = new NetworkChecker(this);
 
 		bindViews();
 		// bindViews must run first because loadBody writes into the views it finds. In look mode
@@ -111,8 +111,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		intent = getIntent();
 		personId = (String) intent.getSerializableExtra("personid");
 		body = (BodyRecord) intent.getSerializableExtra("body");
-		String mIntent = intent.getStringExtra("request");
-		if ("look".equals(mIntent)) {
+		String request = intent.getStringExtra("request");
+		if ("look".equals(request)) {
 			saveView.setVisibility(View.INVISIBLE);
 			moreInputLayout.setVisibility(View.INVISIBLE);
 			buttonLayout.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		WheelViewInDialog select = (WheelViewInDialog) view
 				.findViewById(R.id.wv_select);
 		select.setOffset(2);
-		select.setItems(Arrays.asList(state));
+		select.setItems(Arrays.asList(bloodTypes));
 		select.setSeletion(2);
 
 		dialogBuilder.setTitle("血型").setView(view)
@@ -419,8 +419,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		View view = factory.inflate(R.layout.timepicker, null);
 
 		PickerConfig mPickerConfig = new PickerConfig(this);
-		timePicker = new com.norlavo.base.view.AgeWheelDialog(view);
-		timePicker.screenHeight = mPickerConfig.getScreenHeight();
+		dateWheel = new com.norlavo.base.view.AgeWheelDialog(view);
+		dateWheel.screenHeight = mPickerConfig.getScreenHeight();
 
 		Calendar calendar = Calendar.getInstance();
 		int currentYear = calendar.get(Calendar.YEAR);
@@ -429,7 +429,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		com.norlavo.base.view.AgeWheelDialog.setYearLimit(currentYear - 1);
 		com.norlavo.base.view.AgeWheelDialog.setYearLimit(1910);
 		// Calendar.MONTH is zero-based, so January is passed as 0.
-		timePicker.init(currentYear, currentMonth, currentDay);
+		dateWheel.init(currentYear, currentMonth, currentDay);
 
 		dialogBuilder.setTitle("体检日期").setView(view)
 				.setPositiveButton("确定", new CheckDateConfirmListener(this))

@@ -20,11 +20,11 @@ class CheckDateConfirmListener implements DialogInterface.OnClickListener {
 		// Accepts the picked check date only if it is not after today. Both dates are parsed with
 		// the same format, so today itself passes. A future date only shows a toast.
 		try {
-			Date date1 = activity.dateFormat.parse(activity.timePicker.getValue());
+			Date date1 = activity.dateFormat.parse(activity.dateWheel.getValue());
 			Date date2 = activity.dateFormat.parse(DateUtil.today());
 			if (date1.getTime() <= date2.getTime()) {
-				if (activity.timePicker.getValue() != null)
-					activity.checkDateView.setText(activity.timePicker.getValue());
+				if (activity.dateWheel.getValue() != null)
+					activity.checkDateView.setText(activity.dateWheel.getValue());
 				else
 					activity.checkDateView.setText(activity.currentDate);
 			} else {
