@@ -36,10 +36,10 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	public static String TAG = "ChannelActivity";
 	DragGrid userGridView;
 	OtherGridView otherGridView;
-	ArrayList userChannels = new ArrayList();
+	ArrayList otherChannels = new ArrayList();
 	ArrayList selectedChannels = new ArrayList();
-	ChannelListAdapter userAdapter;
-	ChannelGridAdapter otherAdapter;
+	ChannelListAdapter otherAdapter;
+	ChannelGridAdapter selectedAdapter;
 	/**
 	 * While true, onItemClick ignores every tap, so only one fly animation runs at a time.
 	 */
@@ -78,7 +78,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	}
 
 	/**
-	 * Both lists load asynchronously through handlers. onBackPressed checks otherAdapter for null
+	 * Both lists load asynchronously through handlers. onBackPressed checks selectedAdapter for null
 	 * because a back press can come before loading ends.
 	 */
 	private void bindListeners() {
@@ -155,7 +155,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * long toast and keeps the screen open.
 	 */
 	public void onBackPressed() {
-		if ((this.otherAdapter != null) && (this.otherAdapter.isChanged())) {
+		if ((this.selectedAdapter != null) && (this.selectedAdapter.isChanged())) {
 			if (this.selectedChannels.size() < 2) {
 				Toast.makeText(this, "请选择至少一个栏目", Toast.LENGTH_LONG).show();
 				return;
@@ -198,8 +198,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 						localTextView.getLocationInWindow(arrayOfInt);
 						Channel localBaseActData = ((ChannelGridAdapter) parent
 								.getAdapter()).getChannel(position);
-						this.userAdapter.setVisible(false);
-						this.userAdapter.addItem(localBaseActData);
+						this.otherAdapter.setVisible(false);
+						this.otherAdapter.addItem(localBaseActData);
 						new Handler().postDelayed(new ChannelFlyRunnable(this,
 								localImageView, arrayOfInt, localBaseActData,
 								position), 50L);
@@ -215,8 +215,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 					localTextView.getLocationInWindow(arrayOfInt);
 					Channel localBaseActData = ((ChannelListAdapter) parent
 							.getAdapter()).getChannel(position);
-					this.otherAdapter.setVisible(false);
-					this.otherAdapter.addItem(localBaseActData);
+					this.selectedAdapter.setVisible(false);
+					this.selectedAdapter.addItem(localBaseActData);
 					new Handler().postDelayed(new ChannelFlyOtherRunnable(this,
 							localImageView, arrayOfInt, localBaseActData,
 							position), 50L);

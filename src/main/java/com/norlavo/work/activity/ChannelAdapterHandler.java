@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same reply shape as ChannelDataHandler, but an empty data array leaves userChannels empty with
+ * Same reply shape as ChannelDataHandler, but an empty data array leaves otherChannels empty with
  * no fallback.
  */
 class ChannelAdapterHandler extends Handler {
@@ -33,18 +33,18 @@ class ChannelAdapterHandler extends Handler {
 			try {
 				JSONObject deputy = result.getJSONObject("JSON");
 				JSONArray result_data = deputy.getJSONArray("data");
-				activity.userChannels = new ArrayList();
+				activity.otherChannels = new ArrayList();
 				for (int idx = 0; idx < result_data.length(); idx++) {
 					JSONObject channelData = result_data.getJSONObject(idx); // 分类(文章)数据
 					Channel cha = new Channel(channelData);
-					activity.userChannels.add(cha);
+					activity.otherChannels.add(cha);
 				}
-				// userChannels is shown through userAdapter in otherGridView, and every reply
+				// otherChannels is shown through otherAdapter in otherGridView, and every reply
 				// replaces the adapter.
-				activity.userAdapter = new ChannelListAdapter(
-						activity, activity.userChannels);
-				activity.otherGridView.setAdapter(activity.userAdapter);
-				activity.userAdapter.notifyDataSetChanged();
+				activity.otherAdapter = new ChannelListAdapter(
+						activity, activity.otherChannels);
+				activity.otherGridView.setAdapter(activity.otherAdapter);
+				activity.otherAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -32,13 +32,13 @@ class ChannelAnimationListener implements Animation.AnimationListener {
         // happens.
         parent.removeView(animatedView);
         if(gridView instanceof DragGrid) {
-            activity.userAdapter.setVisible(true);
-            activity.userAdapter.notifyDataSetChanged();
-            activity.otherAdapter.removeMarked();
-        } else {
             activity.otherAdapter.setVisible(true);
             activity.otherAdapter.notifyDataSetChanged();
-            activity.userAdapter.removeMarked();
+            activity.selectedAdapter.removeMarked();
+        } else {
+            activity.selectedAdapter.setVisible(true);
+            activity.selectedAdapter.notifyDataSetChanged();
+            activity.otherAdapter.removeMarked();
         }
         activity.animating = false;
     }

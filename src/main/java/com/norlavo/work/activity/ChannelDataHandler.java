@@ -49,12 +49,12 @@ class ChannelDataHandler extends Handler {
 						activity.selectedChannels.add(cha);
 					}
 				}
-				// This list is shown through otherAdapter in userGridView, and every reply
+				// This list is shown through selectedAdapter in userGridView, and every reply
 				// replaces the adapter.
-				activity.otherAdapter = new ChannelGridAdapter(
+				activity.selectedAdapter = new ChannelGridAdapter(
 						activity, activity.selectedChannels);
-				activity.userGridView.setAdapter(activity.otherAdapter);
-				activity.otherAdapter.notifyDataSetChanged();
+				activity.userGridView.setAdapter(activity.selectedAdapter);
+				activity.selectedAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -34,7 +34,7 @@ class ChannelFlyOtherRunnable implements Runnable {
             int endLocation[] = new int[2];
             activity.userGridView.getChildAt(activity.userGridView.getLastVisiblePosition() - activity.userGridView.getFirstVisiblePosition()).getLocationInWindow(endLocation);
             activity.animateMove(view, location, endLocation, item, activity.otherGridView);
-            activity.userAdapter.markRemoved(index);
+            activity.otherAdapter.markRemoved(index);
         }
         catch (Exception exception) { }
     }

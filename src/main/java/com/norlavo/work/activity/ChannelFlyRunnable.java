@@ -34,7 +34,7 @@ class ChannelFlyRunnable implements Runnable {
             int cancelLocation[] = new int[2];
             activity.otherGridView.getChildAt(activity.otherGridView.getLastVisiblePosition() - activity.otherGridView.getFirstVisiblePosition()).getLocationInWindow(cancelLocation);
             activity.animateMove(view, location, cancelLocation, item, activity.userGridView);
-            activity.otherAdapter.markRemoved(index);
+            activity.selectedAdapter.markRemoved(index);
         }
         catch (Exception exception) { }
     }

@@ -216,12 +216,12 @@ public class InfoJobsTest {
 		reply(h -> FavoriteService.saveChannels(h, new ArrayList<Channel>(Arrays.asList(
 				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch01", "养生", 1, 1)))));
 		ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
-		waitFor(() -> activity.otherAdapter != null && activity.userAdapter != null
+		waitFor(() -> activity.selectedAdapter != null && activity.otherAdapter != null
 				&& activity.otherGridView.getChildCount() > 0);
-		String added = activity.userAdapter.getChannel(0).getName();
-		int others = activity.userAdapter.getCount();
+		String added = activity.otherAdapter.getChannel(0).getName();
+		int others = activity.otherAdapter.getCount();
 		activity.otherGridView.performItemClick(activity.otherGridView.getChildAt(0), 0, 0);
-		waitFor(() -> activity.userAdapter.getCount() == others - 1 && !activity.animating
+		waitFor(() -> activity.otherAdapter.getCount() == others - 1 && !activity.animating
 				&& activity.userGridView.getChildCount() == 3);
 		DragGrid grid = activity.userGridView;
 		View from = grid.getChildAt(2), to = grid.getChildAt(1);
@@ -229,7 +229,7 @@ public class InfoJobsTest {
 		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getLeft() + 5, from.getTop() + 5, 0));
 		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, from, 2, 2));
 		grid.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, to.getLeft() + 5, to.getTop() + 5, 0));
-		waitFor(() -> added.equals(activity.otherAdapter.getChannel(1).getName()));
+		waitFor(() -> added.equals(activity.selectedAdapter.getChannel(1).getName()));
 		grid.onTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, to.getLeft() + 5, to.getTop() + 5, 0));
 		activity.onBackPressed();
 		waitFor(() -> activity.isFinishing());
@@ -246,7 +246,7 @@ public class InfoJobsTest {
 				new Channel(RECOMMEND, "推荐", 0, 1), new Channel("ch01", "养生", 1, 1)))));
 		ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
 		DragGrid grid = activity.userGridView;
-		waitFor(() -> activity.otherAdapter != null && activity.userAdapter != null && grid.getChildCount() == 2);
+		waitFor(() -> activity.selectedAdapter != null && activity.otherAdapter != null && grid.getChildCount() == 2);
 		long t = SystemClock.uptimeMillis();
 		grid.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertFalse(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
@@ -261,7 +261,7 @@ public class InfoJobsTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		waitFor(() -> grid.getChildCount() == 1 && !activity.animating);
-		assertEquals("推荐", activity.otherAdapter.getChannel(0).getName());
+		assertEquals("推荐", activity.selectedAdapter.getChannel(0).getName());
 		activity.onBackPressed();
 		assertEquals("请选择至少一个栏目", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
