@@ -82,8 +82,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * because a back press can come before loading ends.
 	 */
 	private void bindListeners() {
-		FavoriteService.loadChannels(new ChannelDataHandler(this));
-		FavoriteService.loadChannelList(new ChannelAdapterHandler(this));
+		FavoriteService.loadChannels(new SelectedChannelsHandler(this));
+		FavoriteService.loadChannelList(new OtherChannelsHandler(this));
 		this.otherGridView.setOnItemClickListener(this);
 		this.userGridView.setOnItemClickListener(this);
 	}
@@ -160,7 +160,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 				Toast.makeText(this, "请选择至少一个栏目", Toast.LENGTH_LONG).show();
 				return;
 			}
-			FavoriteService.saveChannels(new ChannelRefreshHandler(this),
+			FavoriteService.saveChannels(new ChannelSaveHandler(this),
 					this.selectedChannels);
 			return;
 		}
@@ -200,7 +200,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 								.getAdapter()).getChannel(position);
 						this.otherAdapter.setVisible(false);
 						this.otherAdapter.addItem(localBaseActData);
-						new Handler().postDelayed(new ChannelFlyRunnable(this,
+						new Handler().postDelayed(new ChannelFlyToOtherRunnable(this,
 								localImageView, arrayOfInt, localBaseActData,
 								position), 50L);
 					}
@@ -217,7 +217,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 							.getAdapter()).getChannel(position);
 					this.selectedAdapter.setVisible(false);
 					this.selectedAdapter.addItem(localBaseActData);
-					new Handler().postDelayed(new ChannelFlyOtherRunnable(this,
+					new Handler().postDelayed(new ChannelFlyToSelectedRunnable(this,
 							localImageView, arrayOfInt, localBaseActData,
 							position), 50L);
 				}

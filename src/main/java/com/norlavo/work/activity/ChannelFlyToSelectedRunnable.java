@@ -7,7 +7,7 @@ import com.norlavo.work.model.Channel;
 /**
  * Posted work that flies a clicked item toward the last visible cell of userGridView.
  */
-class ChannelFlyOtherRunnable implements Runnable {
+class ChannelFlyToSelectedRunnable implements Runnable {
 
     private final ImageView view;
     private final int[] location;
@@ -16,7 +16,7 @@ class ChannelFlyOtherRunnable implements Runnable {
 
     final ChannelActivity activity;
 
-    ChannelFlyOtherRunnable(ChannelActivity activity2, ImageView parentView, int[] startLocations, Channel item2, int index2) {
+    ChannelFlyToSelectedRunnable(ChannelActivity activity2, ImageView parentView, int[] startLocations, Channel item2, int index2) {
     	this.activity = activity2;
         view = parentView;
         location = startLocations;

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Closes the screen with its result only on code 200. The reply body is not used, and 404 or 100
  * leave the screen open.
  */
-class ChannelRefreshHandler extends Handler {
+class ChannelSaveHandler extends Handler {
 	final ChannelActivity activity;
 
-	ChannelRefreshHandler(ChannelActivity activity2) {
+	ChannelSaveHandler(ChannelActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same reply shape as ChannelDataHandler, but an empty data array leaves otherChannels empty with
+ * Same reply shape as SelectedChannelsHandler, but an empty data array leaves otherChannels empty with
  * no fallback.
  */
-class ChannelAdapterHandler extends Handler {
+class OtherChannelsHandler extends Handler {
 	final ChannelActivity activity;
 
-	ChannelAdapterHandler(ChannelActivity activity2) {
+	OtherChannelsHandler(ChannelActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -7,14 +7,14 @@ import com.norlavo.work.model.Channel;
 /**
  * Posted work that flies a clicked item toward the last visible cell of otherGridView.
  */
-class ChannelFlyRunnable implements Runnable {
+class ChannelFlyToOtherRunnable implements Runnable {
     private final ImageView view;
     private final int[] location;
     private final Channel item;
     private final int index;
 
     final ChannelActivity activity;
-    ChannelFlyRunnable(ChannelActivity activity2, ImageView selButton,
+    ChannelFlyToOtherRunnable(ChannelActivity activity2, ImageView selButton,
     				int[] startLocations, Channel item2, int index2)
     {
     	this.activity = activity2;

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Loads the selected-channel list. Codes 404 and 100 are ignored, and 200 carries the JSON result
  * in msg.obj.
  */
-class ChannelDataHandler extends Handler {
+class SelectedChannelsHandler extends Handler {
 	final ChannelActivity activity;
 
-	ChannelDataHandler(ChannelActivity activity2) {
+	SelectedChannelsHandler(ChannelActivity activity2) {
 		this.activity = activity2;
 	}
 
