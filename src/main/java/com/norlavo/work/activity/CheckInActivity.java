@@ -33,18 +33,18 @@ public class CheckInActivity extends Activity {
 
 	Handler checkInHandler = new CheckInMessageHandler(this);
 
-	private RelativeLayout meanLayout;
+	private RelativeLayout helpLayout;
 	private TextView backView;
 	Button checkInButton;
 	TextView daysText;
 
 	private DateUtil requestState = new DateUtil();
 	private String userToken;
-	NetworkChecker networkState;
+	NetworkChecker networkChecker;
 	private Context activityContext;
 	private AlertDialog.Builder dialogBuilder = null;
 
-	int status = 0;
+	int totalDays = 0;
 	ProgressDialog loadingDialog;
 
 	private UserPrefs checkInStore = null;
@@ -62,7 +62,7 @@ public class CheckInActivity extends Activity {
 	 * instead. The reply goes to daysHandler.
 	 */
 	private void loadDays() {
-		if (networkState.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			loadingDialog.setMessage("加载中，请稍后...");
 			loadingDialog.show();
 			if (AppApplication.getInstance().isLoggedIn()) {
@@ -85,11 +85,11 @@ public class CheckInActivity extends Activity {
 	private void findViews() {
 		backView = ((TextView) findViewById(R.id.titleBarBack));
 		checkInButton = ((Button) findViewById(R.id.btnCheckIn));
-		meanLayout = ((RelativeLayout) findViewById(R.id.rl_checkin_mean));
+		helpLayout = ((RelativeLayout) findViewById(R.id.rl_checkin_mean));
 		daysText = ((TextView) findViewById(R.id.tv_checkIn_days));
 		backView.setOnClickListener(new CheckInFinishListener(this));
 		checkInButton.setOnClickListener(new CheckInSignListener(this));
-		meanLayout.setOnClickListener(new CheckInRefreshListener(this));
+		helpLayout.setOnClickListener(new CheckInHelpListener(this));
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class CheckInActivity extends Activity {
 	}
 
 	/**
-	 * loadingDialog, networkState and dialogBuilder must exist before loadDays and the listeners
+	 * loadingDialog, networkChecker and dialogBuilder must exist before loadDays and the listeners
 	 * use them.
 	 */
 	protected void onCreate(Bundle paramBundle) {
@@ -129,7 +129,7 @@ public class CheckInActivity extends Activity {
 		setContentView(R.layout.activity_checkin);
 		loadingDialog = new ProgressDialog(this);
 		checkInStore = new UserPrefs(this, ApiUrls.PREFS_CHECK_IN);
-		networkState = new NetworkChecker(getApplicationContext());
+		networkChecker = new NetworkChecker(getApplicationContext());
 		dialogBuilder = new AlertDialog.Builder(this);
 		activityContext = this;
 		findViews();

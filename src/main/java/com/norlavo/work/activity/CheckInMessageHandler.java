@@ -40,8 +40,8 @@ class CheckInMessageHandler extends Handler {
 						activity.showToast("签到成功!");
 						// The day count is raised locally instead of being re-queried, and the
 						// button stays locked for the rest of the session.
-						activity.status++;
-						activity.daysText.setText(String.valueOf(activity.status));
+						activity.totalDays++;
+						activity.daysText.setText(String.valueOf(activity.totalDays));
 						activity.checkInButton.setClickable(false);
 						activity.checkInButton.setText("今日已签到");
 						activity.checkInButton

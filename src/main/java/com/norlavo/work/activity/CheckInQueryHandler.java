@@ -54,7 +54,7 @@ class CheckInQueryHandler extends Handler {
 								.getString("totalday");
 						dayArray = data.getJSONObject(1);
 						String lastday = dayArray.getString("time");
-						activity.status = Integer.parseInt(totalday);
+						activity.totalDays = Integer.parseInt(totalday);
 						// Today's window runs from just after 00:00:00 up to and including
 						// 23:59:59. A last check-in at 08:15:00 today falls inside and disables
 						// the button; one at exactly 00:00:00 does not.
@@ -62,13 +62,13 @@ class CheckInQueryHandler extends Handler {
 								+ " 23:59:59";
 						String day_min = String.valueOf(DateUtil.today())
 								+ " 00:00:00";
-						Date timeLong = activity.dateFormat
+						Date dayEnd = activity.dateFormat
 								.parse(day_max);
-						Date timeDouble = activity.dateFormat
+						Date dayStart = activity.dateFormat
 								.parse(day_min);
 						Date timeLast = activity.dateFormat
 								.parse(lastday);
-						if (timeDouble.getTime() < timeLast.getTime() && timeLast.getTime() <= timeLong.getTime()) {
+						if (dayStart.getTime() < timeLast.getTime() && timeLast.getTime() <= dayEnd.getTime()) {
 							activity.checkInButton.setClickable(false);
 							activity.checkInButton.setText("今日已签到");
 							activity.checkInButton
@@ -79,7 +79,7 @@ class CheckInQueryHandler extends Handler {
 							activity.checkInButton
 									.setBackgroundResource(R.drawable.btn_login_selector);
 						}
-						activity.daysText.setText(String.valueOf(activity.status));
+						activity.daysText.setText(String.valueOf(activity.totalDays));
 						activity.loadingDialog.dismiss();
 					}
 				} catch (Exception e) {

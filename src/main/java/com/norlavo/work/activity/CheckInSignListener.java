@@ -14,7 +14,7 @@ class CheckInSignListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(activity.networkState.isConnected()) {
+        if(activity.networkChecker.isConnected()) {
             activity.checkIn();
         } else {
             activity.showToast("亲，您还没有联网了!");

@@ -20,8 +20,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
     {
         // The overlay is removed first because the activity finishes right after.
         activity.windowManager.removeView(activity.overlayText);
-        City newcity = new City();
-        newcity = (City)parent.getItemAtPosition(position);
+        City newcity = (City)parent.getItemAtPosition(position);
         // Row 0 shows the resident city, not its marker entry.
         String location = position == 0 ? activity.sectionIndex.cityView.getText().toString() : newcity.getName();
         Intent intent = new Intent();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the help dialog on any click.
  */
-class CheckInRefreshListener implements View.OnClickListener {
+class CheckInHelpListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInRefreshListener(CheckInActivity activity2) {
+    CheckInHelpListener(CheckInActivity activity2) {
         this.activity = activity2;
     }
 
