@@ -46,9 +46,9 @@ public class CityChooseActivity extends Activity {
 	private ImageView closeButton;
 	HashMap sectionMap;
 	String[] letters;
-	CityGpsHolder sectionIndex;
+	CityGpsHolder gpsHolder;
 	Handler handler;
-	CityHideRunnable updateTask;
+	CityHideRunnable hideOverlayTask;
 	private ArrayList dbCities;
 	TextView locationText;
 	CityNameHelper cityHelper = new CityNameHelper();
@@ -181,7 +181,7 @@ public class CityChooseActivity extends Activity {
 		closeButton.setOnClickListener(new CityChooseCloseListener(this));
 		sectionMap = new HashMap();
 		handler = new Handler();
-		updateTask = new CityHideRunnable(this);
+		hideOverlayTask = new CityHideRunnable(this);
 		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 		cityListView.setAdapter(listAdapter);
 		createOverlay();

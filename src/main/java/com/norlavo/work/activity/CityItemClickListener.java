@@ -22,7 +22,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
         activity.windowManager.removeView(activity.overlayText);
         City newcity = (City)parent.getItemAtPosition(position);
         // Row 0 shows the resident city, not its marker entry.
-        String location = position == 0 ? activity.sectionIndex.cityView.getText().toString() : newcity.getName();
+        String location = position == 0 ? activity.gpsHolder.cityView.getText().toString() : newcity.getName();
         Intent intent = new Intent();
         intent.putExtra("city", location);
         // Result code 1 with the city name under "city", the same contract CityConfirmListener

@@ -25,10 +25,10 @@ class CityLetterIndexListener implements LetterIndexListener
             // letters is indexed by list position.
             activity.overlayText.setText(activity.letters[position]);
             activity.overlayText.setVisibility(View.VISIBLE);
-            // Removing the pending updateTask first restarts the 1.5 s delay on each tap instead
+            // Removing the pending hideOverlayTask first restarts the 1.5 s delay on each tap instead
             // of stacking posts.
-            activity.handler.removeCallbacks(activity.updateTask);
-            activity.handler.postDelayed(activity.updateTask, 1500L);
+            activity.handler.removeCallbacks(activity.hideOverlayTask);
+            activity.handler.postDelayed(activity.hideOverlayTask, 1500L);
         }
     }
 }

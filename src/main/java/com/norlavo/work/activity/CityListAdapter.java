@@ -95,27 +95,27 @@ public class CityListAdapter extends BaseAdapter
     public View getView(int i, View viewItem, ViewGroup viewgroup)
     {
         
-        // The row's holder is also stored in activity.sectionIndex, so the activity can reach this
+        // The row's holder is also stored in activity.gpsHolder, so the activity can reach this
         // row's views.
         if (i == 0)
         {
         	if (viewItem == null)
             {
-                activity.sectionIndex = new CityGpsHolder(this);
+                activity.gpsHolder = new CityGpsHolder(this);
                 viewItem = inflater.inflate(R.layout.city_gps_item, null);
-                activity.sectionIndex.alphaView = (TextView)viewItem.findViewById(R.id.alpha);
-                activity.sectionIndex.cityView = (TextView)viewItem.findViewById(R.id.lng_city);
-                activity.sectionIndex.locationView = (TextView)viewItem.findViewById(R.id.tv_location);
-                viewItem.setTag(activity.sectionIndex);
+                activity.gpsHolder.alphaView = (TextView)viewItem.findViewById(R.id.alpha);
+                activity.gpsHolder.cityView = (TextView)viewItem.findViewById(R.id.lng_city);
+                activity.gpsHolder.locationView = (TextView)viewItem.findViewById(R.id.tv_location);
+                viewItem.setTag(activity.gpsHolder);
             }
             else
             {
-            	activity.sectionIndex = (CityGpsHolder)viewItem.getTag();
+            	activity.gpsHolder = (CityGpsHolder)viewItem.getTag();
             }
         	 
             // A failed read is only logged and is treated like a missing name, so the text is left
             // empty.
-            Object cityName = null;
+            String cityName = null;
             try{
             	 cityName = activity.cityHelper.read(activity).getCityName();
             }catch(Exception ex){
@@ -124,16 +124,16 @@ public class CityListAdapter extends BaseAdapter
              
             if (cityName == null)
             {
-            	activity.sectionIndex.cityView.setText("");
+            	activity.gpsHolder.cityView.setText("");
               	
             }
             else
             {
-            	activity.sectionIndex.cityView.setText((String)cityName);
+            	activity.gpsHolder.cityView.setText(cityName);
             }
              
-            activity.sectionIndex.alphaView.setVisibility(View.VISIBLE);
-            activity.sectionIndex.alphaView.setText("常驻地址");
+            activity.gpsHolder.alphaView.setVisibility(View.VISIBLE);
+            activity.gpsHolder.alphaView.setText("常驻地址");
             return viewItem;
            
         }
