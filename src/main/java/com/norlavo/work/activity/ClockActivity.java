@@ -132,7 +132,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 
 	public void initAddButton() {
 		addLayout = (RelativeLayout) findViewById(R.id.home_bottom_add_layout);
-		addLayout.setOnClickListener(new ClockAlarmEditListener(this));
+		addLayout.setOnClickListener(new ClockAlarmAddListener(this));
 	}
 
 	public void setTitleText(TextView paramTextView) {
@@ -267,7 +267,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clock);
 		todayLayout = (LinearLayout) findViewById(R.id.toptoday);
-		todayLayout.setOnClickListener(new ClockRefreshListener(this));
+		todayLayout.setOnClickListener(new ClockTodayListener(this));
 		savedBundle = new Bundle();
 		intentExtras = getIntent().getExtras();
 		initBackButton();
@@ -322,11 +322,11 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	}
 
 	/**
-	 * Key code 4 is Back. It sets result 5, finishes and returns false.
+	 * Back sets result 5, finishes and returns false.
 	 */
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = false;
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			setResult(5, new Intent());
 			finish();
 		} else {
@@ -350,12 +350,12 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	}
 
 	/**
-	 * Action 0 is ACTION_DOWN. With touchMode at its default 0, every down expands the grid.
+	 * With touchMode at its default 0, every down expands the grid.
 	 * Returns the expanded state.
 	 */
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		switch (paramMotionEvent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (touchMode == 0)
 				expandRows();
 			break;

@@ -62,7 +62,7 @@ class ClockDayClickListener implements AdapterView.OnItemClickListener {
 			((TextView) linearLayout.getChildAt(0))
 					.setBackgroundDrawable(activity.getResources().getDrawable(
 							R.drawable.current_day_bgc_select));
-			// ClockAlarmEditListener later parses this value as yyyy-MM-dd.
+			// ClockAlarmAddListener later parses this value as yyyy-MM-dd.
 			activity.calendarAdapter.setSelectedDate(scheduleYear + "-"
 					+ scheduleMonth + "-" + scheduleLunarDay);
 			activity.calendarAdapter.setSelectedYear(scheduleYear);

@@ -32,7 +32,7 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 	private ListView timeList;
 	private Alarm alarm=new Alarm();
 	private TimeListAdapter adapter;
-	private AlarmStore dbHelper=new AlarmStore();
+	private AlarmStore alarmStore=new AlarmStore();
 	List<AlarmTimeItem> times=new ArrayList<AlarmTimeItem>();
 	
 
@@ -42,9 +42,9 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 		
 		saveView=(TextView) findViewById(R.id.time_save);
 		//为添加、返回和保存按钮添加监听器
-		addTimeLayout.setOnClickListener(new ClockTimeOkListener(this));
+		addTimeLayout.setOnClickListener(new ClockTimeAddListener(this));
 		backView.setOnClickListener(new ClockTimeCancelListener(this));
-		saveView.setOnClickListener(new ClockTimeResultListener(this));
+		saveView.setOnClickListener(new ClockTimeSaveListener(this));
 		
 		
 	}
@@ -77,7 +77,7 @@ public class ClockTimeActity extends FragmentActivity implements com.sleepbot.da
 		try {
 			// get time list data from DB
 			if(times.size()<=0&&alarm!=null&&alarm.getAlarmId()!=null){
-				times=dbHelper.getAlarmTimes(this,alarm.getAlarmId());
+				times=alarmStore.getAlarmTimes(this,alarm.getAlarmId());
 			}
 			if(times.size()<=0){
 				AlarmTimeItem item=new AlarmTimeItem();

@@ -8,9 +8,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class ClockAlarmEditListener implements View.OnClickListener {
+class ClockAlarmAddListener implements View.OnClickListener {
 	final ClockActivity activity;
-	ClockAlarmEditListener(ClockActivity activity){
+	ClockAlarmAddListener(ClockActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 
 import java.io.Serializable;
 
-class ClockTimeResultListener implements View.OnClickListener {
+class ClockTimeSaveListener implements View.OnClickListener {
 	final ClockTimeActity activity;
 
-	ClockTimeResultListener(ClockTimeActity activity) {
+	ClockTimeSaveListener(ClockTimeActity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-class ClockTimeOkListener implements View.OnClickListener {
+class ClockTimeAddListener implements View.OnClickListener {
 	final ClockTimeActity activity;
 
-	ClockTimeOkListener(ClockTimeActity activity) {
+	ClockTimeAddListener(ClockTimeActity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Resets the calendar to today when clicked.
  */
-class ClockRefreshListener implements View.OnClickListener {
+class ClockTodayListener implements View.OnClickListener {
 
 	final ClockActivity activity;
-	ClockRefreshListener(ClockActivity activity){
+	ClockTodayListener(ClockActivity activity){
 		this.activity=activity;
 	}
 	@Override
