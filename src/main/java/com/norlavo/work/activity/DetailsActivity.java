@@ -36,7 +36,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	WebView webView;
 	private TextView titleView;;
 	private String url;
-	private String imageUrl;
+	private String summary;
 	private String source;
 	private String author;
 	ProgressBar progressBar;
@@ -126,7 +126,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	private void loadNews(){		
 		news=(NewsItem) getIntent().getSerializableExtra("news");
 		url=news.getUrl();
-		imageUrl=news.getSummary();
+		summary=news.getSummary();
 		source=news.getSource();
 		System.out.println("detailsActivity"+news.getSource()+news.getSummary());
 		author=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
@@ -146,7 +146,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 			webView.setBackgroundResource(R.color.transparent);
 			// Only where the platform exposes just the @JavascriptInterface methods to page scripts
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-				webView.addJavascriptInterface(new DetailsContextHolder(this,getApplicationContext()), "imagelistner");
+				webView.addJavascriptInterface(new DetailsImageInterface(this,getApplicationContext()), "imagelistner");
 			}
 			webView.setWebChromeClient(new DetailsChromeClient(this));
 			webView.setWebViewClient(new DetailsWebViewClient(this));
@@ -154,7 +154,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 			if (url.indexOf("ttp://") > 0 || url.indexOf("ttps://") > 0){
 				//如果页面的内容还没下载，这里先下载
 				LoadUrlTask loadUrlTask=new LoadUrlTask(this);
-				loadUrlTask.execute(url,imageUrl,source+" "+author);
+				loadUrlTask.execute(url,summary,source+" "+author);
 			}else{ 
 				webView.loadUrl("file://" + url);	
 			}	

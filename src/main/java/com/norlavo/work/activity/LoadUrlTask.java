@@ -23,7 +23,7 @@ class LoadUrlTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return (Object) saveContent((String) params[0], (String) params[1], (String) params[2]);
+		return saveContent((String) params[0], (String) params[1], (String) params[2]);
 	}
 
 	@Override

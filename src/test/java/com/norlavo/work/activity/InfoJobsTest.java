@@ -298,7 +298,7 @@ public class InfoJobsTest {
 		waitFor(() -> activity.favorView.isSelected());
 		assertEquals(news.getId(), reply(h -> FavoriteService.loadFavorites(1, h)).getJSONObject(0).getString("infoid"));
 
-		((DetailsContextHolder) shadowOf(activity.webView).getJavascriptInterface("imagelistner")).openImage("a.png,b.png");
+		((DetailsImageInterface) shadowOf(activity.webView).getJavascriptInterface("imagelistner")).openImage("a.png,b.png");
 		assertEquals(ImageShowActivity.class.getName(),
 				shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
 

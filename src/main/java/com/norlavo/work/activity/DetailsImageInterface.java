@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-public class DetailsContextHolder {
+public class DetailsImageInterface {
 	final DetailsActivity activity;
 
 	private Context context;
 
-	public DetailsContextHolder(DetailsActivity activity, Context context) {
+	public DetailsImageInterface(DetailsActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}
