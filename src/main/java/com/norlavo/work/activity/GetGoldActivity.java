@@ -35,7 +35,7 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 	private Button okButton;
 	private ImageButton cancelButton;
 	private Context context;
-	ShareHelper goldHelper;
+	ShareHelper shareHelper;
 	String token;
 	
 	private void initViews(){
@@ -56,7 +56,7 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 		findViewById(R.id.tv_onekey_share).setOnClickListener(this);
 	}
 
-	private View.OnClickListener cancelListener=new DismissClickListener(this);
+	private View.OnClickListener cancelListener=new GetGoldDismissListener(this);
 	private View.OnClickListener newUserListener=new HealthInputClickListener(this);
 	private View.OnClickListener signListener=new CheckInClickListener(this);
 	private View.OnClickListener inviteListener=new ResetClickListener(this);
@@ -168,7 +168,7 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_get_gold);
 		context=this;
 		
-		goldHelper=new ShareHelper(context);
+		shareHelper=new ShareHelper(context);
 		dialogBuilder=new AlertDialog.Builder(this);
 		inflater = LayoutInflater.from(this);
 		dialog=dialogBuilder.create();

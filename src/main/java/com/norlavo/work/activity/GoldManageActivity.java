@@ -50,7 +50,7 @@ public class GoldManageActivity extends Activity implements View.OnClickListener
 
 		View view = getLayoutInflater().inflate(R.layout.dialog_gold_detail, null);
 		detailDialog = new AlertDialog.Builder(this).setView(view).create();
-		view.findViewById(R.id.btn_gold_detail_close).setOnClickListener(new CloseClickListener(this));
+		view.findViewById(R.id.btn_gold_detail_close).setOnClickListener(new GoldDetailCloseListener(this));
 
 		loadingDialog = ProgressDialog.show(this, null, "正在加载...");
 		RequestQueue.add(new ActionRequest(queryHandler, "hslogin/queryGold.action?", null));

@@ -450,7 +450,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 			}
 			avatarView.setImageDrawable(decodeDrawable);
 			new SoftReference<>(avatarBitmap);
-			new Thread(new HealthRefreshRunnable(this)).start();
+			new Thread(new HealthPhotoUploadRunnable(this)).start();
 		}
 	}
 	

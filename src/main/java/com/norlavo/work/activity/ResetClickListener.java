@@ -12,8 +12,8 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.goldHelper.init();
-		this.activity.goldHelper.share(this.activity.token);
+		this.activity.shareHelper.init();
+		this.activity.shareHelper.share(this.activity.token);
 		this.activity.dialog.dismiss();
 	}
 

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class GetGoldDismissListener implements View.OnClickListener {
 
 	final GetGoldActivity activity;
 
-	DismissClickListener(GetGoldActivity getGoldActivity) {
+	GetGoldDismissListener(GetGoldActivity getGoldActivity) {
 		this.activity = getGoldActivity;
 	}
 

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class GoldDetailCloseListener implements View.OnClickListener {
 
 	final GoldManageActivity activity;
 
-	CloseClickListener(GoldManageActivity goldManageActivity) {
+	GoldDetailCloseListener(GoldManageActivity goldManageActivity) {
 		this.activity = goldManageActivity;
 	}
 

@@ -1,9 +1,9 @@
 package com.norlavo.work.activity;
 
-class HealthRefreshRunnable implements Runnable {
+class HealthPhotoUploadRunnable implements Runnable {
 	final PersonHealthActivity activity;
 	
-	HealthRefreshRunnable(PersonHealthActivity activity) {
+	HealthPhotoUploadRunnable(PersonHealthActivity activity) {
 		this.activity = activity;
 	}
 
