@@ -30,7 +30,7 @@ import com.norlavo.work.model.Equipment;
 			Equipment equipment = new Equipment(
 					androidId, owner.activity.cityName, null, null);
 			try {
-				String saveHome = owner.activity.stepStore.saveEquipment(owner.activity, equipment);
+				String saveHome = owner.activity.cityNameHelper.saveEquipment(owner.activity, equipment);
 				if ("SUCC".equals(saveHome)) {
 					Toast.makeText(owner.activity, "设置常驻地址成功", Toast.LENGTH_LONG).show();
 					// 上传设备信息到服务器

@@ -81,10 +81,10 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	NetworkChecker networkChecker;//网络检查器
 	private boolean uploadDone = false;//标注boolean
 	PersonViewFragment homeFragment;//首页Fragment
-	private ColdPlayFragment tuanFragment;
-	private ForumFragment checkinFragment;
+	private ColdPlayFragment coldPlayFragment;
+	private ForumFragment forumFragment;
 	PersonalFragment myFragment;//我的Fragment
-	private NewsChannelFragment coldplayFragment;
+	private NewsChannelFragment newsChannelFragment;
 
 	private LinearLayout homepageTab; //首页TAB
 	private LinearLayout coldplayTab;
@@ -104,24 +104,24 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	private List records = new ArrayList();
 	private boolean loaded = false;
 	private int unreadCount;//未读数
-	private AlarmStore recordStore = new AlarmStore();
+	private AlarmStore alarmStore = new AlarmStore();
 	AlertDialog.Builder dialogBuilder = null;//对话框
-	CityNameHelper stepStore = new CityNameHelper();//城市记录
+	CityNameHelper cityNameHelper = new CityNameHelper();//城市记录
 	private BadgeView badgeView;//私信提示框
 	private UserStore userStore = new UserStore();
 	private DataUploader uploader;//上传工具
 	LocationHelper locator;//定位器
-	VersionChecker eventListener = new VersionChecker(this);
-	private UserPrefs weatherTask = null;
-	private ScreenTimeStore pushManager = new ScreenTimeStore();
+	VersionChecker versionChecker = new VersionChecker(this);
+	private UserPrefs userPrefs = null;
+	private ScreenTimeStore screenTimeStore = new ScreenTimeStore();
 	private MessageReceiver messageReceiver;
-	private PrivateMessageStore sessionStore = new PrivateMessageStore();//私信工厂类
-	private PersonHelper userInfo = new PersonHelper();
+	private PrivateMessageStore messageStore = new PrivateMessageStore();//私信工厂类
+	private PersonHelper personHelper = new PersonHelper();
 	String dataKey, dataValue, dataType;
 	Time currentTime;
 
 	Handler stepHandler = new SyncResultHandler(this);//同步结果处理器
-	Handler weatherHandler = new UpdateCheckHandler(this);
+	Handler updateCheckHandler = new UpdateCheckHandler(this);
 	/**
 	 * Set in onCreate, then replaced with a new WeatherUpdateHandler each time a city comes back
 	 * from the city chooser or the locator.
@@ -202,17 +202,17 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		if (homeFragment != null) {
 			transaction.hide(homeFragment);
 		}
-		if (tuanFragment != null) {
-			transaction.hide(tuanFragment);
+		if (coldPlayFragment != null) {
+			transaction.hide(coldPlayFragment);
 		}
-		if (checkinFragment != null) {
-			transaction.hide(checkinFragment);
+		if (forumFragment != null) {
+			transaction.hide(forumFragment);
 		}
 		if (myFragment != null) {
 			transaction.hide(myFragment);
 		}
-		if (coldplayFragment != null) {
-			transaction.hide(coldplayFragment);
+		if (newsChannelFragment != null) {
+			transaction.hide(newsChannelFragment);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Sends {"stepList":[{...}]} as the form field "list". The reply goes to stepHandler.
 		JSONObject object = new JSONObject();
 		JSONArray array = new JSONArray();
-		int personId = userInfo.getPersonId(getApplicationContext());
+		int personId = personHelper.getPersonId(getApplicationContext());
 		List list = null;
 		try {
 			list = DbHelper.query(StepRecord.class, "today",
@@ -334,7 +334,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		requestManager.a(this);
 		requestManager.getDispatcher().a(CityWeatherRequest.class).a("city", cityName);
 		requestManager.getDispatcher().a(CityWeatherRequest.class).a("from", "IndexActivity");
-		Thread thread = new Thread(new IndexRouteRunnable(
+		Thread thread = new Thread(new CityWeatherRunnable(
 				this));
 		thread.start();// 启动线程
 	}
@@ -395,7 +395,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		if (badgeView == null) {
 			badgeView = new BadgeView(this, personalIcon);
 		}
-		int count = sessionStore.getUnreadCount(this);
+		int count = messageStore.getUnreadCount(this);
 		// A count of zero leaves the badge text unset and the badge hidden.
 		if (count != 0) {
 			badgeView.setText(count + "");
@@ -404,7 +404,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		} else {
 			badgeView.hide();//隐藏
 		}
-		sessionStore.save(this);//保存
+		messageStore.save(this);//保存
 	}
 
 	@Override
@@ -442,25 +442,25 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			coldplayIcon
 					.setImageResource(R.drawable.main_index_tuan_pressed);
 			coldplayLabel.setTextColor(getResources().getColor(R.color.orange));
-			if (tuanFragment == null) {// 如果团购fragment为空
-				tuanFragment = new ColdPlayFragment();
+			if (coldPlayFragment == null) {// 如果团购fragment为空
+				coldPlayFragment = new ColdPlayFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.add(R.id.content, tuanFragment);// 添加到事务
+				transaction.add(R.id.content, coldPlayFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.show(tuanFragment);// 显示该组件
+				transaction.show(coldPlayFragment);// 显示该组件
 			}
 			break;
 		case 2:
 			forumIcon.setImageResource(R.drawable.main_index_checkin_pressed);
 			forumLabel.setTextColor(getResources().getColor(R.color.orange));
-			if (checkinFragment == null) {// 如果签到fragment为空
-				checkinFragment = new ForumFragment();
+			if (forumFragment == null) {// 如果签到fragment为空
+				forumFragment = new ForumFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.add(R.id.content, checkinFragment);// 添加到事务
+				transaction.add(R.id.content, forumFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.show(checkinFragment);// 显示该组件
+				transaction.show(forumFragment);// 显示该组件
 			}
 			if (actionBar != null) {
 				actionBar.hide();
@@ -486,13 +486,13 @@ public class IndexActivity extends SherlockFragmentActivity implements
 			coldplayIcon
 					.setImageResource(R.drawable.main_index_tuan_pressed);
 			coldplayLabel.setTextColor(getResources().getColor(R.color.orange));
-			if (coldplayFragment == null) {
-				coldplayFragment = new NewsChannelFragment();
+			if (newsChannelFragment == null) {
+				newsChannelFragment = new NewsChannelFragment();
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.add(R.id.content, coldplayFragment);// 添加到事务
+				transaction.add(R.id.content, newsChannelFragment);// 添加到事务
 			} else {
 				transaction.setCustomAnimations(R.anim.right_in, R.anim.right_out);
-				transaction.show(coldplayFragment);// 显示该组件
+				transaction.show(newsChannelFragment);// 显示该组件
 			}
 			if (actionBar != null) {
 				actionBar.hide();
@@ -507,7 +507,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Request 1 with result 10 refreshes the news channels, if their tab was made in this
 		// instance. Every other result goes through the home fragment instead.
 		if (1 == requestCode && 10 == resultCode) {
-			if (coldplayFragment != null) coldplayFragment.refreshChannels();
+			if (newsChannelFragment != null) newsChannelFragment.refreshChannels();
 		} else {
 			FragmentTransaction transaction = fragmentManager.beginTransaction(); // 开启一个Fragment事务
 			// The home fragment must exist before its list and pager are read below.
@@ -540,18 +540,18 @@ public class IndexActivity extends SherlockFragmentActivity implements
 				// Counts alarms whose state is 0. For example, states 0, 1, 0 give unreadCount 2.
 				unreadCount = 0;
 				try {
-					records = recordStore.getAll(this);
+					records = alarmStore.getAll(this);
 					for (int j = 0; j < records.size(); j++) {
 						if (((Alarm) records.get(j)).getState() == 0) {
 							++unreadCount;
 						}
 					}
-					Alarm firstRecord = recordStore.getFirst(this);
+					Alarm firstRecord = alarmStore.getFirst(this);
 					// The badge is updated only when a first alarm exists.
 					if (firstRecord != null) {
 						homeFragment.setClockBadge(firstRecord, unreadCount);
 					}
-					recordStore.refresh(this);
+					alarmStore.refresh(this);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -608,7 +608,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 				this);
 		networkChecker = new NetworkChecker(
 				this);
-		weatherTask = new UserPrefs(getApplicationContext(), ApiUrls.USER_PREFS_NAME);
+		userPrefs = new UserPrefs(getApplicationContext(), ApiUrls.USER_PREFS_NAME);
 		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		app = AppApplication.getInstance();
 		requestManager = org.b.a.a.a_2.a();
@@ -625,14 +625,14 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		locator = new LocationHelper(getApplicationContext());
 		locator.setListener(new IndexLocationCallback(this));
 		Timer timer = new Timer();// 创建计时器
-		IndexTimerTask task = new IndexTimerTask(this);
+		VersionCheckTask task = new VersionCheckTask(this);
 		timer.schedule(task, 3000);
 		// Data is loaded before the upload below reads it.
-		pushManager.load(this);
+		screenTimeStore.load(this);
 		// uploadDone limits this upload to once per activity instance, and only when logged in and
 		// online.
 		if(!uploadDone && app.isLoggedIn() && networkChecker.isAvailable()){// 如果没有上传完成且用户已登录且网络状态良好时
-			uploader.upload(pushManager);
+			uploader.upload(screenTimeStore);
 			uploadDone = true;
 		}
 		startService(new Intent(this,ScreenLockService.class));

@@ -42,7 +42,7 @@ class IndexLocationCallback implements LocationCallback {
 			// shown.
 			try {
 				//判断当前定位的城市与上次保存的城市是否是同一城市
-				String homeCity = activity.stepStore.loadEquipment(activity).getCity();
+				String homeCity = activity.cityNameHelper.loadEquipment(activity).getCity();
 
 				if (homeCity != null) {
 					//同一城市，不弹出设置对话框

@@ -32,8 +32,8 @@ public class VersionChecker {
 		String surl = new StringBuilder(String.valueOf(ApiUrls.VERSION_CHECK_URL)).append("vcode=")
 				.append(vcode).toString();
 
-		// The reply goes to the activity's weatherHandler.
-		RequestQueue.submit(new ActionRequest(activity.weatherHandler,surl, null));
+		// The reply goes to the activity's updateCheckHandler.
+		RequestQueue.submit(new ActionRequest(activity.updateCheckHandler,surl, null));
 	}
 
 }

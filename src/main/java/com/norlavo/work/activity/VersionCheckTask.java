@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * 首页定时任务
  */
-class IndexTimerTask extends TimerTask {
+class VersionCheckTask extends TimerTask {
 
 	final IndexActivity activity;
 	
-	IndexTimerTask(IndexActivity activity) {
+	VersionCheckTask(IndexActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -19,7 +19,7 @@ class IndexTimerTask extends TimerTask {
 	 */
 	@Override
 	public void run() {
-		activity.eventListener.checkVersion();
+		activity.versionChecker.checkVersion();
 	}
 	
 }
