@@ -44,7 +44,7 @@ public class LockScreenActivity extends Activity {
 		// The weather task reports to the screen registered last.
 		org.b.a.a.a_2.a().a(this);
 		loader = org.b.a.a.a_2.a().getDispatcher();
-		handler.post(new LockScreenReloadRunnable(this));
+		handler.post(new LockScreenWeatherRunnable(this));
 	}
 
 	@Override

@@ -18,8 +18,7 @@ class LockScreenHandler extends Handler {
 	}
 
 	/**
-	 * Only what 1 carries data. Any other value hides the weather layout (8 is View.GONE), if a
-	 * panel is showing.
+	 * Only what 1 carries data. Any other value hides the weather layout, if a panel is showing.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {

@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import com.norlavo.base.database.CityWeatherRequest;
 
-class IndexRouteRunnable implements Runnable {
+class CityWeatherRunnable implements Runnable {
 	final IndexActivity activity;
 
-	IndexRouteRunnable(IndexActivity activity) {
+	CityWeatherRunnable(IndexActivity activity) {
 		this.activity = activity;
 	}
 

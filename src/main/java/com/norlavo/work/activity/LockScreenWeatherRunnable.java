@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import com.norlavo.base.database.LockScreenWeatherTask;
 
-class LockScreenReloadRunnable implements Runnable {
+class LockScreenWeatherRunnable implements Runnable {
 
 	final LockScreenActivity activity;
 
-	LockScreenReloadRunnable(LockScreenActivity lockscreenactivity) {
+	LockScreenWeatherRunnable(LockScreenActivity lockscreenactivity) {
 		activity = lockscreenactivity;
 	}
 
