@@ -58,7 +58,7 @@ public class InforBrowseActivity extends Activity {
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new InforBrowseRefreshListener(
 				this));
-		listView.setOnLastItemVisibleListener(new InforBrowseNoopRefreshListener(
+		listView.setOnLastItemVisibleListener(new InforBrowseLastItemListener(
 				this));
 		listView.setOnItemClickListener(new InforBrowseItemClickListener(
 				this));

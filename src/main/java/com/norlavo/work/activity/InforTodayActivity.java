@@ -57,7 +57,7 @@ public class InforTodayActivity extends Activity {
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listView.setOnRefreshListener(new InforTodayRefreshListener(
 				this));
-		listView.setOnLastItemVisibleListener(new InforTodayNoopRefreshListener(
+		listView.setOnLastItemVisibleListener(new InforTodayLastItemListener(
 				this));
 		listView.setOnItemClickListener(new InforTodayItemClickListener(
 				this));

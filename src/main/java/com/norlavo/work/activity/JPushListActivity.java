@@ -38,7 +38,7 @@ public class JPushListActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.lv_jpush);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new JPushRefreshListener(this));
-		listView.setOnLastItemVisibleListener(new JPushNoopRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new JPushLastItemListener(this));
 		listView.setOnItemClickListener(new JPushItemClickListener(this));
 		listView.setAdapter(adapter);
 		try {

@@ -40,7 +40,7 @@ public class JokeBrowseActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.infolistview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new JokeRefreshListener(this));
-		listView.setOnLastItemVisibleListener(new JokeNoopRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new JokeLastItemListener(this));
 		listView.setOnItemClickListener(new JokeItemClickListener(this));
 		adapter = new InformationAdapter(itemList, this);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
 
-class InforTodayNoopRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+class JokeLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
-	final InforTodayActivity activity;
+	final JokeBrowseActivity activity;
 	
-	InforTodayNoopRefreshListener(InforTodayActivity activity) {
+	JokeLastItemListener(JokeBrowseActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
 
-class InforBrowseNoopRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+class InforBrowseLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final InforBrowseActivity activity;
 	
-	InforBrowseNoopRefreshListener(InforBrowseActivity activity) {
+	InforBrowseLastItemListener(InforBrowseActivity activity) {
 		super();
 		this.activity = activity;
 	}

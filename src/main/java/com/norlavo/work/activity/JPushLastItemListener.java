@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
 
-class JPushNoopRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+class JPushLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final JPushListActivity activity;
 	
-	JPushNoopRefreshListener(JPushListActivity activity) {
+	JPushLastItemListener(JPushListActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
 
-class JokeNoopRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+class InforTodayLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
-	final JokeBrowseActivity activity;
+	final InforTodayActivity activity;
 	
-	JokeNoopRefreshListener(JokeBrowseActivity activity) {
+	InforTodayLastItemListener(InforTodayActivity activity) {
 		super();
 		this.activity = activity;
 	}
