@@ -93,16 +93,16 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * layer. With fill-after off the view is not held at the end position. The listener receives
 	 * the overlay, the view and the target grid.
 	 */
-	final void animateMove(View paramView1, int[] paramArrayOfInt,
-			int[] paramVarArgs, Channel paramBaseActData, GridView paramView2) {
+	final void animateMove(View moveView, int[] startLocation,
+			int[] endLocation, Channel channel, GridView targetGrid) {
 	    int[] arrayOfInt = new int[2];
-		paramView1.getLocationInWindow(arrayOfInt);
+		moveView.getLocationInWindow(arrayOfInt);
 		ViewGroup localViewGroup = createOverlayLayer();
-		View localView = addViewAt(localViewGroup, paramView1,
+		View localView = addViewAt(localViewGroup, moveView,
 				arrayOfInt);
 		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
-				paramArrayOfInt[0], paramVarArgs[0], paramArrayOfInt[1],
-				paramVarArgs[1]);
+				startLocation[0], endLocation[0], startLocation[1],
+				endLocation[1]);
 		localTranslateAnimation.setDuration(300L);
 		AnimationSet localAnimationSet = new AnimationSet(true);
 		localAnimationSet.setFillAfter(false);
@@ -110,7 +110,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 		localView.startAnimation(localAnimationSet);
 		localAnimationSet
 				.setAnimationListener(new ChannelAnimationListener(this,
-						localViewGroup, localView, paramView2));
+						localViewGroup, localView, targetGrid));
 	}
 
 	private void findViews() {

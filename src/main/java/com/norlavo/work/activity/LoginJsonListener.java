@@ -4,14 +4,14 @@ import org.json.JSONObject;
 
 class LoginJsonListener extends QqLoginListener2{
 
-	final UserLoginActivity activity3;
+	final UserLoginActivity loginActivity;
 	LoginJsonListener(UserLoginActivity userLoginActivity){
 		super(userLoginActivity);
-		activity3=userLoginActivity;
+		loginActivity=userLoginActivity;
 	}
 	
 	@Override
 	protected void handleResult(JSONObject response) {
-		activity3.updateUserInfo();
+		loginActivity.updateUserInfo();
 	}
 }

@@ -426,7 +426,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		datePicker.init(year, month, day);
 		new AlertDialog.Builder(this).setTitle("请选择出生日期")
 		.setView(view)
-		.setPositiveButton("确定", new ItemSelectConfirmListener(this))
+		.setPositiveButton("确定", new HealthBirthdayConfirmListener(this))
 		.setNegativeButton("取消", new EmptyDialogClickListener(this)).show();
 	}
 	

@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class ItemSelectConfirmListener implements android.content.DialogInterface.OnClickListener {
+class HealthBirthdayConfirmListener implements android.content.DialogInterface.OnClickListener {
 	final PersonHealthActivity activity;
 	
-	ItemSelectConfirmListener(PersonHealthActivity activity) {
+	HealthBirthdayConfirmListener(PersonHealthActivity activity) {
 		this.activity = activity;
 	}
 	
