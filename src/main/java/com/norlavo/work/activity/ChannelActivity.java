@@ -56,7 +56,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 		int j = paramArrayOfInt[1];
 		paramViewGroup.addView(paramView);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.leftMargin = i;
 		localLayoutParams.topMargin = j;
 		paramView.setLayoutParams(localLayoutParams);
@@ -125,7 +125,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	private ViewGroup createOverlayLayer() {
 		ViewGroup localViewGroup = (ViewGroup) getWindow().getDecorView();
 		LinearLayout localLinearLayout = new LinearLayout(this);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		localViewGroup.addView(localLinearLayout);
 		return localLinearLayout;
 	}

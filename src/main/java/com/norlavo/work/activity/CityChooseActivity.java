@@ -3,6 +3,7 @@ package com.norlavo.work.activity;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -125,7 +126,10 @@ public class CityChooseActivity extends Activity {
 		overlayText = (TextView) LayoutInflater.from(this)
 				.inflate(R.layout.city_overlay, null);
 		overlayText.setVisibility(View.INVISIBLE);
-		overlayParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+		overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+				PixelFormat.TRANSLUCENT);
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		windowManager.addView(overlayText, overlayParams);
 	}

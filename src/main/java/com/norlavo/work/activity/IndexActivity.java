@@ -342,9 +342,9 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	public void registerMessageReceiver() {
 		messageReceiver = new MessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		// 1000 is the highest priority an IntentFilter accepts, so this receiver runs first for
+		// The highest priority an IntentFilter accepts, so this receiver runs first for
 		// ordered broadcasts of this action.
-		filter.setPriority(1000);
+		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.yp.hens.activity.MESSAGE_RECEIVED_ACTION");
 		// Paired with unregisterReceiver in onDestroy.
 		registerReceiver(messageReceiver, filter);
@@ -637,7 +637,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		}
 		startService(new Intent(this,ScreenLockService.class));
 		Intent winIntent = new Intent(this,FloatingWindowService.class);
-		winIntent.putExtra("operation", 100);
+		winIntent.putExtra("operation", FloatingWindowService.OPERATION_MONITOR);
 		startService(winIntent);
 		// Today's steps are sent only if the application has not already marked them as uploaded.
 		if(!app.isStepUploaded() && app.isLoggedIn() && networkChecker.isAvailable()){
