@@ -32,7 +32,6 @@ public class AlarmSetActivity extends FragmentActivity implements
 	EditText noteEdit;
 	int position = -1;
 	AlarmStore alarmStore = new AlarmStore();
-	AlarmStore dao = alarmStore;
 	boolean countdownOff;
 	boolean closed;
 	TextView countdownText;
@@ -55,7 +54,7 @@ public class AlarmSetActivity extends FragmentActivity implements
 		alarm.init();
 		if (alarm.getAlarmId() != null) {
 			try {
-				alarmTimes = dao.getAlarmTimes(this, alarm.getAlarmId());
+				alarmTimes = alarmStore.getAlarmTimes(this, alarm.getAlarmId());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -54,7 +54,7 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 							&& activity.alarm.getSkipState() == null) {
 						activity.alarm.setEnabled(!activity.countdownOff);
 					} else {
-						activity.dao.update(activity, activity.alarm);
+						activity.alarmStore.update(activity, activity.alarm);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -87,7 +87,7 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 					}
 					// Saved on both branches, so the stored enabled flag always matches the
 					// button.
-					activity.dao.save(activity, activity.alarm);
+					activity.alarmStore.save(activity, activity.alarm);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -96,7 +96,7 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 			case R.id.delete_text : {
 				try {
 					// A failed delete is only logged, and the screen still closes.
-					activity.dao.delete(activity, activity.alarm);
+					activity.alarmStore.delete(activity, activity.alarm);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
