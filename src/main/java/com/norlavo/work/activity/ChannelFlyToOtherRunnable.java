@@ -14,11 +14,11 @@ class ChannelFlyToOtherRunnable implements Runnable {
     private final int index;
 
     final ChannelActivity activity;
-    ChannelFlyToOtherRunnable(ChannelActivity activity2, ImageView selButton,
+    ChannelFlyToOtherRunnable(ChannelActivity activity2, ImageView dragImage,
     				int[] startLocations, Channel item2, int index2)
     {
     	this.activity = activity2;
-        view = selButton;
+        view = dragImage;
         location = startLocations;
         item = item2;
         index = index2;

@@ -16,9 +16,9 @@ class ChannelFlyToSelectedRunnable implements Runnable {
 
     final ChannelActivity activity;
 
-    ChannelFlyToSelectedRunnable(ChannelActivity activity2, ImageView parentView, int[] startLocations, Channel item2, int index2) {
+    ChannelFlyToSelectedRunnable(ChannelActivity activity2, ImageView dragImage, int[] startLocations, Channel item2, int index2) {
     	this.activity = activity2;
-        view = parentView;
+        view = dragImage;
         location = startLocations;
         item = item2;
         index = index2;

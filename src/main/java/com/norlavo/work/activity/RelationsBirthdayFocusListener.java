@@ -30,8 +30,8 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			PickerConfig pickerConfig = new PickerConfig(activity);
 			activity.dateWheel = new AgeWheelDialog(dateView);
 			activity.dateWheel.screenHeight = pickerConfig.getScreenHeight();
-			Object title = null;
-			Object dateText = null;
+			String title = null;
+			String dateText = null;
 			switch (view.getId()) {
 			case R.id.myselfbirth:
 				dateText = activity.birthEdit.getText().toString();
@@ -58,9 +58,9 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			}
 			Calendar calendar = Calendar.getInstance();
 			// Empty or unparseable text leaves the calendar at the current date.
-			if (DateValidator.isValid(((String) (dateText)), "yyyy-MM-dd")) {
+			if (DateValidator.isValid(dateText, "yyyy-MM-dd")) {
 				try {
-					calendar.setTime(activity.dateFormat.parse(((String) (dateText))));
+					calendar.setTime(activity.dateFormat.parse(dateText));
 				} catch (ParseException e1) {
 					e1.printStackTrace();
 				}
@@ -77,7 +77,7 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 				AgeWheelDialog.setYearLimit(1910);
 			}
 			activity.dateWheel.init(i, j, k);
-			(new AlertDialog.Builder(activity)).setTitle(((CharSequence) (title))).setView(dateView)
+			(new AlertDialog.Builder(activity)).setTitle(title).setView(dateView)
 					.setPositiveButton("确定", new BirthdayDateSetListener(this))
 					.setNegativeButton("取消", new DateCancelListener(this)).show();
 		}
