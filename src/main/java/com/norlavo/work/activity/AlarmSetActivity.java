@@ -86,7 +86,7 @@ public class AlarmSetActivity extends FragmentActivity implements
 		findViewById(R.id.alarm_save).setOnClickListener(new AlarmSaveClickListener(this));
 		findViewById(R.id.rl_alarm_time).setOnClickListener(new AlarmTimeClickListener(this));
 		findViewById(R.id.rl_alarm_week).setOnClickListener(new AlarmWeekClickListener(this));
-		findViewById(R.id.rl_alarm_date).setOnClickListener(new DatePickerClickListener(this));
+		findViewById(R.id.rl_alarm_date).setOnClickListener(new AlarmDateClickListener(this));
 		findViewById(R.id.alarm_templet).setOnClickListener(this);
 		AlarmSwitchClickListener switches = new AlarmSwitchClickListener(this);
 		countdownText.setOnClickListener(switches);

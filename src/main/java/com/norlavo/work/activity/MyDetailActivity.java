@@ -170,8 +170,8 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		OkButton.setText("修改");
 		dialog.show();
 		
-		imageButton.setOnClickListener(new DialogDismissListener(this, dialog));
-		cancelButton.setOnClickListener(new DialogCloseListener(this, dialog));
+		imageButton.setOnClickListener(new MobileBindCloseListener(this, dialog));
+		cancelButton.setOnClickListener(new MobileBindCancelListener(this, dialog));
 		OkButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
 		
 	}

@@ -427,7 +427,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		new AlertDialog.Builder(this).setTitle("请选择出生日期")
 		.setView(view)
 		.setPositiveButton("确定", new HealthBirthdayConfirmListener(this))
-		.setNegativeButton("取消", new EmptyDialogClickListener(this)).show();
+		.setNegativeButton("取消", new HealthBirthdayCancelListener(this)).show();
 	}
 	
 	/**剪辑图片后更新本地储存图片和显示

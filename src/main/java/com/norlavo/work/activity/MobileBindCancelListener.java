@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on click. The activity reference plays no part in the click.
  */
-class DialogCloseListener implements View.OnClickListener {
+class MobileBindCancelListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final MyDetailActivity activity;
 		
-	DialogCloseListener(final MyDetailActivity activity, AlertDialog dialog) {
+	MobileBindCancelListener(final MyDetailActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

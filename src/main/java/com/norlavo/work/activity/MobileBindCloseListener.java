@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on click. The activity reference plays no part in the click.
  */
-class DialogDismissListener  implements View.OnClickListener {
+class MobileBindCloseListener  implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final MyDetailActivity activity;
 	
-	DialogDismissListener(final MyDetailActivity activity, AlertDialog dialog) {
+	MobileBindCloseListener(final MyDetailActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

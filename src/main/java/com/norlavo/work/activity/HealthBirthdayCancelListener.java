@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Ignores the click. Any closing is left to the dialog itself.
  */
-class EmptyDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class HealthBirthdayCancelListener implements android.content.DialogInterface.OnClickListener {
 	final PersonHealthActivity activity;
 	
-	EmptyDialogClickListener(PersonHealthActivity activity) {
+	HealthBirthdayCancelListener(PersonHealthActivity activity) {
 		this.activity = activity;
 	}
 	

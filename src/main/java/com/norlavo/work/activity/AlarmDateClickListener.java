@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-class DatePickerClickListener implements View.OnClickListener {
+class AlarmDateClickListener implements View.OnClickListener {
 	final AlarmSetActivity activity;
 	
-	DatePickerClickListener(AlarmSetActivity activity) {
+	AlarmDateClickListener(AlarmSetActivity activity) {
 		super();
 		this.activity = activity;
 	}
