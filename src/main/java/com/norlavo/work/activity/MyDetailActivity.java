@@ -57,7 +57,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	 * These handlers are built while the activity is constructed, before onCreate runs. The views
 	 * are only assigned later, in initViews.
 	 */
-	Handler headHandler = new ImageLoadHandler(MyDetailActivity.this);
+	Handler headHandler = new AvatarLoadHandler(MyDetailActivity.this);
 	Handler bindHandler = new ProfileUpdateHandler(MyDetailActivity.this);
 	Handler logoutHandler = new ProfileSaveHandler(MyDetailActivity.this);
 	//用户中心界面初始化

@@ -38,7 +38,7 @@ class RelationsAgeGroupFocusListener implements android.view.View.OnFocusChangeL
 							activity.genderOptions = s.split(",");
 							builder.setItems(
 									activity.genderOptions,
-									new AgeGroupSelectListener(this));
+									new RelationsAgeGroupSelectListener(this));
 						}
 					} else {
 						activity.toast(

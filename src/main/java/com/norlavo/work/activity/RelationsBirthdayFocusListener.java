@@ -78,8 +78,8 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			}
 			activity.dateWheel.init(i, j, k);
 			(new AlertDialog.Builder(activity)).setTitle(title).setView(dateView)
-					.setPositiveButton("确定", new BirthdayDateSetListener(this))
-					.setNegativeButton("取消", new DateCancelListener(this)).show();
+					.setPositiveButton("确定", new RelationsBirthdayConfirmListener(this))
+					.setNegativeButton("取消", new RelationsBirthdayCancelListener(this)).show();
 		}
 	}
 }

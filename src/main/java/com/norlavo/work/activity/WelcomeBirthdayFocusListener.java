@@ -102,8 +102,8 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 			AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 			ad.setTitle(title);
 			ad.setView(pickerView);
-			ad.setPositiveButton("确定", new BirthdayConfirmListener(this));
-			ad.setNegativeButton("取消", new BirthdayCancelListener(this));
+			ad.setPositiveButton("确定", new WelcomeBirthdayConfirmListener(this));
+			ad.setNegativeButton("取消", new WelcomeBirthdayCancelListener(this));
 			ad.show();				
 		}
 	}

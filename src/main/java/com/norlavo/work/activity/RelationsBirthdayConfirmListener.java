@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.norlavo.base.common.ApiUrls;
 
-class BirthdayDateSetListener implements android.content.DialogInterface.OnClickListener {
+class RelationsBirthdayConfirmListener implements android.content.DialogInterface.OnClickListener {
 
 	final RelationsBirthdayFocusListener listener;
 
-	BirthdayDateSetListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
+	RelationsBirthdayConfirmListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
 		listener = birthdayfocuslistener;
 	}
 

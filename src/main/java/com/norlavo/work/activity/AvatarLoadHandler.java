@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-class ImageLoadHandler extends Handler {
+class AvatarLoadHandler extends Handler {
 	final MyDetailActivity activity;
 	
-	ImageLoadHandler(MyDetailActivity activity) {
+	AvatarLoadHandler(MyDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

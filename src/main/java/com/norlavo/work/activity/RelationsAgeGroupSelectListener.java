@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.yp.hens.activity.R;
 
-class AgeGroupSelectListener implements
+class RelationsAgeGroupSelectListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final RelationsAgeGroupFocusListener listener;
 
-	AgeGroupSelectListener(RelationsAgeGroupFocusListener agegroupfocuslistener) {
+	RelationsAgeGroupSelectListener(RelationsAgeGroupFocusListener agegroupfocuslistener) {
 		listener = agegroupfocuslistener;
 	}
 

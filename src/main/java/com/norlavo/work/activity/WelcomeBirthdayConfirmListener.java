@@ -10,10 +10,10 @@ import java.util.Date;
  * 出生日期确定监听类
  *
  */
-class BirthdayConfirmListener implements DialogInterface.OnClickListener {
+class WelcomeBirthdayConfirmListener implements DialogInterface.OnClickListener {
 	final WelcomeBirthdayFocusListener listener;
 	
-	BirthdayConfirmListener(WelcomeBirthdayFocusListener listener) {
+	WelcomeBirthdayConfirmListener(WelcomeBirthdayFocusListener listener) {
 		this.listener = listener;
 	}
 

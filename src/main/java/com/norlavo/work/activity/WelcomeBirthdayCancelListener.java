@@ -2,10 +2,10 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class BirthdayCancelListener implements DialogInterface.OnClickListener {
+class WelcomeBirthdayCancelListener implements DialogInterface.OnClickListener {
 	final WelcomeBirthdayFocusListener listener;
 	
-	BirthdayCancelListener(WelcomeBirthdayFocusListener listener) {
+	WelcomeBirthdayCancelListener(WelcomeBirthdayFocusListener listener) {
 		this.listener = listener;
 	}
 

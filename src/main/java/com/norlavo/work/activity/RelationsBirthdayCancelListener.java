@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class DateCancelListener implements android.content.DialogInterface.OnClickListener {
+class RelationsBirthdayCancelListener implements android.content.DialogInterface.OnClickListener {
 
 	final RelationsBirthdayFocusListener listener;
 
-	DateCancelListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
+	RelationsBirthdayCancelListener(RelationsBirthdayFocusListener birthdayfocuslistener) {
 		listener = birthdayfocuslistener;
 	}
 
