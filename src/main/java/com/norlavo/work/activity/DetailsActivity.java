@@ -38,7 +38,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	private String url;
 	private String summary;
 	private String source;
-	private String author;
+	private String publishTime;
 	ProgressBar progressBar;
 	private FrameLayout customViewLayout;
 	//分享和收藏
@@ -129,7 +129,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		summary=news.getSummary();
 		source=news.getSource();
 		System.out.println("detailsActivity"+news.getSource()+news.getSummary());
-		author=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
+		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
 	}
 	
 	private void initWebView() {
@@ -154,7 +154,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 			if (url.indexOf("ttp://") > 0 || url.indexOf("ttps://") > 0){
 				//如果页面的内容还没下载，这里先下载
 				LoadUrlTask loadUrlTask=new LoadUrlTask(this);
-				loadUrlTask.execute(url,summary,source+" "+author);
+				loadUrlTask.execute(url,summary,source+" "+publishTime);
 			}else{ 
 				webView.loadUrl("file://" + url);	
 			}	
