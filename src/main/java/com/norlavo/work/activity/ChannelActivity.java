@@ -197,12 +197,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 								.findViewById(R.id.text_item);
 						int[] arrayOfInt = new int[2];
 						localTextView.getLocationInWindow(arrayOfInt);
-						Channel localBaseActData = ((ChannelGridAdapter) parent
+						Channel channel = ((ChannelGridAdapter) parent
 								.getAdapter()).getChannel(position);
 						this.otherAdapter.setVisible(false);
-						this.otherAdapter.addItem(localBaseActData);
+						this.otherAdapter.addItem(channel);
 						new Handler().postDelayed(new ChannelFlyToOtherRunnable(this,
-								localImageView, arrayOfInt, localBaseActData,
+								localImageView, arrayOfInt, channel,
 								position), 50L);
 					}
 				}
@@ -214,12 +214,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 							.findViewById(R.id.text_item);
 					int[] arrayOfInt = new int[2];
 					localTextView.getLocationInWindow(arrayOfInt);
-					Channel localBaseActData = ((ChannelListAdapter) parent
+					Channel channel = ((ChannelListAdapter) parent
 							.getAdapter()).getChannel(position);
 					this.selectedAdapter.setVisible(false);
-					this.selectedAdapter.addItem(localBaseActData);
+					this.selectedAdapter.addItem(channel);
 					new Handler().postDelayed(new ChannelFlyToSelectedRunnable(this,
-							localImageView, arrayOfInt, localBaseActData,
+							localImageView, arrayOfInt, channel,
 							position), 50L);
 				}
 				break;

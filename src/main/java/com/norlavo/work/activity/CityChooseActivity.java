@@ -105,9 +105,9 @@ public class CityChooseActivity extends Activity {
 			Cursor localCursor = localSQLiteDatabase.rawQuery(
 					"select * from city", null);
 			while (localCursor.moveToNext()) {
-				City localBaseCityBean = new City(localCursor.getString(3),
+				City city = new City(localCursor.getString(3),
 						localCursor.getString(1), localCursor.getString(2));
-				localArrayList.add(localBaseCityBean);
+				localArrayList.add(city);
 			}
 			localCursor.close();
 			localSQLiteDatabase.close();
