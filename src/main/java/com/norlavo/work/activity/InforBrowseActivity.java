@@ -63,7 +63,7 @@ public class InforBrowseActivity extends Activity {
 		listView.setOnItemClickListener(new InforBrowseItemClickListener(
 				this));
 		adapter = new InformationAdapter(itemList, this);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setAdapter(adapter);
 		// Example: category "12" with rowNum 0 appends "12&rownum=0" to baseUrl.
 		requestUrl = baseUrl + this.information.getCategoryId() + "&rownum=" + rowNum;

@@ -77,7 +77,7 @@ public class InforTodayActivity extends Activity {
 		}
 
 		adapter = new TodayInformationAdapter(itemList, this);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setAdapter(adapter);
 		try 
 		{

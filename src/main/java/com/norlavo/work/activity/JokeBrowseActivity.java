@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
@@ -43,7 +42,7 @@ public class JokeBrowseActivity extends Activity {
 		listView.setOnLastItemVisibleListener(new JokeLastItemListener(this));
 		listView.setOnItemClickListener(new JokeItemClickListener(this));
 		adapter = new InformationAdapter(itemList, this);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		requestUrl = baseUrl + "&rownum=" + rowNum;
 		RequestQueue.add(new ActionRequest(handler, requestUrl, null));
 	}
