@@ -63,11 +63,10 @@ public class CityChooseActivity extends Activity {
 	 * first.
 	 */
 	String getSectionLetter(String paramString) {
-		String str1 = paramString;
 		String str2;
 		if (paramString.equals("-"))
 			str2 = "&";
-		else if (str1 == null)
+		else if (paramString == null)
 			str2 = "#";
 		else if (paramString.trim().length() == 0)
 			str2 = "#";
