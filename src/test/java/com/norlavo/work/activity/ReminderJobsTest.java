@@ -242,7 +242,7 @@ public class ReminderJobsTest {
 
 		alert.findViewById(R.id.alert_snooze).performClick();
 		assertTrue(alert.isFinishing());
-		new AlarmTimerTask(new SnoozeClickListener(alert)).run();
+		new SnoozeTimerTask(new SnoozeClickListener(alert)).run();
 		Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmAlertActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals("喝水", ((Alarm) again.getSerializableExtra("alarm")).getTitle());

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import java.util.TimerTask;
 
-class AlarmTimerTask extends TimerTask {
+class SnoozeTimerTask extends TimerTask {
 
 	final SnoozeClickListener owner;
 
-	AlarmTimerTask(SnoozeClickListener snoozeclicklistener) {
+	SnoozeTimerTask(SnoozeClickListener snoozeclicklistener) {
 		owner = snoozeclicklistener;
 	}
 
