@@ -31,11 +31,10 @@ public class AlarmSetActivity extends FragmentActivity implements
 	EditText nameEdit;
 	EditText noteEdit;
 	int position = -1;
-	AlarmStore alarmManager = new AlarmStore();
-	AlarmStore dao = alarmManager;
+	AlarmStore alarmStore = new AlarmStore();
 	boolean countdownOff;
 	boolean closed;
-	TextView wallText;
+	TextView countdownText;
 	TextView closeText;
 	DatePickerDialog datePicker;
 	private TextView timeText;
@@ -55,7 +54,7 @@ public class AlarmSetActivity extends FragmentActivity implements
 		alarm.init();
 		if (alarm.getAlarmId() != null) {
 			try {
-				alarmTimes = dao.getAlarmTimes(this, alarm.getAlarmId());
+				alarmTimes = alarmStore.getAlarmTimes(this, alarm.getAlarmId());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -67,12 +66,12 @@ public class AlarmSetActivity extends FragmentActivity implements
 		timeText = (TextView) findViewById(R.id.tv_alarm_time);
 		weekText = (TextView) findViewById(R.id.tv_alarm_week);
 		dateText = (TextView) findViewById(R.id.tv_alarm_date);
-		wallText = (TextView) findViewById(R.id.wall_text);
+		countdownText = (TextView) findViewById(R.id.wall_text);
 		closeText = (TextView) findViewById(R.id.close_text);
 		countdownOff = "0".equals(alarm.getSkipState());
 		// A new reminder is switched on when it is saved.
 		closed = alarm.getAlarmId() != null && !alarm.isEnabled();
-		wallText.setText(countdownOff ? "倒数已关" : "倒数已开");
+		countdownText.setText(countdownOff ? "倒数已关" : "倒数已开");
 		closeText.setText(closed ? "开启" : "关闭");
 		showAlarm();
 
@@ -85,12 +84,12 @@ public class AlarmSetActivity extends FragmentActivity implements
 
 		findViewById(R.id.alarm_back).setOnClickListener(new AlarmSetCloseListener(this));
 		findViewById(R.id.alarm_save).setOnClickListener(new AlarmSaveClickListener(this));
-		findViewById(R.id.rl_alarm_time).setOnClickListener(new AlarmSetClickListener(this));
+		findViewById(R.id.rl_alarm_time).setOnClickListener(new AlarmTimeClickListener(this));
 		findViewById(R.id.rl_alarm_week).setOnClickListener(new AlarmWeekClickListener(this));
-		findViewById(R.id.rl_alarm_date).setOnClickListener(new DatePickerClickListener(this));
+		findViewById(R.id.rl_alarm_date).setOnClickListener(new AlarmDateClickListener(this));
 		findViewById(R.id.alarm_templet).setOnClickListener(this);
-		AlarmSetClickListener2 switches = new AlarmSetClickListener2(this);
-		wallText.setOnClickListener(switches);
+		AlarmSwitchClickListener switches = new AlarmSwitchClickListener(this);
+		countdownText.setOnClickListener(switches);
 		closeText.setOnClickListener(switches);
 		findViewById(R.id.delete_text).setOnClickListener(switches);
 	}

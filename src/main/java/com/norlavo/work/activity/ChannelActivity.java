@@ -36,10 +36,10 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	public static String TAG = "ChannelActivity";
 	DragGrid userGridView;
 	OtherGridView otherGridView;
-	ArrayList userChannels = new ArrayList();
+	ArrayList otherChannels = new ArrayList();
 	ArrayList selectedChannels = new ArrayList();
-	ChannelListAdapter userAdapter;
-	ChannelGridAdapter otherAdapter;
+	ChannelListAdapter otherAdapter;
+	ChannelGridAdapter selectedAdapter;
 	/**
 	 * While true, onItemClick ignores every tap, so only one fly animation runs at a time.
 	 */
@@ -56,7 +56,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 		int j = paramArrayOfInt[1];
 		paramViewGroup.addView(paramView);
 		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.leftMargin = i;
 		localLayoutParams.topMargin = j;
 		paramView.setLayoutParams(localLayoutParams);
@@ -78,12 +78,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	}
 
 	/**
-	 * Both lists load asynchronously through handlers. onBackPressed checks otherAdapter for null
+	 * Both lists load asynchronously through handlers. onBackPressed checks selectedAdapter for null
 	 * because a back press can come before loading ends.
 	 */
 	private void bindListeners() {
-		FavoriteService.loadChannels(new ChannelDataHandler(this));
-		FavoriteService.loadChannelList(new ChannelAdapterHandler(this));
+		FavoriteService.loadChannels(new SelectedChannelsHandler(this));
+		FavoriteService.loadChannelList(new OtherChannelsHandler(this));
 		this.otherGridView.setOnItemClickListener(this);
 		this.userGridView.setOnItemClickListener(this);
 	}
@@ -93,16 +93,16 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * layer. With fill-after off the view is not held at the end position. The listener receives
 	 * the overlay, the view and the target grid.
 	 */
-	final void animateMove(View paramView1, int[] paramArrayOfInt,
-			int[] paramVarArgs, Channel paramBaseActData, GridView paramView2) {
+	final void animateMove(View moveView, int[] startLocation,
+			int[] endLocation, Channel channel, GridView targetGrid) {
 	    int[] arrayOfInt = new int[2];
-		paramView1.getLocationInWindow(arrayOfInt);
+		moveView.getLocationInWindow(arrayOfInt);
 		ViewGroup localViewGroup = createOverlayLayer();
-		View localView = addViewAt(localViewGroup, paramView1,
+		View localView = addViewAt(localViewGroup, moveView,
 				arrayOfInt);
 		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
-				paramArrayOfInt[0], paramVarArgs[0], paramArrayOfInt[1],
-				paramVarArgs[1]);
+				startLocation[0], endLocation[0], startLocation[1],
+				endLocation[1]);
 		localTranslateAnimation.setDuration(300L);
 		AnimationSet localAnimationSet = new AnimationSet(true);
 		localAnimationSet.setFillAfter(false);
@@ -110,7 +110,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 		localView.startAnimation(localAnimationSet);
 		localAnimationSet
 				.setAnimationListener(new ChannelAnimationListener(this,
-						localViewGroup, localView, paramView2));
+						localViewGroup, localView, targetGrid));
 	}
 
 	private void findViews() {
@@ -125,7 +125,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	private ViewGroup createOverlayLayer() {
 		ViewGroup localViewGroup = (ViewGroup) getWindow().getDecorView();
 		LinearLayout localLinearLayout = new LinearLayout(this);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		localViewGroup.addView(localLinearLayout);
 		return localLinearLayout;
 	}
@@ -155,12 +156,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * long toast and keeps the screen open.
 	 */
 	public void onBackPressed() {
-		if ((this.otherAdapter != null) && (this.otherAdapter.isChanged())) {
+		if ((this.selectedAdapter != null) && (this.selectedAdapter.isChanged())) {
 			if (this.selectedChannels.size() < 2) {
-				Toast.makeText(this, "请选择至少一个栏目", 1).show();
+				Toast.makeText(this, "请选择至少一个栏目", Toast.LENGTH_LONG).show();
 				return;
 			}
-			FavoriteService.saveChannels(new ChannelRefreshHandler(this),
+			FavoriteService.saveChannels(new ChannelSaveHandler(this),
 					this.selectedChannels);
 			return;
 		}
@@ -196,12 +197,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 								.findViewById(R.id.text_item);
 						int[] arrayOfInt = new int[2];
 						localTextView.getLocationInWindow(arrayOfInt);
-						Channel localBaseActData = ((ChannelGridAdapter) parent
+						Channel channel = ((ChannelGridAdapter) parent
 								.getAdapter()).getChannel(position);
-						this.userAdapter.setVisible(false);
-						this.userAdapter.addItem(localBaseActData);
-						new Handler().postDelayed(new ChannelFlyRunnable(this,
-								localImageView, arrayOfInt, localBaseActData,
+						this.otherAdapter.setVisible(false);
+						this.otherAdapter.addItem(channel);
+						new Handler().postDelayed(new ChannelFlyToOtherRunnable(this,
+								localImageView, arrayOfInt, channel,
 								position), 50L);
 					}
 				}
@@ -213,12 +214,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 							.findViewById(R.id.text_item);
 					int[] arrayOfInt = new int[2];
 					localTextView.getLocationInWindow(arrayOfInt);
-					Channel localBaseActData = ((ChannelListAdapter) parent
+					Channel channel = ((ChannelListAdapter) parent
 							.getAdapter()).getChannel(position);
-					this.otherAdapter.setVisible(false);
-					this.otherAdapter.addItem(localBaseActData);
-					new Handler().postDelayed(new ChannelFlyOtherRunnable(this,
-							localImageView, arrayOfInt, localBaseActData,
+					this.selectedAdapter.setVisible(false);
+					this.selectedAdapter.addItem(channel);
+					new Handler().postDelayed(new ChannelFlyToSelectedRunnable(this,
+							localImageView, arrayOfInt, channel,
 							position), 50L);
 				}
 				break;

@@ -3,6 +3,7 @@ package com.norlavo.work.activity;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -46,9 +47,9 @@ public class CityChooseActivity extends Activity {
 	private ImageView closeButton;
 	HashMap sectionMap;
 	String[] letters;
-	CityGpsHolder sectionIndex;
+	CityGpsHolder gpsHolder;
 	Handler handler;
-	CityHideRunnable updateTask;
+	CityHideRunnable hideOverlayTask;
 	private ArrayList dbCities;
 	TextView locationText;
 	CityNameHelper cityHelper = new CityNameHelper();
@@ -62,11 +63,10 @@ public class CityChooseActivity extends Activity {
 	 * first.
 	 */
 	String getSectionLetter(String paramString) {
-		String str1 = paramString;
 		String str2;
 		if (paramString.equals("-"))
 			str2 = "&";
-		else if (str1 == null)
+		else if (paramString == null)
 			str2 = "#";
 		else if (paramString.trim().length() == 0)
 			str2 = "#";
@@ -104,9 +104,9 @@ public class CityChooseActivity extends Activity {
 			Cursor localCursor = localSQLiteDatabase.rawQuery(
 					"select * from city", null);
 			while (localCursor.moveToNext()) {
-				City localBaseCityBean = new City(localCursor.getString(3),
+				City city = new City(localCursor.getString(3),
 						localCursor.getString(1), localCursor.getString(2));
-				localArrayList.add(localBaseCityBean);
+				localArrayList.add(city);
 			}
 			localCursor.close();
 			localSQLiteDatabase.close();
@@ -122,11 +122,14 @@ public class CityChooseActivity extends Activity {
 	 * invisible and shows only while the index is touched.
 	 */
 	private void createOverlay() {
-		overlayText = (TextView) ((LayoutInflater) LayoutInflater.from(this))
+		overlayText = (TextView) LayoutInflater.from(this)
 				.inflate(R.layout.city_overlay, null);
 		overlayText.setVisibility(View.INVISIBLE);
-		overlayParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
-		windowManager = (WindowManager) getSystemService("window");
+		overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+				PixelFormat.TRANSLUCENT);
+		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		windowManager.addView(overlayText, overlayParams);
 	}
 
@@ -181,7 +184,7 @@ public class CityChooseActivity extends Activity {
 		closeButton.setOnClickListener(new CityChooseCloseListener(this));
 		sectionMap = new HashMap();
 		handler = new Handler();
-		updateTask = new CityHideRunnable(this);
+		hideOverlayTask = new CityHideRunnable(this);
 		cityListView.setOnItemClickListener(new CityItemClickListener(this));
 		cityListView.setAdapter(listAdapter);
 		createOverlay();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
@@ -40,10 +39,10 @@ public class JokeBrowseActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.infolistview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new JokeRefreshListener(this));
-		listView.setOnLastItemVisibleListener(new JokeNoopRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new JokeLastItemListener(this));
 		listView.setOnItemClickListener(new JokeItemClickListener(this));
 		adapter = new InformationAdapter(itemList, this);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		requestUrl = baseUrl + "&rownum=" + rowNum;
 		RequestQueue.add(new ActionRequest(handler, requestUrl, null));
 	}

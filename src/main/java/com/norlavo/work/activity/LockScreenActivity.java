@@ -44,7 +44,7 @@ public class LockScreenActivity extends Activity {
 		// The weather task reports to the screen registered last.
 		com.norlavo.stub.task.TaskDispatcher.getInstance().register(this);
 		loader = com.norlavo.stub.task.TaskDispatcher.getInstance().getDispatcher();
-		handler.post(new LockScreenReloadRunnable(this));
+		handler.post(new LockScreenWeatherRunnable(this));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,8 +18,7 @@ class LockScreenHandler extends Handler {
 	}
 
 	/**
-	 * Only what 1 carries data. Any other value hides the weather layout (8 is View.GONE), if a
-	 * panel is showing.
+	 * Only what 1 carries data. Any other value hides the weather layout, if a panel is showing.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
@@ -52,7 +52,7 @@ class LockScreenHandler extends Handler {
 
 		default:
 			if (activity.weatherPanel != null)
-				activity.weatherPanel.weatherLayout.setVisibility(8);
+				activity.weatherPanel.weatherLayout.setVisibility(View.GONE);
 			break;
 		}
 		super.handleMessage(message);

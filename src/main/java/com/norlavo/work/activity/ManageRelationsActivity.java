@@ -116,7 +116,7 @@ public class ManageRelationsActivity extends Activity implements
 	/**
 	 * 焦点改变事件的监听器，对相关日期类型的edittext
 	 */
-	private android.view.View.OnFocusChangeListener focusListener = new BirthdayFocusListener(
+	private android.view.View.OnFocusChangeListener focusListener = new RelationsBirthdayFocusListener(
 			this);
 
 	/**
@@ -163,7 +163,7 @@ public class ManageRelationsActivity extends Activity implements
 		headImage.setOnClickListener(this);
 		birthEdit.setOnFocusChangeListener(focusListener);
 		mensesDateEdit.setOnFocusChangeListener(focusListener);
-		ageGroupEdit.setOnFocusChangeListener(new AgeGroupFocusListener(this));
+		ageGroupEdit.setOnFocusChangeListener(new RelationsAgeGroupFocusListener(this));
 		personList = new ArrayList();
 		personDao = new PersonHelper();
 
@@ -392,7 +392,7 @@ public class ManageRelationsActivity extends Activity implements
 
 			dialogBuilder.setTitle("删除人员").setMessage("是否确定删除该人员?");
 			dialogBuilder.setPositiveButton("确定", new RelationsSaveListener(this))
-					.setNegativeButton("取消", new DialogCancelListener(this));
+					.setNegativeButton("取消", new RelationsDeleteCancelListener(this));
 			dialogBuilder.show();
 			break;
 		case R.id.bt_update:// 修改人员

@@ -57,7 +57,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	 * These handlers are built while the activity is constructed, before onCreate runs. The views
 	 * are only assigned later, in initViews.
 	 */
-	Handler headHandler = new ImageLoadHandler(MyDetailActivity.this);
+	Handler headHandler = new AvatarLoadHandler(MyDetailActivity.this);
 	Handler bindHandler = new ProfileUpdateHandler(MyDetailActivity.this);
 	Handler logoutHandler = new ProfileSaveHandler(MyDetailActivity.this);
 	//用户中心界面初始化
@@ -170,8 +170,8 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		OkButton.setText("修改");
 		dialog.show();
 		
-		imageButton.setOnClickListener(new DialogDismissListener(this, dialog));
-		cancelButton.setOnClickListener(new DialogCloseListener(this, dialog));
+		imageButton.setOnClickListener(new MobileBindCloseListener(this, dialog));
+		cancelButton.setOnClickListener(new MobileBindCancelListener(this, dialog));
 		OkButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
 		
 	}
@@ -181,7 +181,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		dialogBuilder.setTitle("退出账号")
 				.setMessage("确定要解绑当前账号吗？");
 		dialogBuilder.setPositiveButton("确定", new LogoutConfirmListener(this)).setNegativeButton("取消",
-				new DialogCancelListener2(this));
+				new LogoutCancelListener(this));
 		
 		dialogBuilder.show();
 	}

@@ -397,8 +397,8 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		Button okButton = (Button)window.findViewById(R.id.btnok);
 		Button cancelButton = (Button)window.findViewById(R.id.btncancel);
 		EditText newName = (EditText)window.findViewById(R.id.et_name);
-		okButton.setOnClickListener(new HeightInputConfirmListener(this, newName, alert));
-		cancelButton.setOnClickListener(new HeightInputCancelListener(this,alert));
+		okButton.setOnClickListener(new NameInputConfirmListener(this, newName, alert));
+		cancelButton.setOnClickListener(new NameInputCancelListener(this,alert));
 	}
 	
 	/**显示选择出生日期对话框
@@ -426,8 +426,8 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		datePicker.init(year, month, day);
 		new AlertDialog.Builder(this).setTitle("请选择出生日期")
 		.setView(view)
-		.setPositiveButton("确定", new ItemSelectConfirmListener(this))
-		.setNegativeButton("取消", new EmptyDialogClickListener(this)).show();
+		.setPositiveButton("确定", new HealthBirthdayConfirmListener(this))
+		.setNegativeButton("取消", new HealthBirthdayCancelListener(this)).show();
 	}
 	
 	/**剪辑图片后更新本地储存图片和显示
@@ -450,7 +450,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 			}
 			avatarView.setImageDrawable(decodeDrawable);
 			new SoftReference<>(avatarBitmap);
-			new Thread(new HealthRefreshRunnable(this)).start();
+			new Thread(new HealthPhotoUploadRunnable(this)).start();
 		}
 	}
 	
