@@ -26,7 +26,7 @@ class IndexLocationCallback implements LocationCallback {
 	 */
 	IndexLocationCallback(IndexActivity activity) {
 		this.activity = activity;
-		handler = new SyncResultHandler2( IndexLocationCallback.this);
+		handler = new DeviceInfoUploadHandler( IndexLocationCallback.this);
 	}
 
 	@Override

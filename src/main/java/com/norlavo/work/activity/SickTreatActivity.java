@@ -111,7 +111,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private OnClickListener dateClickListener = new SickTreatDateClickListener(SickTreatActivity.this);  
 	private OnClickListener typeClickListener = new SickTreatOptionClickListener(SickTreatActivity.this);
 	Handler barcodeHandler = new SickTreatGoodsHandler(SickTreatActivity.this);
-	Handler uploadHandler = new SyncResultHandler3(SickTreatActivity.this);
+	Handler uploadHandler = new SickTreatSyncResultHandler(SickTreatActivity.this);
 
 	
 	private void initViews() {

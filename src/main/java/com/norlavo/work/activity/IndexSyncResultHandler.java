@@ -8,10 +8,10 @@ import org.json.JSONObject;
 import com.norlavo.base.database.MessageBodyHelper;
 import com.norlavo.base.database.ResponseDecoder;
 
-class SyncResultHandler extends Handler {
+class IndexSyncResultHandler extends Handler {
 	final IndexActivity activity;
 
-	SyncResultHandler(IndexActivity activity) {
+	IndexSyncResultHandler(IndexActivity activity) {
 		this.activity = activity;
 	}
 

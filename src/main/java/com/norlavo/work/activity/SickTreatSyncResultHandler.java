@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Logs the outcome of a sync upload; 404 and 100 replies are ignored.
  */
-class SyncResultHandler3 extends Handler {
+class SickTreatSyncResultHandler extends Handler {
 
 	final SickTreatActivity activity;
-	SyncResultHandler3(SickTreatActivity sickTreatActivity){
+	SickTreatSyncResultHandler(SickTreatActivity sickTreatActivity){
 		activity=sickTreatActivity;
 	}
 	

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 	/**
 	 * 接收设备信息上传后服务器反馈的数据
 	 */
-	class SyncResultHandler2 extends Handler {
+	class DeviceInfoUploadHandler extends Handler {
 		final IndexLocationCallback owner;
 
-		SyncResultHandler2(IndexLocationCallback owner) {
+		DeviceInfoUploadHandler(IndexLocationCallback owner) {
 			super();
 			this.owner = owner;
 		}
