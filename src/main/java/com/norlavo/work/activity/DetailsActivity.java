@@ -174,7 +174,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		titleView.setText("健康资讯");
 		
 		//分享
-	    shareView.setOnClickListener(new ShareClickListener(this));
+	    shareView.setOnClickListener(new DetailsShareClickListener(this));
 	    //收藏
 	    favorView=(ImageView) findViewById(R.id.action_favor);
 	    favorView.setOnClickListener(new FavoriteClickListener(this));

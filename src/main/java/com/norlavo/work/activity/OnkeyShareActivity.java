@@ -153,7 +153,7 @@ public class OnkeyShareActivity extends Activity {
 		// inviteCode stays null when nobody is logged in.
 		if(AppApplication.getInstance().isLoggedIn())
 			inviteCode=UserSession.getCurrentUser().getInviteCode();
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new InviteShareClickListener(this));
 		backButton.setOnClickListener(new FinishClickListener(this));
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norlavo.app.AppApplication;
 
-class ShareClickListener2 implements View.OnClickListener {
+class InviteShareClickListener implements View.OnClickListener {
 	final OnkeyShareActivity activity;
 	
-	ShareClickListener2(OnkeyShareActivity activity) {
+	InviteShareClickListener(OnkeyShareActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.umeng.socialize.bean.i;
 
-class ShareClickListener implements View.OnClickListener {
+class DetailsShareClickListener implements View.OnClickListener {
 	final DetailsActivity activity;
 
-	ShareClickListener(DetailsActivity activity) {
+	DetailsShareClickListener(DetailsActivity activity) {
 		this.activity = activity;
 	}
 
