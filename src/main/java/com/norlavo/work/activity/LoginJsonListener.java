@@ -2,7 +2,7 @@ package com.norlavo.work.activity;
 
 import org.json.JSONObject;
 
-class LoginJsonListener extends QqLoginListener2{
+class LoginJsonListener extends QqAuthListener{
 
 	final UserLoginActivity activity3;
 	LoginJsonListener(UserLoginActivity userLoginActivity){

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 class QqFigureThread extends Thread{
 
-	final QqLoginListener listener;
-	QqFigureThread(QqLoginListener qqLoginListener,Object object){
-		listener = qqLoginListener;
+	final QqUserInfoListener listener;
+	QqFigureThread(QqUserInfoListener userInfoListener,Object object){
+		listener = userInfoListener;
 		data = object;
 	}
 

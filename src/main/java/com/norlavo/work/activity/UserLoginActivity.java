@@ -148,7 +148,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	void updateUserInfo() {
 		thirdUser.setOpenId(tencent.getOpenId());
 		new com.tencent.connect.UserInfo(this, tencent.getQQToken())
-				.getUserInfo(new QqLoginListener(this));
+				.getUserInfo(new QqUserInfoListener(this));
 	}
 
 	/**

@@ -6,11 +6,11 @@ import android.os.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QqUserInfoHandler2 extends Handler {
+class QqLoginProfileHandler extends Handler {
 
     final UserLoginActivity activity;
 
-    QqUserInfoHandler2(UserLoginActivity activity) {
+    QqLoginProfileHandler(UserLoginActivity activity) {
         this.activity = activity;
     }
 

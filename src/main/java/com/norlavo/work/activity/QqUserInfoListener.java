@@ -5,10 +5,10 @@ import android.os.Message;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-class QqLoginListener implements IUiListener{
+class QqUserInfoListener implements IUiListener{
 
 	final UserLoginActivity activity;
-	 QqLoginListener(UserLoginActivity userLoginActivity){
+	 QqUserInfoListener(UserLoginActivity userLoginActivity){
 		 activity=userLoginActivity;
 	 }
 	
@@ -23,7 +23,7 @@ class QqLoginListener implements IUiListener{
 			activity.qqHandler.sendMessage(msg);
 				
 			Thread thread = new QqFigureThread(
-					QqLoginListener.this, 
+					QqUserInfoListener.this, 
 					response);
 			thread.start();
 			

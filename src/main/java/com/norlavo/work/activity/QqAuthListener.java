@@ -5,11 +5,11 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-class QqLoginListener2 implements IUiListener {
+class QqAuthListener implements IUiListener {
 
     final UserLoginActivity activity;
 
-    QqLoginListener2(UserLoginActivity activity) {
+    QqAuthListener(UserLoginActivity activity) {
         this.activity = activity;
     }
 
