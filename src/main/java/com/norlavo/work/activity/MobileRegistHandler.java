@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.util.HashMap;
 
+import cn.smssdk.SMSSDK;
+
 /**
  * Receives SMS callbacks relayed by SmsEventHandler: the event is in arg1, the result in arg2, the
  * payload in obj.
@@ -25,8 +27,8 @@ class MobileRegistHandler extends Handler {
          Object data = msg.obj;
          // Only result -1 together with event 3 moves on. Every other combination is ignored
          // silently.
-         if (result == -1) {
-             if (event == 3) {
+         if (result == SMSSDK.RESULT_COMPLETE) {
+             if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                  @SuppressWarnings("unchecked")
 				HashMap<String,Object> phoneMap = (HashMap<String, Object>) data;
                  // This screen finishes first, and the mobile number is passed on to registration.
