@@ -30,14 +30,14 @@ class AgeGroupFocusListener implements android.view.View.OnFocusChangeListener {
 					if (activity.birthEdit.getText() != null) {
 						// Options depend on the birth date. Empty or unparseable text throws here,
 						// before show(), so no dialog appears.
-						int i = activity.imageLoaderHelper.getAgeGroupIndex(activity.dateFormat
+						int i = activity.ageCalculator.getAgeGroupIndex(activity.dateFormat
 								.parse(activity.birthEdit.getText().toString()));
 						s = ApiUrls.AGE_GROUPS[i][3];
 						if (s != null) {
 							// Column 3 is a comma-separated list that becomes the dialog items.
-							activity.genderOptions = s.split(",");
+							activity.ageGroupLabels = s.split(",");
 							builder.setItems(
-									activity.genderOptions,
+									activity.ageGroupLabels,
 									new AgeGroupSelectListener(this));
 						}
 					} else {

@@ -15,8 +15,8 @@ class AgeGroupSelectListener implements
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		listener.activity.ageGroupEdit
-				.setText(listener.activity.genderOptions[i]);
-		String s = listener.activity.genderOptions[i];
+				.setText(listener.activity.ageGroupLabels[i]);
+		String s = listener.activity.ageGroupLabels[i];
 		// Two specific options reveal the pregnancy layout, each with its own hint. Any other
 		// option hides the layout and clears the date.
 		if ("\u5b55\u671f".equals(s)) {

@@ -16,7 +16,7 @@ class BirthdayDateSetListener implements android.content.DialogInterface.OnClick
 		// The date is written first, so it stays even if the age-group lookup below fails.
 		listener.activity.nameEdit.setText(listener.activity.dateWheel.getValue());
 		try {
-			int j = listener.activity.imageLoaderHelper.getAgeGroupIndex(listener.activity.dateFormat
+			int j = listener.activity.ageCalculator.getAgeGroupIndex(listener.activity.dateFormat
 					.parse(listener.activity.dateWheel.getValue()));
 			// Shows column 1 of the matching AGE_GROUPS row. Column 3 holds the option list used
 			// elsewhere.

@@ -82,7 +82,7 @@ public class ManageRelationsActivity extends Activity implements
 	PersonHelper personDao;
 	Intent requestIntent;
 	private UserPrefs userPrefs;
-	AgeCalculator imageLoaderHelper = new AgeCalculator();
+	AgeCalculator ageCalculator = new AgeCalculator();
 	String photoUrl = null;
 	private String headUrl = "";
 	private AlertDialog.Builder dialogBuilder = null;
@@ -96,7 +96,7 @@ public class ManageRelationsActivity extends Activity implements
 	 * 将要添加的人员的id
 	 */
 	int newPersonId;
-	String[] genderOptions;
+	String[] ageGroupLabels;
 	/**
 	 * 人员管理的上下文对象
 	 */
@@ -453,8 +453,7 @@ public class ManageRelationsActivity extends Activity implements
 
 				} else {
 					personDao.addPerson(getApplicationContext(), newPerson);
-					// -1 is RESULT_OK.
-					ManageRelationsActivity.this.setResult(-1, requestIntent);
+					ManageRelationsActivity.this.setResult(RESULT_OK, requestIntent);
 					ManageRelationsActivity.this.finish();
 				}
 			} catch (ParseException e1) {
