@@ -62,7 +62,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	com.norlavo.base.database.SickTreatDao sickDao;
 	com.norlavo.base.database.SickHelper sickHelper;
 	private Button btnImage, btnUpdate, btnDelete;
-	com.norlavo.base.view.AgeWheelDialog loadingView;
+	com.norlavo.base.view.AgeWheelDialog dateWheel;
 	TextView dateView;
 	String[] choices;
 	Intent intent;
@@ -246,32 +246,12 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private void setupAutoComplete(AutoCompleteTextView acTextView, String type) {
 		List<String> tempList = sickDao.queryDistinct(this, type);
 		if (tempList.size() > 0) {
-			Object[] tempArray = tempList.toArray(new String[1]);
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item_historydata, (String[]) tempArray);
+			String[] tempArray = tempList.toArray(new String[1]);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item_historydata, tempArray);
 
 			acTextView.setAdapter(adapter);
 			acTextView.setThreshold(0);
 		}
-	}
-
-	/**
-	 * These static forwarders let other classes in the package call the private methods of this
-	 * activity.
-	 */
-	static void access$2300(SickTreatActivity activity, DialogInterface dialog, boolean shown) {
-		activity.setDialogShowing(dialog, shown);
-	}
-
-	static void access$2600(SickTreatActivity activity, ExerciseRecord sick, String flag) {
-		activity.uploadSick(sick, flag);
-	}
-
-	static void access$2700(SickTreatActivity activity, String message) {
-		activity.showToast(message);
-	}
-
-	static void access$3100(SickTreatActivity activity, String type) {
-		activity.updateMedicalVisibility(type);
 	}
 
 	/**
@@ -281,8 +261,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 */
 	void uploadSick(ExerciseRecord sick, String flag) {
 		JSONObject baseJson = new JSONObject();
-		JSONArray sickArray = null;
-		sickArray = new JSONArray();
+		JSONArray sickArray = new JSONArray();
 		try {
 			if (sick != null) {
 				JSONObject pm3Json = new JSONObject();
@@ -407,9 +386,8 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(startDateValue);
 
-				// Field 2 is Calendar.MONTH, which counts from zero, so March gives 2 and is
-				// stored as "3".
-				int recordMonth = calendar.get(2) + 1;
+				// Calendar.MONTH counts from zero, so March gives 2 and is stored as "3".
+				int recordMonth = calendar.get(Calendar.MONTH) + 1;
 				ExerciseRecord sick = new ExerciseRecord(this.newId, this.personId, this.dateFormat.format(startDateValue), 
 						this.diseaseTypeView.getText().toString(), this.cureTypeView.getText().toString(), feeValue, this.noteEdit.getText().toString(), 
 						endDatetime, this.effectView.getText().toString(), this.removeRemindView.getText().toString(), this.hospitalEdit.getText().toString(), 
@@ -557,8 +535,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 			}
 			break;
 		case 17:
-			// -1 is RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.showToast("药品信息添加成功！");
 				drugList = (List) data.getSerializableExtra("druglist");
 			}

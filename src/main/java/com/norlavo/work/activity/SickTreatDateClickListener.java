@@ -44,14 +44,14 @@ class SickTreatDateClickListener implements View.OnClickListener{
 				activity.dateView = activity.startDateView;
 				title="请选择治疗开始日期";
 				curDate = activity.startDateView.getText().toString();
-				activity.loadingView = new AgeWheelDialog(datepickerview);
+				activity.dateWheel = new AgeWheelDialog(datepickerview);
 				break;
 				
 			case R.id.rl_cu_enddt:
 				activity.dateView = activity.endDateView;
 				title="请选择治疗结束日期";
 				curDate = activity.endDateView.getText().toString();
-				activity.loadingView = new AgeWheelDialog(datepickerview);
+				activity.dateWheel = new AgeWheelDialog(datepickerview);
 				break;
 				
 			default:
@@ -69,13 +69,13 @@ class SickTreatDateClickListener implements View.OnClickListener{
 				e.printStackTrace();
 			}
 		}
-		activity.loadingView.screenHeight = pickerconfig.getHeight();
+		activity.dateWheel.screenHeight = pickerconfig.getHeight();
 
 		// Calendar.MONTH is zero-based, so a March date gives 2.
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		activity.loadingView.initPicker(year, month, day);
+		activity.dateWheel.initPicker(year, month, day);
 		
 		final AlertDialog builder = new AlertDialog.Builder(activity)
 				.setTitle(title).setView(datepickerview)

@@ -26,7 +26,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 		try {
 			// The start field is read last: while it holds no date yet, the picked date and today
 			// are still compared, and the end date has no lower bound.
-			endDate = owner.activity.dateFormat.parse(owner.activity.loadingView.getDate());
+			endDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getDate());
 			date = owner.activity.dateFormat.parse(DateUtil.getToday());
 			sDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
 		} catch (ParseException e) {
@@ -43,7 +43,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			}else{
 				
 				owner.activity.setDialogShowing(dialog, true);
-				owner.activity.dateView.setText(owner.activity.loadingView.getDate());
+				owner.activity.dateView.setText(owner.activity.dateWheel.getDate());
 			}
 			
 		}else if(owner.activity.dateView==owner.activity.endDateView){
@@ -57,7 +57,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			}else{
 				
 				owner.activity.setDialogShowing(dialog, true);
-				owner.activity.dateView.setText(owner.activity.loadingView.getDate());
+				owner.activity.dateView.setText(owner.activity.dateWheel.getDate());
 			}
 			
 		}
