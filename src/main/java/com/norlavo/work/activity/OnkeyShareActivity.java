@@ -61,8 +61,7 @@ public class OnkeyShareActivity extends Activity {
 		// All four share contents reuse this image, the same title and the same link. With invite
 		// code "AB12" the link is shareBaseUrl + "AB12". A null code puts "null" into both the
 		// text and the link.
-		UMImage image = null;
-		image = new UMImage(this, R.drawable.ic_launcher);
+		UMImage image = new UMImage(this, R.drawable.ic_launcher);
 		// Android ID
 		androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				
