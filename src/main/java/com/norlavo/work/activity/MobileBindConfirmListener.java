@@ -25,7 +25,7 @@ class MobileBindConfirmListener implements View.OnClickListener {
 		NetworkChecker nc = new NetworkChecker(activity);
 		if(nc.isConnected()) {
 			// The trimmed input is stored on the activity before validation, so it changes even
-			// when the number is rejected. ProfileUpdateHandler later shows it.
+			// when the number is rejected. MobileBindHandler later shows it.
 			activity.userAccount = editText.getText().toString().trim();
 			PhoneValidator pv = new PhoneValidator(activity);
 			boolean flag2 = pv.isMobileNumber(activity.userAccount);

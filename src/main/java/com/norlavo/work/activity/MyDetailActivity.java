@@ -58,7 +58,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	 * are only assigned later, in initViews.
 	 */
 	Handler headHandler = new ImageLoadHandler(MyDetailActivity.this);
-	Handler bindHandler = new ProfileUpdateHandler(MyDetailActivity.this);
+	Handler bindHandler = new MobileBindHandler(MyDetailActivity.this);
 	Handler logoutHandler = new ProfileSaveHandler(MyDetailActivity.this);
 	//用户中心界面初始化
 	private void initViews() {

@@ -6,7 +6,7 @@ import android.os.Message;
 import org.json.JSONObject;
 
 /**
- * Like ProfileUpdateHandler, but without the had_bind case and without touching the mobile label.
+ * Like MobileBindHandler, but without the had_bind case and without touching the mobile label.
  */
 class ProfileSaveHandler extends Handler {	
 	final MyDetailActivity activity;

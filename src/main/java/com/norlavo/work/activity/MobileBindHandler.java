@@ -5,10 +5,10 @@ import android.os.Message;
 
 import org.json.JSONObject;
 
-class ProfileUpdateHandler extends Handler {
+class MobileBindHandler extends Handler {
 	final MyDetailActivity activity;
 	
-	ProfileUpdateHandler(MyDetailActivity activity) {
+	MobileBindHandler(MyDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
