@@ -2,7 +2,9 @@ package com.norlavo.work.activity;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -20,30 +22,28 @@ public class PhotoPopupWindow extends PopupWindow {
 			Context context1, View view) {
 		activity = managerelationsactivity;
 		context = context1;
-		View view1 = View.inflate(context1, R.layout.item_popupwindows, null);
+		View popupView = View.inflate(context1, R.layout.item_popupwindows, null);
 		Animation animation = AnimationUtils.loadAnimation(context1, R.anim.fade_ins);
-		view1.startAnimation(animation);
-		((LinearLayout) view1.findViewById(R.id.ll_popup))
+		popupView.startAnimation(animation);
+		((LinearLayout) popupView.findViewById(R.id.ll_popup))
 				.startAnimation(AnimationUtils.loadAnimation(context1,
 						R.anim.push_bottom_in_2));
-		// -1 is MATCH_PARENT, so the popup covers the whole window.
-		setWidth(-1);
-		setHeight(-1);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		// A background drawable is needed for outside touches to dismiss the popup.
 		setBackgroundDrawable(new BitmapDrawable());
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setContentView(view1);
-		// Gravity 80 is Gravity.BOTTOM, which anchors the popup at the bottom of the given view's
-		// window.
-		showAtLocation(view, 80, 0, 0);
+		setContentView(popupView);
+		// Anchors the popup at the bottom of the given view's window.
+		showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		update();
-		Button button = (Button) view1.findViewById(R.id.item_popupwindows_camera);
-		Button button1 = (Button) view1.findViewById(R.id.item_popupwindows_Photo);
-		Button button2 = (Button) view1.findViewById(R.id.item_popupwindows_cancel);
-		button.setOnClickListener(new TakePhotoClickListener(this));
-		button1.setOnClickListener(new PickPhotoClickListener(this));
-		button2.setOnClickListener(new PopupDismissListener(this));
+		Button cameraButton = (Button) popupView.findViewById(R.id.item_popupwindows_camera);
+		Button photoButton = (Button) popupView.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) popupView.findViewById(R.id.item_popupwindows_cancel);
+		cameraButton.setOnClickListener(new TakePhotoClickListener(this));
+		photoButton.setOnClickListener(new PickPhotoClickListener(this));
+		cancelButton.setOnClickListener(new PopupDismissListener(this));
 	}
 
 }
