@@ -438,7 +438,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		// return-data. A result without it changes nothing.
 		Bundle extras = data.getExtras();
 		if (null != extras && extras.getParcelable("data") != null) {
-			avatarBitmap = (Bitmap) extras.getParcelable("data");
+			avatarBitmap = extras.getParcelable("data");
 			BitmapDrawable decodeDrawable = new BitmapDrawable(avatarBitmap);
 			try {
 				// It is saved to downloadDir before display. A save failure is only logged, and
