@@ -20,10 +20,10 @@ class PhotoUploadRunnable implements Runnable {
 	private final String filePath;
 	final ManageRelationsActivity activity;
 
-	PhotoUploadRunnable(ManageRelationsActivity managerelationsactivity,
-			String s) {
-		activity = managerelationsactivity;
-		filePath = s;
+	PhotoUploadRunnable(ManageRelationsActivity activity,
+			String filePath) {
+		this.activity = activity;
+		this.filePath = filePath;
 	}
 
 	public void run() {
@@ -31,58 +31,48 @@ class PhotoUploadRunnable implements Runnable {
 		// personId wins over newPersonId, and neither being positive leaves fileName null. The
 		// name is deviceId + id + ".png"; for example, "abc" and 7 give "abc7.png".
 		if (activity.personId > 0) {
-			activity.photoPath = (new StringBuilder(
-					String.valueOf(ManageRelationsActivity.deviceId)))
-					.append(activity.personId).append(".png").toString();
-			fileName = (new StringBuilder(
-					String.valueOf(ManageRelationsActivity.deviceId)))
-					.append(activity.personId).append(".png").toString();
+			activity.photoPath = ManageRelationsActivity.deviceId + activity.personId + ".png";
+			fileName = ManageRelationsActivity.deviceId + activity.personId + ".png";
 		} else if (activity.newPersonId > 0) {
-			activity.photoPath = (new StringBuilder(
-					String.valueOf(ManageRelationsActivity.deviceId)))
-					.append(activity.newPersonId).append(".png").toString();
-			fileName = (new StringBuilder(
-					String.valueOf(ManageRelationsActivity.deviceId)))
-					.append(activity.newPersonId).append(".png").toString();
+			activity.photoPath = ManageRelationsActivity.deviceId + activity.newPersonId + ".png";
+			fileName = ManageRelationsActivity.deviceId + activity.newPersonId + ".png";
 		}
 		File file = new File(filePath, fileName);
-		String uploadUrl = (new StringBuilder(String.valueOf(activity.imageUrlPrefix))).append(
-				fileName).toString();
+		String uploadUrl = activity.imageUrlPrefix + fileName;
 		try {
-			HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(uploadUrl))
+			HttpURLConnection connection = (HttpURLConnection) (new URL(uploadUrl))
 					.openConnection();
-			httpurlconnection.setDoOutput(true);
-			httpurlconnection.setDoInput(true);
-			httpurlconnection.setRequestProperty("content-type", "text/html");
-			httpurlconnection.setRequestMethod("GET");
-			BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(
-					httpurlconnection.getOutputStream());
-			FileInputStream fileinputstream = new FileInputStream(file);
+			connection.setDoOutput(true);
+			connection.setDoInput(true);
+			connection.setRequestProperty("content-type", "text/html");
+			connection.setRequestMethod("GET");
+			BufferedOutputStream out = new BufferedOutputStream(
+					connection.getOutputStream());
+			FileInputStream in = new FileInputStream(file);
 			// Copies the file in 4096-byte chunks. read returns -1 at end of file, which ends the
 			// loop.
 			byte buffer[] = new byte[4096];
-			int i;
-			while ((i = fileinputstream.read(buffer, 0, 4096)) > 0) {
-				bufferedoutputstream.write(buffer, 0, i);
+			int length;
+			while ((length = in.read(buffer, 0, 4096)) > 0) {
+				out.write(buffer, 0, length);
 			}
-			fileinputstream.close();
-			bufferedoutputstream.flush();
-			bufferedoutputstream.close();
-			BufferedReader bufferedreader = new BufferedReader(
-					new InputStreamReader(httpurlconnection.getInputStream()));
+			in.close();
+			out.flush();
+			out.close();
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(connection.getInputStream()));
 			String response = "start-------";
 			// Success (what 1) is sent only after the reply has been read to its end.
 			do {
 				String line;
-				if ((line = bufferedreader.readLine()) == null) {
+				if ((line = reader.readLine()) == null) {
 					Message message = new Message();
 					message.what = 1;
 					activity.handler.sendMessage(message);
-					bufferedreader.close();
+					reader.close();
 					return;
 				}
-				response = (new StringBuilder(String.valueOf(response))).append("\n")
-						.append(line).toString();
+				response = response + "\n" + line;
 			} while (true);
 		} catch (IOException e) {
 			// Any IOException sends what 0. This includes a missing file or an HTTP error status
