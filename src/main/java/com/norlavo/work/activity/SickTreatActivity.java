@@ -97,7 +97,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 * The name comes from the clock when the activity is built, so a value of 12345 gives
 	 * "12345.jpg". It stays fixed for the life of this screen.
 	 */
-	String imageFileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".jpg").toString();
+	String imageFileName = System.currentTimeMillis() + ".jpg";
 	/**
 	 * Every date text here is parsed and compared with this pattern. Text that doesn't match makes
 	 * parse throw, and saveSick then stops without a message.

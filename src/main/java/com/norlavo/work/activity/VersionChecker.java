@@ -29,8 +29,7 @@ public class VersionChecker {
 		// The URL is VERSION_CHECK_URL followed by "vcode=" and the installed version code; code
 		// 12 gives "…vcode=12".
 		int vcode = VersionHelper.getVersionCode(activity, "com.yp.hens.activity");
-		String surl = new StringBuilder(String.valueOf(ApiUrls.VERSION_CHECK_URL)).append("vcode=")
-				.append(vcode).toString();
+		String surl = ApiUrls.VERSION_CHECK_URL + "vcode=" + vcode;
 
 		// The reply goes to the activity's weatherHandler.
 		RequestQueue.submit(new ActionRequest(activity.weatherHandler,surl, null));
