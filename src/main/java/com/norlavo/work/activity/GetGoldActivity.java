@@ -59,7 +59,7 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 	private View.OnClickListener cancelListener=new DismissClickListener(this);
 	private View.OnClickListener newUserListener=new HealthInputClickListener(this);
 	private View.OnClickListener signListener=new CheckInClickListener(this);
-	private View.OnClickListener inviteListener=new ResetClickListener(this);
+	private View.OnClickListener inviteListener=new GoldInviteClickListener(this);
 	private View.OnClickListener surveyListener=new SurveyClickListener(this);
 	private View.OnClickListener adviceListener=new AdviceClickListener(this);
 	

@@ -391,7 +391,7 @@ public class ManageRelationsActivity extends Activity implements
 		case R.id.bt_delete:// 删除
 
 			dialogBuilder.setTitle("删除人员").setMessage("是否确定删除该人员?");
-			dialogBuilder.setPositiveButton("确定", new RelationsSaveListener(this))
+			dialogBuilder.setPositiveButton("确定", new RelationDeleteListener(this))
 					.setNegativeButton("取消", new DialogCancelListener(this));
 			dialogBuilder.show();
 			break;

@@ -2,12 +2,12 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-class RelationsSaveListener implements
+class RelationDeleteListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final ManageRelationsActivity activity;
 
-	RelationsSaveListener(ManageRelationsActivity managerelationsactivity) {
+	RelationDeleteListener(ManageRelationsActivity managerelationsactivity) {
 		activity = managerelationsactivity;
 	}
 

@@ -2,11 +2,11 @@ package com.norlavo.work.activity;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
+class GoldInviteClickListener implements View.OnClickListener {
 
 	final GetGoldActivity activity;
 
-	ResetClickListener(GetGoldActivity getGoldActivity) {
+	GoldInviteClickListener(GetGoldActivity getGoldActivity) {
 		this.activity = getGoldActivity;
 	}
 
