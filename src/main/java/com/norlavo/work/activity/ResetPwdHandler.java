@@ -37,18 +37,18 @@ class ResetPwdHandler extends Handler
                     // is parsed twice.
                     String json = obj.getString("JSON");
                     JSONObject obj2 = new JSONObject(json);
-                    String consultationMsg = obj2.getString("msg");
+                    String resultMsg = obj2.getString("msg");
                     // Any other msg value shows nothing. Only success closes the screen.
-                    if ("upd_pwd_error".equals(consultationMsg))
+                    if ("upd_pwd_error".equals(resultMsg))
                     {
                         action.showToast("修改密码发生异常!");
                     }
-                    else if ("upd_pwd_success".equals(consultationMsg))
+                    else if ("upd_pwd_success".equals(resultMsg))
                     {
                         action.showToast("修改密码成功!");
                         action.finish();
                     }
-                    else if ("upd_pwd_fail".equals(consultationMsg))
+                    else if ("upd_pwd_fail".equals(resultMsg))
                     {
                         action.showToast("修改密码失败!");
                     }
