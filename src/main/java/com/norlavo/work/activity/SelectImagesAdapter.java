@@ -64,10 +64,10 @@ public class SelectImagesAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.item_grid_adapter, null);
             // 获取图片按钮
-            ImageButton add = (ImageButton)convertView.findViewById(R.id.item_grida_image);
-            add.setImageBitmap((Bitmap)activity.images.get(position));
+            ImageButton imageButton = (ImageButton)convertView.findViewById(R.id.item_grida_image);
+            imageButton.setImageBitmap((Bitmap)activity.images.get(position));
             // 设置查看监听
-            add.setOnClickListener(new ViewImageClickListener(this, position));
+            imageButton.setOnClickListener(new ViewImageClickListener(this, position));
 
             // 删除图片
             convertView.findViewById(R.id.delete).setOnClickListener(new DeleteImageClickListener(this, position));
