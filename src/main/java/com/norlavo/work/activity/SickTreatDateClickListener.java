@@ -77,7 +77,7 @@ class SickTreatDateClickListener implements View.OnClickListener{
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		activity.dateWheel.initPicker(year, month, day);
 		
-		final AlertDialog builder = new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setTitle(title).setView(datepickerview)
 				.setPositiveButton("确定",new SickTreatDateConfirmListener(this))
 				.setNegativeButton("取消", new SickTreatDateCancelListener(this)).show();

@@ -20,15 +20,15 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Date sDate = null;
-		Date endDate = null;
-		Date date = null;
+		Date startDate = null;
+		Date pickedDate = null;
+		Date today = null;
 		try {
 			// The start field is read last: while it holds no date yet, the picked date and today
 			// are still compared, and the end date has no lower bound.
-			endDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getDate());
-			date = owner.activity.dateFormat.parse(DateUtil.getToday());
-			sDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
+			pickedDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getDate());
+			today = owner.activity.dateFormat.parse(DateUtil.getToday());
+			startDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -37,7 +37,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 		// picks pass true and copy the picker value into the chosen field.
 		if(owner.activity.dateView==owner.activity.startDateView){
 			
-			if(endDate.getTime()>date.getTime()){
+			if(pickedDate.getTime()>today.getTime()){
 				owner.activity.showToast("治疗开始日期不能超过今天!");
 				owner.activity.setDialogShowing(dialog, false);
 			}else{
@@ -48,10 +48,10 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			
 		}else if(owner.activity.dateView==owner.activity.endDateView){
 			
-			if(endDate.getTime()>date.getTime()){
+			if(pickedDate.getTime()>today.getTime()){
 				owner.activity.showToast("治疗结束日期不能超过今天!");
 				owner.activity.setDialogShowing(dialog, false);
-			}else if(sDate!=null&&endDate.getTime()<=sDate.getTime()){
+			}else if(startDate!=null&&pickedDate.getTime()<=startDate.getTime()){
 				owner.activity.showToast("治疗结束日期只能大于开始日期!");
 				owner.activity.setDialogShowing(dialog, false);
 			}else{

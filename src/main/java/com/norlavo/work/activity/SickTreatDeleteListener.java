@@ -21,7 +21,7 @@ class SickTreatDeleteListener implements DialogInterface.OnClickListener{
 				activity.sick.getRecordId());
 		activity.setResult(3, activity.intent);
 		
-		if(AppApplication.getInstance().isLoggedIn() == true){
+		if(AppApplication.getInstance().isLoggedIn()){
 			
 			activity.uploadSick(activity.sick, "delete");
 		}
