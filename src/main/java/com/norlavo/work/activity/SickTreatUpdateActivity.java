@@ -21,9 +21,9 @@ import java.util.List;
 public class SickTreatUpdateActivity extends Activity implements View.OnClickListener {
 	private TextView backButton;
 	private ListView listView;
-	private UserPrefs sickDao;
+	private UserPrefs sickPrefs;
 	private SickTreatAdapter adapter;
-	SickTreatDao dbHelper = new SickTreatDao();
+	SickTreatDao sickDao = new SickTreatDao();
 	List records;
 	private String personId;
 
@@ -31,7 +31,7 @@ public class SickTreatUpdateActivity extends Activity implements View.OnClickLis
 		listView = (ListView) findViewById(R.id.list);
 		backButton = (TextView) findViewById(R.id.sick_back);
 		backButton.setOnClickListener(this);
-		records = dbHelper.queryByPersonId(this, personId);
+		records = sickDao.queryByPersonId(this, personId);
 		Comparator comp = new SickTreatComparator(this);
 		Collections.sort(records, comp);
 		adapter = new SickTreatAdapter(this, records);
@@ -72,7 +72,7 @@ public class SickTreatUpdateActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sicktreat_update);
-		sickDao = new UserPrefs(this, ApiUrls.SICK_TREAT_URL);
+		sickPrefs = new UserPrefs(this, ApiUrls.SICK_TREAT_URL);
 		personId = (String) getIntent().getSerializableExtra("personid");
 		setupViews();
 	}
