@@ -94,7 +94,7 @@ public class StepPreferenceFragment extends PreferenceFragment implements Prefer
         // target step field, and anything else removes it.
         String stepMode = String.valueOf(stepModePreference.getSummary());
         // 进入页面的提示项
-        if (!"自定义".equals(String.valueOf(stepMode)))
+        if (!"自定义".equals(stepMode))
         {
             // "step" is a literal key, unlike the others, and must match the category in
             // step_preferences.
@@ -136,8 +136,8 @@ public class StepPreferenceFragment extends PreferenceFragment implements Prefer
             {
                 if (findPreference(targetStepKey) != null)
                 {
-                    PreferenceGroup sbmiGroup = (PreferenceGroup)findPreference("step");
-                    sbmiGroup.addPreference(findPreference(targetStepKey));
+                    PreferenceGroup stepGroup = (PreferenceGroup)findPreference("step");
+                    stepGroup.addPreference(findPreference(targetStepKey));
                 }
                 else
                 {
@@ -155,8 +155,8 @@ public class StepPreferenceFragment extends PreferenceFragment implements Prefer
             {
                 if (findPreference(targetStepKey) != null)
                 {
-                    PreferenceGroup sbmiGroup = (PreferenceGroup)findPreference("step");
-                    sbmiGroup.removePreference(findPreference(targetStepKey));
+                    PreferenceGroup stepGroup = (PreferenceGroup)findPreference("step");
+                    stepGroup.removePreference(findPreference(targetStepKey));
                 }
             }
         }

@@ -37,15 +37,15 @@ class SyncLoginCallback implements JsonCallback{
 			
 			String bodyinputUrl = ApiUrls.QUERY_URL + "queryid=query_bodyinput"
 					+ "&userid=" + UserSession.getInstance().getUserId();
-			ActionRequest downloadReq2 = new ActionRequest(
+			ActionRequest sickInfoReq = new ActionRequest(
 					activity.sickHandler, "hslogin/downloadSickInfo.action", null);
-			ActionRequest downloadReq3 = new ActionRequest(
+			ActionRequest bodyInputReq = new ActionRequest(
 					activity.bodyInputHandler, bodyinputUrl, null);
 			
 			// The sick info request is queued before body input, although it is built after the
 			// body input URL.
-			RequestQueue.add(downloadReq2);
-			RequestQueue.add(downloadReq3);
+			RequestQueue.add(sickInfoReq);
+			RequestQueue.add(bodyInputReq);
 			
 			// The index screen is sent loginSuccessWhat, and login closes only if that handler
 			// exists.

@@ -1,6 +1,5 @@
 package com.norlavo.work.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -26,9 +25,6 @@ public class SystemSetPreferenceFragment extends PreferenceFragment implements P
      */
     private void updateListSummary(Preference preference, int epsId, Object newValue)
     {
-        SharedPreferences sharedPrefs = preference.getSharedPreferences();
-        String value1 = sharedPrefs.getString("list_role", "1");
-
         if (preference instanceof ListPreference)
         {
             ListPreference listPref = (ListPreference)preference;
