@@ -27,8 +27,6 @@ class UrlLoadTask extends AsyncTask{
 
 	@Override
 	protected void onPostExecute(Object result) {
-		result = (String) result;
-		
 		loadUrl((String) result);
 	}
 	
