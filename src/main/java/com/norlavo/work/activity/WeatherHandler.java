@@ -24,7 +24,7 @@ class WeatherHandler extends Handler {
 			Toast.makeText(
 					activity,
 					"\u66f4\u65b0\u5931\u8d25,\u8bf7\u7a0d\u5019\u518d\u8bd5",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			break;
 
 		case 1:
@@ -42,8 +42,7 @@ class WeatherHandler extends Handler {
 			activity.zs = bundle.getStringArray("zs");
 			activity.tipt = bundle.getStringArray("tipt");
 			activity.descriptions = bundle.getStringArray("des");
-			com.norlavo.base.common.LogUtil.log((new StringBuilder(
-					"[handler]")).append(activity.currentTemperature).toString());
+			com.norlavo.base.common.LogUtil.log("[handler]" + activity.currentTemperature);
 			// The text views read the fields copied just above, so those copies must come first.
 			activity.cityText.setText(activity.city);
 			activity.temperatureText.setText(activity.currentTemperature);
@@ -58,10 +57,8 @@ class WeatherHandler extends Handler {
 					activity);
 			activity.dialogBuilder.setTitle("\u63d0\u793a");
 			activity.dialogBuilder
-					.setMessage((new StringBuilder("\u6ca1\u6709\u67e5\u8be2\u5230["))
-							.append(activity.city)
-							.append("]\u7684\u5929\u6c14\u4fe1\u606f\u3002")
-							.toString());
+					.setMessage("\u6ca1\u6709\u67e5\u8be2\u5230[" + activity.city
+							+ "]\u7684\u5929\u6c14\u4fe1\u606f\u3002");
 			activity.dialogBuilder.setPositiveButton(
 					"\u91cd\u8bd5",
 					new WeatherRetryListener(this));
