@@ -40,34 +40,34 @@ class WeatherForecastAdapter extends BaseAdapter {
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		WeatherForecastHolder weatherforecastholder;
+		WeatherForecastHolder holder;
 		// Views are looked up only at inflation and reused through the tag, which keeps getView
 		// cheap while scrolling.
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.weather_forecast_item, null);
-			weatherforecastholder = new WeatherForecastHolder(activity);
-			weatherforecastholder.dateView = (TextView) view
+			holder = new WeatherForecastHolder(activity);
+			holder.dateView = (TextView) view
 					.findViewById(R.id.weather_forecast_date);
-			weatherforecastholder.iconView = (ImageView) view
+			holder.iconView = (ImageView) view
 					.findViewById(R.id.weather_forecast_img);
-			weatherforecastholder.weatherView = (TextView) view
+			holder.weatherView = (TextView) view
 					.findViewById(R.id.weather_forecast_weather);
-			weatherforecastholder.temperatureView = (TextView) view
+			holder.temperatureView = (TextView) view
 					.findViewById(R.id.weather_forecast_temperature);
-			weatherforecastholder.windView = (TextView) view
+			holder.windView = (TextView) view
 					.findViewById(R.id.weather_forecast_wind);
-			view.setTag(weatherforecastholder);
+			view.setTag(holder);
 		} else {
-			weatherforecastholder = (WeatherForecastHolder) view.getTag();
+			holder = (WeatherForecastHolder) view.getTag();
 		}
 		// All five keys must be non-null, because each value is dereferenced directly.
-		weatherforecastholder.dateView.setText(((HashMap) activity.getForecastList().get(i)).get("date").toString());
+		holder.dateView.setText(((HashMap) activity.getForecastList().get(i)).get("date").toString());
 		// "img" must hold an Integer drawable resource id. Any other type fails the cast.
-		weatherforecastholder.iconView.setImageResource(((Integer)((HashMap)activity.getForecastList().get(i)).get("img")).intValue());
-		weatherforecastholder.weatherView.setText(((HashMap)activity.getForecastList().get(i)).get("weather").toString());
-		weatherforecastholder.temperatureView.setText(((HashMap)activity.getForecastList().get(i)).get("temperature").toString());
-		weatherforecastholder.windView.setText(((HashMap)activity.getForecastList().get(i)).get("wind").toString());
+		holder.iconView.setImageResource(((Integer)((HashMap)activity.getForecastList().get(i)).get("img")).intValue());
+		holder.weatherView.setText(((HashMap)activity.getForecastList().get(i)).get("weather").toString());
+		holder.temperatureView.setText(((HashMap)activity.getForecastList().get(i)).get("temperature").toString());
+		holder.windView.setText(((HashMap)activity.getForecastList().get(i)).get("wind").toString());
 		return view;
 	}
 

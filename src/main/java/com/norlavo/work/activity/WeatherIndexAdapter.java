@@ -37,28 +37,28 @@ class WeatherIndexAdapter extends BaseAdapter {
 	}
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		WeatherIndexHolder weatherindexholder;
+		WeatherIndexHolder holder;
 		// The two TextViews are looked up only when a row is inflated, then reused through the
 		// view tag.
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.weather_index_item, null);
-			weatherindexholder = new WeatherIndexHolder(
+			holder = new WeatherIndexHolder(
 					activity);
-			weatherindexholder.dateView = (TextView) view
+			holder.titleView = (TextView) view
 					.findViewById(R.id.weather_index_date);
-			weatherindexholder.windView = (TextView) view
+			holder.descriptionView = (TextView) view
 					.findViewById(R.id.weather_index_wind);
-			view.setTag(weatherindexholder);
+			view.setTag(holder);
 		} else {
-			weatherindexholder = (WeatherIndexHolder) view
+			holder = (WeatherIndexHolder) view
 					.getTag();
 		}
 		// Both keys must be present and non-null, because toString is called on the value
 		// directly.
-		weatherindexholder.dateView.setText(((HashMap)activity.getIndexList().get(
+		holder.titleView.setText(((HashMap)activity.getIndexList().get(
 				i)).get("title").toString());
-		weatherindexholder.windView.setText(((HashMap)activity.getIndexList().get(
+		holder.descriptionView.setText(((HashMap)activity.getIndexList().get(
 				i)).get("des").toString());
 		return view;
 	}

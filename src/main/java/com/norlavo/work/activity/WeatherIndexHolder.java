@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 class WeatherIndexHolder {
 
-	TextView dateView;
-	TextView windView;
+	TextView titleView;
+	TextView descriptionView;
 	final LoadWeatherActivity activity;
 
 	WeatherIndexHolder(LoadWeatherActivity loadweatheractivity) {
