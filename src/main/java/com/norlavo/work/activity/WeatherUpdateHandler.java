@@ -95,9 +95,9 @@ class WeatherUpdateHandler extends Handler {
 
 		case 2:
 		case 4:
-			showHomeFragment();break;
+			showPersonalFragment();break;
 		case 5:
-			showHomeFragment();break;	
+			showPersonalFragment();break;	
 			
 		case 6:
 
@@ -133,7 +133,7 @@ class WeatherUpdateHandler extends Handler {
 			break;
 			
 		case 8:
-			replaceWithHomeFragment();break;
+			replacePersonalFragment();break;
 		default:
 			break;
 		}
@@ -146,7 +146,7 @@ class WeatherUpdateHandler extends Handler {
 	/**
 	 * replace主界面fragment
 	 */
-	private void replaceWithHomeFragment() {
+	private void replacePersonalFragment() {
 		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
 				.beginTransaction();
 		
@@ -163,7 +163,7 @@ class WeatherUpdateHandler extends Handler {
 	/**
 	 * show主界面fragment
 	 */
-	private void showHomeFragment() {
+	private void showPersonalFragment() {
 		android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager
 				.beginTransaction();
 		// The personal fragment is created once, then reused.
