@@ -18,14 +18,14 @@ import java.util.ArrayList;
  */
 class WeightListAdapter extends BaseAdapter {
 	private ArrayList items = new ArrayList();
-	private Activity activity2 = null;
+	private Activity hostActivity = null;
 	private View view;
 	final PersonHealthActivity activity;
 	
 	public WeightListAdapter(PersonHealthActivity activity, final Activity hostActivity, final View view, final ArrayList items) {
 		super();
 		this.activity = activity;
-		this.activity2 = hostActivity;
+		this.hostActivity = hostActivity;
 		this.view = view;
 		this.items = items;
 	}
@@ -52,7 +52,7 @@ class WeightListAdapter extends BaseAdapter {
 		HeightViewHolder holder = null;
 		if(convertView == null){
 			holder = new HeightViewHolder(activity);
-			convertView = LayoutInflater.from(activity2).inflate(R.layout.person_hight_item, null);
+			convertView = LayoutInflater.from(hostActivity).inflate(R.layout.person_hight_item, null);
 			
 			holder.textView  = (TextView) convertView.findViewById(R.id.item_text);
 			holder.layout	 = (LinearLayout)convertView.findViewById(R.id.ll_hight);
