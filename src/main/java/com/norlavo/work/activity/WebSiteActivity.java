@@ -22,7 +22,7 @@ public class WebSiteActivity extends Activity {
 		findViewById(R.id.website_back).setOnClickListener(new WebSiteCloseListener(this));
 		WebView webView = (WebView) findViewById(R.id.wv_website);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebSiteLoadListener(this));
+		webView.setWebViewClient(new WebSiteViewClient(this));
 		webView.setWebChromeClient(new WebSiteChromeClient(this));
 		webView.loadUrl(getIntent().getStringExtra("url"));
 	}

@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
  * 加载网址监听类
  *
  */
-class WebSiteLoadListener extends WebViewClient {
+class WebSiteViewClient extends WebViewClient {
 	final WebSiteActivity activity;
 	
-	WebSiteLoadListener(WebSiteActivity activity) {
+	WebSiteViewClient(WebSiteActivity activity) {
 		this.activity = activity;
 	}
 
