@@ -72,8 +72,8 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	Boolean enabledFlag = true, disabledFlag = false;
 
 	AgeCalculator ageHelper = new AgeCalculator();
-	PersonHelper settingsHelper = new PersonHelper();
-	AlarmStore networkHelper = new AlarmStore();
+	PersonHelper personHelper = new PersonHelper();
+	AlarmStore alarmStore = new AlarmStore();
 	String[] menuLabels, menuValues;
 
 	private static String databaseDir = "/data/data/com.yp.hens.activity/databases/";
@@ -83,12 +83,12 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	private Boolean fromSettings = false;
 
 	/**
-	 * Returns column 0 of the first AGE_GROUPS row whose column 1 equals cityName; "" when no row
-	 * matches.
+	 * Returns column 0 of the first AGE_GROUPS row whose column 1 equals ageGroupLabel; "" when no
+	 * row matches.
 	 */
-	String lookupCityCode(String cityName) {
+	String getAgeGroupCode(String ageGroupLabel) {
 		for (int i = 0; i < ApiUrls.AGE_GROUPS.length; i++) {
-			if (ApiUrls.AGE_GROUPS[i][1].equals(cityName)) {
+			if (ApiUrls.AGE_GROUPS[i][1].equals(ageGroupLabel)) {
 				return ApiUrls.AGE_GROUPS[i][0];
 			}
 		}
@@ -142,8 +142,8 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 		// was.
 		try {
 			Date myselfBirth = dateFormat.parse(defaultBirth);
-			int avgLifeSpanIndex = ageHelper.getAgeGroupIndex(myselfBirth);
-			String ageGroupInputText = ApiUrls.AGE_GROUPS[avgLifeSpanIndex][1];
+			int ageGroupIndex = ageHelper.getAgeGroupIndex(myselfBirth);
+			String ageGroupInputText = ApiUrls.AGE_GROUPS[ageGroupIndex][1];
 			myselfAgeGroupInput.setText(ageGroupInputText);
 		} catch (Exception e) {
 			e.printStackTrace();

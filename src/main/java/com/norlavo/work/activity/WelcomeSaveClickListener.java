@@ -35,7 +35,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			List<PersonInfo> persons = new ArrayList<>();
 			String ageGroupName = activity.myselfAgeGroupInput.getText()
 					.toString();
-			String ageGroupValue = activity.lookupCityCode(ageGroupName);
+			String ageGroupValue = activity.getAgeGroupCode(ageGroupName);
 			String mensDate = activity.mensesDateInput.getText().toString();
 			// These two groups need a pregnancy or delivery date. Returning here saves nothing and
 			// keeps the screen open.
@@ -68,7 +68,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			// An empty child birth date skips the second person and its alarm.
 			if (!"".equals(activity.childBirthInput.getText().toString())) {
 				ageGroupName = activity.childAgeGroupInput.getText().toString();
-				ageGroupValue = activity.lookupCityCode(ageGroupName);
+				ageGroupValue = activity.getAgeGroupCode(ageGroupName);
 				mensDate = activity.childMensesDateInput.getText().toString();
 				if (ageGroupName.equals("孕期") || ageGroupName.equals("产后")) {
 					if (mensDate == null || mensDate.equals("")) {
@@ -78,7 +78,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 					}
 				}
 				// The self reminder is scheduled only after the child's check has passed.
-				activity.networkHelper.schedule(activity, alarm, timeList);
+				activity.alarmStore.schedule(activity, alarm, timeList);
 				person = new PersonInfo(deviceNo, "亲友", activity.childBirthInput
 						.getText().toString(), activity.disabledFlag,
 						ageGroupValue, ageGroupName, "", activity.daughterIcon, "", "", null,
@@ -97,13 +97,13 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setEnabled(true);// 是否启用
 				childTimeItem.setTimeText("10:00");
 				childTimeList.add(childTimeItem);
-				activity.networkHelper.schedule(activity, alarm, childTimeList);
+				activity.alarmStore.schedule(activity, alarm, childTimeList);
 			} else {
-				activity.networkHelper.schedule(activity, alarm, timeList);
+				activity.alarmStore.schedule(activity, alarm, timeList);
 			}
 			// Persons are saved only after every check has passed. FIRST is set to false only
 			// after this save.
-			activity.settingsHelper.save(activity, persons);
+			activity.personHelper.save(activity, persons);
 			// commit() writes synchronously, before IndexActivity starts.
 			activity.preferences.edit().putBoolean("FIRST", false).commit();
 			Intent intent = new Intent(activity, IndexActivity.class);
