@@ -31,7 +31,7 @@ class LoginSuccessCallback implements JsonCallback{
 		if (result!=null&&result.equals("SUCC")) {
 
 			String sickUrl = "hslogin/downloadSickInfo.action";
-			ActionRequest downloadSickReq = new ActionRequest(activity.sickHandler,
+			ActionRequest downloadSickReq = new ActionRequest(activity.sickInfoHandler,
 					sickUrl, null);
 			RequestQueue.add(downloadSickReq);
 

@@ -34,7 +34,7 @@ class RelativeListHandler extends Handler {
                 List relativeSList = this.activity.relativeStore.load(this.activity);
                 if (relativeS.length() != relativeSList.size()) {
                     this.activity.relativeStore.clear(this.activity);
-                    List relatives = this.activity.parser.parseRelativeList(relativeS);
+                    List relatives = this.activity.loginHelper.parseRelativeList(relativeS);
                     this.activity.relativeStore.save(this.activity, relatives);
                 }
             } catch (Exception e) {

@@ -33,7 +33,7 @@ class SickInfoHandler extends Handler {
                 JSONArray sickS = new JSONArray(obj0.getString("JSON"));
                 List sickSList = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
                 if (sickS.length() != sickSList.size()) {
-                    List sickList = this.activity.parser.parseSickLists(sickS);
+                    List sickList = this.activity.loginHelper.parseSickLists(sickS);
                     this.activity.sickStore.clear(this.activity);
                     this.activity.sickStore.save(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
                 }

@@ -38,7 +38,7 @@ class SyncLoginCallback implements JsonCallback{
 			String bodyinputUrl = ApiUrls.QUERY_URL + "queryid=query_bodyinput"
 					+ "&userid=" + UserSession.getInstance().getUserId();
 			ActionRequest sickInfoReq = new ActionRequest(
-					activity.sickHandler, "hslogin/downloadSickInfo.action", null);
+					activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null);
 			ActionRequest bodyInputReq = new ActionRequest(
 					activity.bodyInputHandler, bodyinputUrl, null);
 			

@@ -41,7 +41,6 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
 	public SharedPreferences preferences;
 	LoginHelper loginHelper = new LoginHelper();
-	LoginHelper parser = loginHelper;
 	PersonHelper personStore = new PersonHelper();
 	AlarmStore alarmScheduler = new AlarmStore();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -49,8 +48,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	SickTreatDao sickStore = new SickTreatDao();
 	AppApplication loginState;
 
-	Handler sickHandler = new SickInfoHandler(this);
-	Handler sickInfoHandler = sickHandler;
+	Handler sickInfoHandler = new SickInfoHandler(this);
 	Handler bodyInputHandler = new RelativeListHandler(this);
 	/** 亲友下载：从欢迎页登录(has_loginid)时首次保存，否则同步 */
 	Handler personHandler;
