@@ -18,15 +18,15 @@ public class PhotoPopupWindow extends PopupWindow {
 	final ManageRelationsActivity activity;
 	private Context context;
 
-	public PhotoPopupWindow(ManageRelationsActivity managerelationsactivity,
-			Context context1, View view) {
-		activity = managerelationsactivity;
-		context = context1;
-		View popupView = View.inflate(context1, R.layout.item_popupwindows, null);
-		Animation animation = AnimationUtils.loadAnimation(context1, R.anim.fade_ins);
+	public PhotoPopupWindow(ManageRelationsActivity activity,
+			Context context, View view) {
+		this.activity = activity;
+		this.context = context;
+		View popupView = View.inflate(context, R.layout.item_popupwindows, null);
+		Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_ins);
 		popupView.startAnimation(animation);
 		((LinearLayout) popupView.findViewById(R.id.ll_popup))
-				.startAnimation(AnimationUtils.loadAnimation(context1,
+				.startAnimation(AnimationUtils.loadAnimation(context,
 						R.anim.push_bottom_in_2));
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -6,8 +6,8 @@ class PopupDismissListener implements android.view.View.OnClickListener {
 
 	final PhotoPopupWindow popup;
 
-	PopupDismissListener(PhotoPopupWindow photopopupwindow) {
-		popup = photopopupwindow;
+	PopupDismissListener(PhotoPopupWindow popup) {
+		this.popup = popup;
 	}
 
 	/**

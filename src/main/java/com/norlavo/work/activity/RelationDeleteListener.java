@@ -7,14 +7,14 @@ class RelationDeleteListener implements
 
 	final ManageRelationsActivity activity;
 
-	RelationDeleteListener(ManageRelationsActivity managerelationsactivity) {
-		activity = managerelationsactivity;
+	RelationDeleteListener(ManageRelationsActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Deletes the person, then returns result code 3 with the original intent before closing.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.personDao.deletePerson(activity.getApplicationContext(), activity.personId);
 		activity.setResult(3, activity.requestIntent);
 		activity.finish();

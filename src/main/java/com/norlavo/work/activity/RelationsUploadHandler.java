@@ -7,8 +7,8 @@ class RelationsUploadHandler extends Handler {
 
 	final ManageRelationsActivity activity;
 
-	RelationsUploadHandler(ManageRelationsActivity managerelationsactivity) {
-		activity = managerelationsactivity;
+	RelationsUploadHandler(ManageRelationsActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,9 +5,9 @@ import android.view.View;
 class SexFemaleClickListener implements android.view.View.OnClickListener {
 	final SexPopupWindow popup;
 	
-	SexFemaleClickListener(SexPopupWindow sexpopwindow) {
+	SexFemaleClickListener(SexPopupWindow popup) {
 		super();
-		this.popup = sexpopwindow;
+		this.popup = popup;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class SexMaleClickListener implements android.view.View.OnClickListener {
 	final SexPopupWindow popup;
 	
-	SexMaleClickListener(SexPopupWindow sexpopwindow) {
+	SexMaleClickListener(SexPopupWindow popup) {
 		super();
-		this.popup = sexpopwindow;
+		this.popup = popup;
 	}
 
 	@Override

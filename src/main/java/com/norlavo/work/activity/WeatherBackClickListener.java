@@ -6,8 +6,8 @@ class WeatherBackClickListener implements android.view.View.OnClickListener {
 
 	final LoadWeatherActivity activity;
 
-	WeatherBackClickListener(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherBackClickListener(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,14 +6,14 @@ class WeatherCancelListener implements android.content.DialogInterface.OnClickLi
 
 	final WeatherHandler handler;
 
-	WeatherCancelListener(WeatherHandler weatherhandler) {
-		handler = weatherhandler;
+	WeatherCancelListener(WeatherHandler handler) {
+		this.handler = handler;
 	}
 
 	/**
 	 * Cancel leaves the weather screen entirely, not just the dialog.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		handler.activity.finish();
 	}
 }

@@ -21,10 +21,10 @@ class WeatherForecastAdapter extends BaseAdapter {
 	final LoadWeatherActivity activity;
 	private Context context;
 
-	WeatherForecastAdapter(LoadWeatherActivity loadweatheractivity,
-			Context context1) {
-		activity = loadweatheractivity;
-		context = context1;
+	WeatherForecastAdapter(LoadWeatherActivity activity,
+			Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	public int getCount() {

@@ -15,7 +15,7 @@ class WeatherForecastHolder {
 	TextView windView;
 	final LoadWeatherActivity activity;
 
-	WeatherForecastHolder(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherForecastHolder(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 }

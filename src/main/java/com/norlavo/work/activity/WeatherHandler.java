@@ -10,8 +10,8 @@ class WeatherHandler extends Handler {
 
 	final LoadWeatherActivity activity;
 
-	WeatherHandler(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherHandler(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -19,9 +19,9 @@ class WeatherIndexAdapter extends BaseAdapter {
 	private Context context;
 	final LoadWeatherActivity activity;
 
-	WeatherIndexAdapter(LoadWeatherActivity loadweatheractivity, Context context1) {
-		activity = loadweatheractivity;
-		context = context1;
+	WeatherIndexAdapter(LoadWeatherActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
 	public int getCount() {

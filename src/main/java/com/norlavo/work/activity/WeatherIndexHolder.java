@@ -8,7 +8,7 @@ class WeatherIndexHolder {
 	TextView descriptionView;
 	final LoadWeatherActivity activity;
 
-	WeatherIndexHolder(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherIndexHolder(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -10,8 +10,8 @@ class WeatherRefreshClickListener implements android.view.View.OnClickListener {
 
 	final LoadWeatherActivity activity;
 
-	WeatherRefreshClickListener(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherRefreshClickListener(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -4,8 +4,8 @@ class WeatherReloadRunnable implements Runnable {
 
 	final LoadWeatherActivity activity;
 
-	WeatherReloadRunnable(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherReloadRunnable(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

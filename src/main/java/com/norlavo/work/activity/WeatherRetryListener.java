@@ -7,14 +7,14 @@ class WeatherRetryListener implements android.content.DialogInterface.OnClickLis
 
 	final WeatherHandler handler;
 
-	WeatherRetryListener(WeatherHandler weatherhandler) {
-		handler = weatherhandler;
+	WeatherRetryListener(WeatherHandler handler) {
+		this.handler = handler;
 	}
 
 	/**
 	 * Retry opens city selection. Request code 100 identifies the reply in onActivityResult.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		handler.activity.intent = new Intent();
 		handler.activity.intent.setClass(handler.activity,
 				CityChooseActivity.class);

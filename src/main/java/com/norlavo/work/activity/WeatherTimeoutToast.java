@@ -6,8 +6,8 @@ class WeatherTimeoutToast implements Runnable {
 
 	final LoadWeatherActivity activity;
 
-	WeatherTimeoutToast(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherTimeoutToast(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
