@@ -28,10 +28,10 @@ class MobileBindConfirmListener implements View.OnClickListener {
 			// when the number is rejected. MobileBindHandler later shows it.
 			activity.userAccount = editText.getText().toString().trim();
 			PhoneValidator pv = new PhoneValidator(activity);
-			boolean flag2 = pv.isMobileNumber(activity.userAccount);
+			boolean isMobile = pv.isMobileNumber(activity.userAccount);
 			// With an empty userId nothing happens, no message is shown and the dialog stays open.
 			if (!"".equals(activity.userId)) {
-				if (flag2) {
+				if (isMobile) {
 					// The dialog closes only after a valid number has been submitted. The reply
 					// goes to bindHandler.
 					String URL = "hslogin/unbindMobile.action?mobile="+activity.userAccount+"&type=update";
