@@ -54,8 +54,8 @@ public class GoldManageActivity extends Activity implements View.OnClickListener
 
 		loadingDialog = ProgressDialog.show(this, null, "正在加载...");
 		RequestQueue.add(new ActionRequest(queryHandler, "hslogin/queryGold.action?", null));
-		httpClient.get("hslogin/goldRecord.action?type=day", new RecordListCallback(this));
-		httpClient.get("hslogin/goldRecord.action?type=month", new RecordListRefreshCallback(this));
+		httpClient.get("hslogin/goldRecord.action?type=day", new DayRecordCallback(this));
+		httpClient.get("hslogin/goldRecord.action?type=month", new MonthRecordCallback(this));
 		httpClient.get("hslogin/memberCount.action?", new MemberCountCallback(this));
 	}
 

@@ -9,11 +9,11 @@ import com.norlavo.base.database.JsonCallback;
 import com.norlavo.work.model.ChartEntry;
 import com.norlavo.work.model.DataPoint;
 
-class RecordListRefreshCallback implements JsonCallback {
+class MonthRecordCallback implements JsonCallback {
 
 	final GoldManageActivity activity;
 
-	RecordListRefreshCallback(GoldManageActivity goldManageActivity) {
+	MonthRecordCallback(GoldManageActivity goldManageActivity) {
 		this.activity = goldManageActivity;
 	}
 

@@ -10,11 +10,11 @@ import com.norlavo.base.database.JsonCallback;
 import com.norlavo.work.model.ChartEntry;
 import com.norlavo.work.model.DataPoint;
 
-class RecordListCallback implements JsonCallback {
+class DayRecordCallback implements JsonCallback {
 
 	final GoldManageActivity activity;
 
-	RecordListCallback(GoldManageActivity goldManageActivity) {
+	DayRecordCallback(GoldManageActivity goldManageActivity) {
 		this.activity = goldManageActivity;
 	}
 
