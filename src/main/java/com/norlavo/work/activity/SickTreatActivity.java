@@ -264,29 +264,29 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 		JSONArray sickArray = new JSONArray();
 		try {
 			if (sick != null) {
-				JSONObject pm3Json = new JSONObject();
-				pm3Json.put("id", sick.getRecordId());
-				pm3Json.put("personid", sick.getSportType());
-				pm3Json.put("createdt", dateFormat.format(new Date()));
-				pm3Json.put("custartdt", sick.getStartTime());
-				pm3Json.put("curetype", sick.getDistance());
-				pm3Json.put("diseasetype", sick.getEndTime());
-				pm3Json.put("fee", sick.getSteps());
-				pm3Json.put("note", sick.getCalories());
-				pm3Json.put("cuenddt", sick.getHeartRate());
-				pm3Json.put("treateffect", sick.getSpeed());
-				pm3Json.put("ifremide", sick.getWeight());
-				pm3Json.put("hospital", sick.getHeight());
-				pm3Json.put("department", sick.getAge());
-				pm3Json.put("doctor", sick.getGender());
-				pm3Json.put("other", sick.getRemark());
-				pm3Json.put("month", sick.getUserId());
+				JSONObject sickJson = new JSONObject();
+				sickJson.put("id", sick.getRecordId());
+				sickJson.put("personid", sick.getSportType());
+				sickJson.put("createdt", dateFormat.format(new Date()));
+				sickJson.put("custartdt", sick.getStartTime());
+				sickJson.put("curetype", sick.getDistance());
+				sickJson.put("diseasetype", sick.getEndTime());
+				sickJson.put("fee", sick.getSteps());
+				sickJson.put("note", sick.getCalories());
+				sickJson.put("cuenddt", sick.getHeartRate());
+				sickJson.put("treateffect", sick.getSpeed());
+				sickJson.put("ifremide", sick.getWeight());
+				sickJson.put("hospital", sick.getHeight());
+				sickJson.put("department", sick.getAge());
+				sickJson.put("doctor", sick.getGender());
+				sickJson.put("other", sick.getRemark());
+				sickJson.put("month", sick.getUserId());
 				// Images and drugs are read back from the database by record id. They only appear
 				// if insertTreat or an earlier save already stored them.
-				pm3Json.put("imgList", imagesToJson(sick.getRecordId()));
-				pm3Json.put("drugList", drugsToJson(sick.getRecordId()));
-				pm3Json.put("flag", flag);
-				sickArray.put(pm3Json);
+				sickJson.put("imgList", imagesToJson(sick.getRecordId()));
+				sickJson.put("drugList", drugsToJson(sick.getRecordId()));
+				sickJson.put("flag", flag);
+				sickArray.put(sickJson);
 			}
 
 			baseJson.put("sickList", sickArray);
