@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.yp.hens.activity.R;
  * "logintype" value in the "setting" preferences. Tapping the mobile number opens a dialog to
  * change it, and the logout button asks for confirmation.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MyDetailActivity extends Activity implements View.OnClickListener {
 	
 	private TextView backText, sexText, cityText, nameText,loginTypeText;
