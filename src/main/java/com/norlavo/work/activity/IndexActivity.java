@@ -120,7 +120,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	String dataKey, dataValue, dataType;
 	Time currentTime;
 
-	Handler stepHandler = new IndexSyncResultHandler(this);//同步结果处理器
+	Handler stepHandler = new StepSyncResultHandler(this);//同步结果处理器
 	Handler weatherHandler = new UpdateCheckHandler(this);
 	/**
 	 * Set in onCreate, then replaced with a new WeatherUpdateHandler each time a city comes back

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 import com.norlavo.base.database.MessageBodyHelper;
 import com.norlavo.base.database.ResponseDecoder;
 
-class IndexSyncResultHandler extends Handler {
+class StepSyncResultHandler extends Handler {
 	final IndexActivity activity;
 
-	IndexSyncResultHandler(IndexActivity activity) {
+	StepSyncResultHandler(IndexActivity activity) {
 		this.activity = activity;
 	}
 
