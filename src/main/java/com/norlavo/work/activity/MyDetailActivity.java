@@ -167,13 +167,13 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		ImageButton imageButton = (ImageButton) layout
 				.findViewById(R.id.imgCancel);
 		Button cancelButton = (Button) layout.findViewById(R.id.btnCancel);
-		Button OkButton = (Button) layout.findViewById(R.id.btnOK);
-		OkButton.setText("修改");
+		Button okButton = (Button) layout.findViewById(R.id.btnOK);
+		okButton.setText("修改");
 		dialog.show();
 		
 		imageButton.setOnClickListener(new DialogDismissListener(this, dialog));
 		cancelButton.setOnClickListener(new DialogCloseListener(this, dialog));
-		OkButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
+		okButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
 		
 	}
 	

@@ -30,11 +30,11 @@ class RelativeListHandler extends Handler {
             if (obj0 == null) return;
 
             try {
-                JSONArray relativeS = new JSONArray(obj0.getString("JSON"));
-                List relativeSList = this.activity.relativeStore.load(this.activity);
-                if (relativeS.length() != relativeSList.size()) {
+                JSONArray relativeArray = new JSONArray(obj0.getString("JSON"));
+                List storedRelatives = this.activity.relativeStore.load(this.activity);
+                if (relativeArray.length() != storedRelatives.size()) {
                     this.activity.relativeStore.clear(this.activity);
-                    List relatives = this.activity.loginHelper.parseRelativeList(relativeS);
+                    List relatives = this.activity.loginHelper.parseRelativeList(relativeArray);
                     this.activity.relativeStore.save(this.activity, relatives);
                 }
             } catch (Exception e) {

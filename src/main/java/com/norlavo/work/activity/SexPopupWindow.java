@@ -27,8 +27,8 @@ public class SexPopupWindow extends PopupWindow{
 		this.context = context;
 		View sexView = View.inflate(context, R.layout.sex_popupwindows, null);
 		sexView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
-		LinearLayout ll_popup = (LinearLayout) sexView.findViewById(R.id.ll_popup);
-		ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
+		LinearLayout popupLayout = (LinearLayout) sexView.findViewById(R.id.ll_popup);
+		popupLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 		setWidth(LayoutParams.FILL_PARENT);
 		setHeight(LayoutParams.FILL_PARENT);
 		// A non-null background plus outside-touchable lets a tap outside the content dismiss the
@@ -41,11 +41,11 @@ public class SexPopupWindow extends PopupWindow{
 		// buttons are wired right after.
 		showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		
-		Button male_btn 	= (Button) sexView.findViewById(R.id.sex_popupwindows_male);
-		Button female_btn	= (Button) sexView.findViewById(R.id.sex_popupwindows_female);
+		Button maleButton 	= (Button) sexView.findViewById(R.id.sex_popupwindows_male);
+		Button femaleButton	= (Button) sexView.findViewById(R.id.sex_popupwindows_female);
 		
-		male_btn.setOnClickListener(new SexMaleClickListener(this));
-		female_btn.setOnClickListener(new SexFemaleClickListener(this));
+		maleButton.setOnClickListener(new SexMaleClickListener(this));
+		femaleButton.setOnClickListener(new SexFemaleClickListener(this));
 	}
 	
 }

@@ -30,10 +30,10 @@ class SickInfoHandler extends Handler {
             if (obj0 == null) return;
 
             try {
-                JSONArray sickS = new JSONArray(obj0.getString("JSON"));
-                List sickSList = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
-                if (sickS.length() != sickSList.size()) {
-                    List sickList = this.activity.loginHelper.parseSickLists(sickS);
+                JSONArray sickArray = new JSONArray(obj0.getString("JSON"));
+                List storedSicks = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
+                if (sickArray.length() != storedSicks.size()) {
+                    List sickList = this.activity.loginHelper.parseSickLists(sickArray);
                     this.activity.sickStore.clear(this.activity);
                     this.activity.sickStore.save(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
                 }
