@@ -251,9 +251,9 @@ public class ManageRelationsActivity extends Activity implements
 			// This is the path up to its last separator. downloadDir ends with "/", so
 			// "/sdcard/download_jkapp/" becomes "/sdcard/download_jkapp" and that directory itself
 			// is created.
-			String subForder = filePath.substring(0,
+			String subFolder = filePath.substring(0,
 					filePath.lastIndexOf(File.separator));
-			File fileDir = new File(subForder);
+			File fileDir = new File(subFolder);
 			if (!fileDir.exists()) {
 				fileDir.mkdirs();
 			}

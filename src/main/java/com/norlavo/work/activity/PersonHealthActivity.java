@@ -99,15 +99,15 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 	private String photoFileName = imei + personId + ".jpg";
 	private static final String downloadDir = Environment.getExternalStorageDirectory() + "/download_jkapp/";
 	/**
-	 * The two "ratio" arguments are target pixel sizes, not factors: each axis scales by
+	 * The two target arguments are pixel sizes, not factors: each axis scales by
 	 * target/size. For example, a 4000x3000 origin with 500 and 375 gives factors 0.125 and a
 	 * 500x375 bitmap.
 	 */
-	private Bitmap scaleBitmap(Bitmap origin, double ratio_width, double ratio_height) {
+	private Bitmap scaleBitmap(Bitmap origin, double targetWidth, double targetHeight) {
 		float width = origin.getWidth();
 		float height = origin.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale((float) ratio_width / width, (float) ratio_height / height);
+		matrix.postScale((float) targetWidth / width, (float) targetHeight / height);
 		return Bitmap.createBitmap(origin, 0, 0, (int) width, (int) height,
 				matrix, true);
 
