@@ -135,7 +135,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 			if (hasLoginId) {
 				RequestQueue.add(new ActionRequest(mailLoginHandler, params, null));
 			} else {
-				httpClient.get(params, new SyncLoginCallback(this));
+				httpClient.get(params, new MailLoginCallback(this));
 			}
 		}
 	}

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Handles the account login reply: on "SUCC", marks the user logged in and queues person, sick
  * info and body input downloads.
  */
-class SyncLoginCallback implements JsonCallback{
+class MailLoginCallback implements JsonCallback{
 
 	final UserLoginActivity activity;
-	SyncLoginCallback(UserLoginActivity userLoginActivity){
+	MailLoginCallback(UserLoginActivity userLoginActivity){
 		activity=userLoginActivity;
 	}
 	
