@@ -26,7 +26,7 @@ public class ShareConfirmActivity extends Activity {
 	LoginHelper dataHelper = new LoginHelper();
 	public static Handler handler;
 	ArrayList logs;
-	Handler loadHandler = new ShareConfirmHandler(this);
+	Handler loadHandler = new ShareLogLoadHandler(this);
 	Handler updateHandler = new ShareContactsHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

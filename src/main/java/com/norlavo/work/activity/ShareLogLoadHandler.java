@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 import com.norlavo.base.adapter.ShareAdapter;
 
-class ShareConfirmHandler extends Handler
+class ShareLogLoadHandler extends Handler
 {
     final ShareConfirmActivity activity;
 
-    ShareConfirmHandler(ShareConfirmActivity act)
+    ShareLogLoadHandler(ShareConfirmActivity act)
     {
         activity = act;
     }
