@@ -82,7 +82,7 @@ public class ManageRelationsActivity extends Activity implements
 	PersonHelper personDao;
 	Intent requestIntent;
 	private UserPrefs userPrefs;
-	AgeCalculator imageLoaderHelper = new AgeCalculator();
+	AgeCalculator ageCalculator = new AgeCalculator();
 	String photoUrl = null;
 	private String headUrl = "";
 	private AlertDialog.Builder dialogBuilder = null;
@@ -96,7 +96,7 @@ public class ManageRelationsActivity extends Activity implements
 	 * 将要添加的人员的id
 	 */
 	int newPersonId;
-	String[] genderOptions;
+	String[] ageGroupLabels;
 	/**
 	 * 人员管理的上下文对象
 	 */
@@ -251,9 +251,9 @@ public class ManageRelationsActivity extends Activity implements
 			// This is the path up to its last separator. downloadDir ends with "/", so
 			// "/sdcard/download_jkapp/" becomes "/sdcard/download_jkapp" and that directory itself
 			// is created.
-			String subForder = filePath.substring(0,
+			String subFolder = filePath.substring(0,
 					filePath.lastIndexOf(File.separator));
-			File fileDir = new File(subForder);
+			File fileDir = new File(subFolder);
 			if (!fileDir.exists()) {
 				fileDir.mkdirs();
 			}
@@ -391,7 +391,7 @@ public class ManageRelationsActivity extends Activity implements
 		case R.id.bt_delete:// 删除
 
 			dialogBuilder.setTitle("删除人员").setMessage("是否确定删除该人员?");
-			dialogBuilder.setPositiveButton("确定", new RelationsSaveListener(this))
+			dialogBuilder.setPositiveButton("确定", new RelationDeleteListener(this))
 					.setNegativeButton("取消", new RelationsDeleteCancelListener(this));
 			dialogBuilder.show();
 			break;
@@ -453,8 +453,7 @@ public class ManageRelationsActivity extends Activity implements
 
 				} else {
 					personDao.addPerson(getApplicationContext(), newPerson);
-					// -1 is RESULT_OK.
-					ManageRelationsActivity.this.setResult(-1, requestIntent);
+					ManageRelationsActivity.this.setResult(RESULT_OK, requestIntent);
 					ManageRelationsActivity.this.finish();
 				}
 			} catch (ParseException e1) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.yp.hens.activity.R;
  * "logintype" value in the "setting" preferences. Tapping the mobile number opens a dialog to
  * change it, and the logout button asks for confirmation.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MyDetailActivity extends Activity implements View.OnClickListener {
 	
 	private TextView backText, sexText, cityText, nameText,loginTypeText;
@@ -58,7 +59,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 	 * are only assigned later, in initViews.
 	 */
 	Handler headHandler = new AvatarLoadHandler(MyDetailActivity.this);
-	Handler bindHandler = new ProfileUpdateHandler(MyDetailActivity.this);
+	Handler bindHandler = new MobileBindHandler(MyDetailActivity.this);
 	Handler logoutHandler = new ProfileSaveHandler(MyDetailActivity.this);
 	//用户中心界面初始化
 	private void initViews() {
@@ -166,13 +167,13 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		ImageButton imageButton = (ImageButton) layout
 				.findViewById(R.id.imgCancel);
 		Button cancelButton = (Button) layout.findViewById(R.id.btnCancel);
-		Button OkButton = (Button) layout.findViewById(R.id.btnOK);
-		OkButton.setText("修改");
+		Button okButton = (Button) layout.findViewById(R.id.btnOK);
+		okButton.setText("修改");
 		dialog.show();
 		
 		imageButton.setOnClickListener(new MobileBindCloseListener(this, dialog));
 		cancelButton.setOnClickListener(new MobileBindCancelListener(this, dialog));
-		OkButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
+		okButton.setOnClickListener(new MobileBindConfirmListener(this, etBindMobile,dialog));
 		
 	}
 	

@@ -62,7 +62,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	com.norlavo.base.database.SickTreatDao sickDao;
 	com.norlavo.base.database.SickHelper sickHelper;
 	private Button btnImage, btnUpdate, btnDelete;
-	com.norlavo.base.view.AgeWheelDialog loadingView;
+	com.norlavo.base.view.AgeWheelDialog dateWheel;
 	TextView dateView;
 	String[] choices;
 	Intent intent;
@@ -97,7 +97,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 * The name comes from the clock when the activity is built, so a value of 12345 gives
 	 * "12345.jpg". It stays fixed for the life of this screen.
 	 */
-	String imageFileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".jpg").toString();
+	String imageFileName = System.currentTimeMillis() + ".jpg";
 	/**
 	 * Every date text here is parsed and compared with this pattern. Text that doesn't match makes
 	 * parse throw, and saveSick then stops without a message.
@@ -111,7 +111,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private OnClickListener dateClickListener = new SickTreatDateClickListener(SickTreatActivity.this);  
 	private OnClickListener typeClickListener = new SickTreatOptionClickListener(SickTreatActivity.this);
 	Handler barcodeHandler = new SickTreatGoodsHandler(SickTreatActivity.this);
-	Handler uploadHandler = new SyncResultHandler3(SickTreatActivity.this);
+	Handler uploadHandler = new SickTreatSyncResultHandler(SickTreatActivity.this);
 
 	
 	private void initViews() {
@@ -246,32 +246,12 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	private void setupAutoComplete(AutoCompleteTextView acTextView, String type) {
 		List<String> tempList = sickDao.queryDistinct(this, type);
 		if (tempList.size() > 0) {
-			Object[] tempArray = tempList.toArray(new String[1]);
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item_historydata, (String[]) tempArray);
+			String[] tempArray = tempList.toArray(new String[1]);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item_historydata, tempArray);
 
 			acTextView.setAdapter(adapter);
 			acTextView.setThreshold(0);
 		}
-	}
-
-	/**
-	 * These static forwarders let other classes in the package call the private methods of this
-	 * activity.
-	 */
-	static void access$2300(SickTreatActivity activity, DialogInterface dialog, boolean shown) {
-		activity.setDialogShowing(dialog, shown);
-	}
-
-	static void access$2600(SickTreatActivity activity, ExerciseRecord sick, String flag) {
-		activity.uploadSick(sick, flag);
-	}
-
-	static void access$2700(SickTreatActivity activity, String message) {
-		activity.showToast(message);
-	}
-
-	static void access$3100(SickTreatActivity activity, String type) {
-		activity.updateMedicalVisibility(type);
 	}
 
 	/**
@@ -281,33 +261,32 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 	 */
 	void uploadSick(ExerciseRecord sick, String flag) {
 		JSONObject baseJson = new JSONObject();
-		JSONArray sickArray = null;
-		sickArray = new JSONArray();
+		JSONArray sickArray = new JSONArray();
 		try {
 			if (sick != null) {
-				JSONObject pm3Json = new JSONObject();
-				pm3Json.put("id", sick.getRecordId());
-				pm3Json.put("personid", sick.getSportType());
-				pm3Json.put("createdt", dateFormat.format(new Date()));
-				pm3Json.put("custartdt", sick.getStartTime());
-				pm3Json.put("curetype", sick.getDistance());
-				pm3Json.put("diseasetype", sick.getEndTime());
-				pm3Json.put("fee", sick.getSteps());
-				pm3Json.put("note", sick.getCalories());
-				pm3Json.put("cuenddt", sick.getHeartRate());
-				pm3Json.put("treateffect", sick.getSpeed());
-				pm3Json.put("ifremide", sick.getWeight());
-				pm3Json.put("hospital", sick.getHeight());
-				pm3Json.put("department", sick.getAge());
-				pm3Json.put("doctor", sick.getGender());
-				pm3Json.put("other", sick.getRemark());
-				pm3Json.put("month", sick.getUserId());
+				JSONObject sickJson = new JSONObject();
+				sickJson.put("id", sick.getRecordId());
+				sickJson.put("personid", sick.getSportType());
+				sickJson.put("createdt", dateFormat.format(new Date()));
+				sickJson.put("custartdt", sick.getStartTime());
+				sickJson.put("curetype", sick.getDistance());
+				sickJson.put("diseasetype", sick.getEndTime());
+				sickJson.put("fee", sick.getSteps());
+				sickJson.put("note", sick.getCalories());
+				sickJson.put("cuenddt", sick.getHeartRate());
+				sickJson.put("treateffect", sick.getSpeed());
+				sickJson.put("ifremide", sick.getWeight());
+				sickJson.put("hospital", sick.getHeight());
+				sickJson.put("department", sick.getAge());
+				sickJson.put("doctor", sick.getGender());
+				sickJson.put("other", sick.getRemark());
+				sickJson.put("month", sick.getUserId());
 				// Images and drugs are read back from the database by record id. They only appear
 				// if insertTreat or an earlier save already stored them.
-				pm3Json.put("imgList", imagesToJson(sick.getRecordId()));
-				pm3Json.put("drugList", drugsToJson(sick.getRecordId()));
-				pm3Json.put("flag", flag);
-				sickArray.put(pm3Json);
+				sickJson.put("imgList", imagesToJson(sick.getRecordId()));
+				sickJson.put("drugList", drugsToJson(sick.getRecordId()));
+				sickJson.put("flag", flag);
+				sickArray.put(sickJson);
 			}
 
 			baseJson.put("sickList", sickArray);
@@ -407,9 +386,8 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(startDateValue);
 
-				// Field 2 is Calendar.MONTH, which counts from zero, so March gives 2 and is
-				// stored as "3".
-				int recordMonth = calendar.get(2) + 1;
+				// Calendar.MONTH counts from zero, so March gives 2 and is stored as "3".
+				int recordMonth = calendar.get(Calendar.MONTH) + 1;
 				ExerciseRecord sick = new ExerciseRecord(this.newId, this.personId, this.dateFormat.format(startDateValue), 
 						this.diseaseTypeView.getText().toString(), this.cureTypeView.getText().toString(), feeValue, this.noteEdit.getText().toString(), 
 						endDatetime, this.effectView.getText().toString(), this.removeRemindView.getText().toString(), this.hospitalEdit.getText().toString(), 
@@ -557,8 +535,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 			}
 			break;
 		case 17:
-			// -1 is RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.showToast("药品信息添加成功！");
 				drugList = (List) data.getSerializableExtra("druglist");
 			}

@@ -41,7 +41,6 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
 	public SharedPreferences preferences;
 	ReplyParser loginHelper = new ReplyParser();
-	ReplyParser parser = loginHelper;
 	PersonHelper personStore = new PersonHelper();
 	AlarmStore alarmScheduler = new AlarmStore();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -49,8 +48,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	SickTreatDao sickStore = new SickTreatDao();
 	AppApplication loginState;
 
-	Handler sickHandler = new SickInfoHandler(this);
-	Handler sickInfoHandler = sickHandler;
+	Handler sickInfoHandler = new SickInfoHandler(this);
 	Handler bodyInputHandler = new RelativeListHandler(this);
 	/** 亲友下载：从欢迎页登录(has_loginid)时首次保存，否则同步 */
 	Handler personHandler;
@@ -137,7 +135,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 			if (hasLoginId) {
 				RequestQueue.add(new ActionRequest(mailLoginHandler, params, null));
 			} else {
-				httpClient.get(params, new SyncLoginCallback(this));
+				httpClient.get(params, new MailLoginCallback(this));
 			}
 		}
 	}
@@ -148,7 +146,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	void updateUserInfo() {
 		thirdUser.setOpenId(tencent.getOpenId());
 		new com.tencent.connect.UserInfo(this, tencent.getQQToken())
-				.getUserInfo(new QqLoginListener(this));
+				.getUserInfo(new QqUserInfoListener(this));
 	}
 
 	/**

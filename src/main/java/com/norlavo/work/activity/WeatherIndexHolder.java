@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 class WeatherIndexHolder {
 
-	TextView dateView;
-	TextView windView;
+	TextView titleView;
+	TextView descriptionView;
 	final LoadWeatherActivity activity;
 
-	WeatherIndexHolder(LoadWeatherActivity loadweatheractivity) {
-		activity = loadweatheractivity;
+	WeatherIndexHolder(LoadWeatherActivity activity) {
+		this.activity = activity;
 	}
 }
