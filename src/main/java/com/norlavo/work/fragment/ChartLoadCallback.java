@@ -14,9 +14,9 @@ import com.norlavo.work.model.Measurement;
  * Builds the chart from a measurement reply; a null reply or no series adds nothing.
  */
 class ChartLoadCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	ChartLoadCallback(HealthDataFragment2 owner) {
+	ChartLoadCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

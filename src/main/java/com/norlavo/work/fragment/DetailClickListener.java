@@ -6,9 +6,9 @@ import com.yp.hens.activity.R;
 
 /** The "mean" labels of the analysis pages load the server's curves for that card. */
 class DetailClickListener implements View.OnClickListener {
-	final HealthDataFragment2 fragment;
+	final HealthDataPageFragment fragment;
 
-	DetailClickListener(HealthDataFragment2 fragment) {
+	DetailClickListener(HealthDataPageFragment fragment) {
 		this.fragment = fragment;
 	}
 

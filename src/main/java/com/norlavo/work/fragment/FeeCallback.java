@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 /** The uploaded fees per month (sicktreat_getFee) into the fee card. */
 class FeeCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	FeeCallback(HealthDataFragment2 owner) {
+	FeeCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

@@ -14,9 +14,9 @@ import java.util.Map;
  * chart through the fragment's chartFactory.
  */
 class FilterClickListener implements View.OnClickListener {
-	final HealthDataFragment2 fragment;
+	final HealthDataPageFragment fragment;
 
-	FilterClickListener(HealthDataFragment2 fragment) {
+	FilterClickListener(HealthDataPageFragment fragment) {
 		this.fragment = fragment;
 	}
 

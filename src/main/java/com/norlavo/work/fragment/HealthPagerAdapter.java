@@ -22,7 +22,7 @@ import java.util.Map;
 import org.achartengine.GraphicalView;
 
 /**
- * Builds a new HealthDataFragment2 for each page: 0 holds three seven-day series, 1 holds yearly
+ * Builds a new HealthDataPageFragment for each page: 0 holds three seven-day series, 1 holds yearly
  * curves and details, 2 holds cost data.
  */
 class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
@@ -31,7 +31,7 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
    /**
     * Always refers to the page built most recently.
     */
-   HealthDataFragment2 currentFragment = null;
+   HealthDataPageFragment currentFragment = null;
 
    public HealthPagerAdapter(HealthDataFragment healthDataFragment,FragmentManager fm) {
       super(fm);
@@ -43,8 +43,8 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
 
    @Override
    public Fragment getItem(int position) {
-      currentFragment = (HealthDataFragment2)
-            Fragment.instantiate(fragment.activity, HealthDataFragment2.class.getName());
+      currentFragment = (HealthDataPageFragment)
+            Fragment.instantiate(fragment.activity, HealthDataPageFragment.class.getName());
       // Without an attached activity, the usage lists keep their earlier values, possibly null;
       // the null checks below then produce empty series.
       if(fragment.getActivity() != null){

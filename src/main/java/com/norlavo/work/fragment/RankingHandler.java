@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * and 200 carries the JSON result.
  */
 class RankingHandler extends Handler {
-	final HealthDataFragment2 fragment;
+	final HealthDataPageFragment fragment;
 
-	RankingHandler(HealthDataFragment2 fragment) {
+	RankingHandler(HealthDataPageFragment fragment) {
 		this.fragment = fragment;
 	}
 

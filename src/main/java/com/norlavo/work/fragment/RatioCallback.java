@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 /** The uploaded sick days per sick type (sicktreat_getRatio) as bars into the ratio card. */
 class RatioCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	RatioCallback(HealthDataFragment2 owner) {
+	RatioCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 /** Screen records per month of this year (screen_getResult) into the two screen cards. */
 class ScreenCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	ScreenCallback(HealthDataFragment2 owner) {
+	ScreenCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

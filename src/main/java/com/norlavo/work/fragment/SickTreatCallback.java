@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 /** The uploaded sick days per month (sicktreat_getResult) into the sick curve card. */
 class SickTreatCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	SickTreatCallback(HealthDataFragment2 owner) {
+	SickTreatCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 /** Steps per month of this year (step_getResult) into the step result card. */
 class StepCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	StepCallback(HealthDataFragment2 owner) {
+	StepCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 

@@ -36,7 +36,7 @@ import org.achartengine.GraphicalView;
  * and updateViews copies them into the views. So callers set data and viewMode before the fragment
  * reaches onActivityCreated.
  */
-public class HealthDataFragment2 extends BaseFragment{
+public class HealthDataPageFragment extends BaseFragment{
  
 	private TextView msgText, healthDayText, mobileTimeMeanText, 
 	    mobileAmountMeanText, stepMeanText, stepResultMeanText, 
