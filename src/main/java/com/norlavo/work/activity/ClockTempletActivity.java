@@ -18,7 +18,7 @@ import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.view.ColumnHorizontalScrollView;
-import com.norlavo.work.fragment.NewsListFragment;
+import com.norlavo.work.fragment.ClockTemplateListFragment;
 import com.norlavo.work.model.ColumnItem;
 import com.norlavo.work.store.ScreenUtils;
 import com.yp.hens.activity.R;
@@ -107,7 +107,7 @@ public class ClockTempletActivity extends FragmentActivity{
 			Bundle data = new Bundle();
 			data.putString("classify", ((ColumnItem)classifyList.get(i)).getId());
 			
-			NewsListFragment newfragment = new NewsListFragment();
+			ClockTemplateListFragment newfragment = new ClockTemplateListFragment();
 			
 			newfragment.setArguments(data);
 			fragments.add(newfragment);

@@ -49,7 +49,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 	 */
 	List items;
 
-	NewsListAdapter adapter;
+	ArticleListAdapter adapter;
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -146,7 +146,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 
 		// Posted so that loading starts after onCreate returns, when items already exists.
 		loadHandler.obtainMessage(2).sendToTarget();
-        listener = new ImageLoadListener(this);
+        listener = new ArticleImageLoadListener(this);
 
 	}
 
@@ -165,7 +165,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 
 		// Set a listener to be invoked when the list should be refreshed.
 		// init adapter
-		adapter = new NewsListAdapter(this, getActivity());
+		adapter = new ArticleListAdapter(this, getActivity());
 
 		listView.setOnRefreshListener(new RefreshListener(this));
 

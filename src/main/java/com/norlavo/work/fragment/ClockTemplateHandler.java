@@ -12,10 +12,10 @@ import com.norlavo.base.database.RequestQueue;
  * 调用打卡模板
  */
 class ClockTemplateHandler extends Handler {
-    final NewsListFragment fragment;
+    final ClockTemplateListFragment fragment;
 
-    ClockTemplateHandler(NewsListFragment newsListFragment) {
-        this.fragment = newsListFragment;
+    ClockTemplateHandler(ClockTemplateListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

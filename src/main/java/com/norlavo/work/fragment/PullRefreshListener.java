@@ -8,11 +8,11 @@ import com.android.pulltorefresh.library.m;
  * what each means.
  */
 class PullRefreshListener implements m{
-	  final NewsListFragment fragment;
+	  final ClockTemplateListFragment fragment;
 
-   PullRefreshListener(NewsListFragment newsListFragment) {
+   PullRefreshListener(ClockTemplateListFragment fragment) {
 
-	   this.fragment=newsListFragment;
+	   this.fragment=fragment;
    }
 
    @Override

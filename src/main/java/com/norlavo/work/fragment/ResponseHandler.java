@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Turns message codes into toasts or news items: 404 and 100 show an error, 200 adds items.
  */
 class ResponseHandler extends Handler {
-	 final NewsListFragment fragment;
+	 final ClockTemplateListFragment fragment;
 
-   ResponseHandler(NewsListFragment newsListFragment) {
-	   this.fragment=newsListFragment;
+   ResponseHandler(ClockTemplateListFragment fragment) {
+	   this.fragment=fragment;
    }
 
    @Override

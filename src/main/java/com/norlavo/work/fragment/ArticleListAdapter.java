@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /**
  * Adapter used to load ListView
  */
-class NewsListAdapter extends BaseAdapter {
+class ArticleListAdapter extends BaseAdapter {
 	private Context context = null;;
 	private LayoutInflater inflater;
 	final ArticleListFragment owner;
 
-	public NewsListAdapter(ArticleListFragment owner, Context paramContext) {
+	public ArticleListAdapter(ArticleListFragment owner, Context paramContext) {
 		this.owner = owner;
 		context = paramContext;
 		inflater = LayoutInflater.from(context);

@@ -9,10 +9,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Shows the image view only once its image has loaded.
  */
-class ImageLoadListener implements ImageLoadingListener {
+class ArticleImageLoadListener implements ImageLoadingListener {
 
 	final ArticleListFragment owner;
-	ImageLoadListener(ArticleListFragment owner) {	
+	ArticleImageLoadListener(ArticleListFragment owner) {	
 		this.owner = owner;
 	}
 	/**

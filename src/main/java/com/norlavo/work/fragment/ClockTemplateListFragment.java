@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Pull-to-refresh list of raw JSON items for one classify value. Item clicks are ignored.
  */
-public class NewsListFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class ClockTemplateListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
   PullToRefreshListView listView;
 
@@ -36,7 +36,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
   com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener;
 
   List dataList;
-  NewsListAdapter2 adapter;
+  ClockTemplateListAdapter adapter;
   protected ImageLoader imageLoader = ImageLoader.getInstance();
 
   SimpleDateFormat dateFormat;
@@ -50,7 +50,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
    * The handlers are created in the constructor so onCreate can post to refreshHandler before any
    * view exists.
    */
-  public NewsListFragment() {
+  public ClockTemplateListFragment() {
     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     refreshHandler = new ClockTemplateHandler(this);
     loadHandler = new ResponseHandler(this);
@@ -104,7 +104,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
     refreshHandler.obtainMessage(1).sendToTarget();
     
     // imageLoadListener
-    displayListener = new ImageLoadListener2(this);
+    displayListener = new ClockTemplateImageLoadListener(this);
 
   }
 
@@ -123,7 +123,7 @@ public class NewsListFragment extends Fragment implements AdapterView.OnItemClic
 
     // Set a listener to be invoked when the list should be refreshed.
     // init adapter
-    adapter = new NewsListAdapter2(this, getActivity());
+    adapter = new ClockTemplateListAdapter(this, getActivity());
 
     listView.setOnRefreshListener(new PullRefreshListener(this));
 

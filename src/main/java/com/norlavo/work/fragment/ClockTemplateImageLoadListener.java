@@ -10,12 +10,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Shows the image view only in the callback that receives a bitmap; the other callbacks hide it or
  * leave it unchanged.
  */
-class ImageLoadListener2 implements ImageLoadingListener{
-	  final NewsListFragment fragment;
+class ClockTemplateImageLoadListener implements ImageLoadingListener{
+	  final ClockTemplateListFragment fragment;
 
-   ImageLoadListener2(NewsListFragment newsListFragment) {
+   ClockTemplateImageLoadListener(ClockTemplateListFragment fragment) {
 
-	   this.fragment=newsListFragment;
+	   this.fragment=fragment;
    }
 
    @Override

@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * Reads its rows straight from fragment.dataList, so the fragment owns the data and must notify
  * this adapter after changing it.
  */
-class NewsListAdapter2 extends BaseAdapter{
-	final NewsListFragment fragment;
+class ClockTemplateListAdapter extends BaseAdapter{
+	final ClockTemplateListFragment fragment;
   
    private Context context = null;
 
    private LayoutInflater inflater;
 
-   public NewsListAdapter2(NewsListFragment newsListFragment,Context context) {
-	   this.fragment=newsListFragment;
+   public ClockTemplateListAdapter(ClockTemplateListFragment fragment,Context context) {
+	   this.fragment=fragment;
       this.context = context;
       inflater = LayoutInflater.from(this.context);
    }
