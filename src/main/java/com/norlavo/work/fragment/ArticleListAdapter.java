@@ -76,9 +76,9 @@ class ArticleListAdapter extends BaseAdapter {
 		TextView dateTextView = (TextView) convertView
 				.findViewById(R.id.item_date);
 
-		// 4 is View.INVISIBLE and 0 is View.VISIBLE. Resetting to the default image stops a
-		// recycled row from keeping the previous row's picture.
-		imageView.setVisibility(4);
+		// Resetting to the default image stops a recycled row from keeping the previous row's
+		// picture.
+		imageView.setVisibility(View.INVISIBLE);
 		imageView.setImageResource(R.drawable.ic_default_small);
 
 		dateTextView.setText(dateStr);
@@ -87,9 +87,9 @@ class ArticleListAdapter extends BaseAdapter {
 		if(imgPathStr != null && !"".equals(imgPathStr)){
 			owner.imageLoader.displayImage(imgPathStr, imageView,
 					owner.options, owner.listener);
-			imageView.setVisibility(0);
+			imageView.setVisibility(View.VISIBLE);
 		}else {
-			imageView.setVisibility(4);
+			imageView.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

@@ -153,7 +153,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		super.onActivityCreated(paramBundle);
 		progressDialog = new ProgressDialog(getActivity());
 		userPrefs = new UserPrefs(getActivity(), ApiUrls.USER_PREFS);
-		prefs = getActivity().getSharedPreferences("setting", 0);
+		prefs = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		loginType = prefs.getString("logintype", "");
 		unbindFlag = prefs.getBoolean("unbind", true);
 		equipmentIdFlag = prefs.getBoolean("unequipmentid", true);

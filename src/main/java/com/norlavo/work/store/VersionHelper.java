@@ -22,7 +22,7 @@ public class VersionHelper {
     }
 
     public static boolean putLongPref(Context activity, String name, long value) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName, 0);
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong(name, value);
 
@@ -43,7 +43,7 @@ public class VersionHelper {
     }
 
     public static long getLongPref(Context activity, String name,long defaultValue) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName,0);
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         long value = settings.getLong(name, defaultValue);
 
         return value;
@@ -69,7 +69,7 @@ public class VersionHelper {
     }
 
     public static boolean removePref(Context activity, String name) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName, 0);
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(name);
 
