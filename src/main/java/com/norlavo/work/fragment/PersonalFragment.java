@@ -334,8 +334,8 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		note1View.setVisibility(View.GONE);
 		shareCodeInput.setVisibility(View.VISIBLE);
 		note2View.setVisibility(View.VISIBLE);
-		cancelImageButton.setOnClickListener(new DialogCloseListener(this));
-		cancelButton.setOnClickListener(new CloseDialogListener(this));
+		cancelImageButton.setOnClickListener(new InviteCloseIconListener(this));
+		cancelButton.setOnClickListener(new InviteCancelButtonListener(this));
 		okButton.setOnClickListener(new ShareCodeSubmitListener(this));
 		inviteDialog.show();
 	}
@@ -350,8 +350,8 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		shareCodeInput.setVisibility(View.GONE);
 		mobileInput.setVisibility(View.VISIBLE);
 		note1View.setVisibility(View.VISIBLE);
-		cancelImageButton.setOnClickListener(new CancelDialogListener(this));
-	    cancelButton.setOnClickListener(new DismissDialogListener(this));
+		cancelImageButton.setOnClickListener(new BindCloseIconListener(this));
+	    cancelButton.setOnClickListener(new BindNotNowListener(this));
 		okButton.setOnClickListener(new BindMobileListener(this));
 		inviteDialog.show();
 	}

@@ -3,18 +3,18 @@ package com.norlavo.work.fragment;
 import android.view.View;
 
 /**
- * 邀请码对话框
+ * -----暂不------
  */
-class DialogCloseListener implements View.OnClickListener {
+class BindNotNowListener implements View.OnClickListener {
     final PersonalFragment fragment;
 
-    DialogCloseListener(PersonalFragment personalFragment) {
+    BindNotNowListener(PersonalFragment personalFragment) {
         this.fragment = personalFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Only dismisses inviteDialog; no flags or input are changed.
+        // Closes inviteDialog only; no preference flag is changed by this choice.
         fragment.inviteDialog.dismiss();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭对话框
  */
-class CloseDialogListener implements View.OnClickListener {
+class InviteCancelButtonListener implements View.OnClickListener {
     final PersonalFragment fragment;
 
-    CloseDialogListener(PersonalFragment fragment) {
+    InviteCancelButtonListener(PersonalFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭对话框
  */
-class CancelDialogListener implements View.OnClickListener {
+class BindCloseIconListener implements View.OnClickListener {
     final PersonalFragment fragment;
 
-    CancelDialogListener(PersonalFragment personalFragment) {
+    BindCloseIconListener(PersonalFragment personalFragment) {
         this.fragment = personalFragment;
     }
 

@@ -3,18 +3,18 @@ package com.norlavo.work.fragment;
 import android.view.View;
 
 /**
- * -----暂不------
+ * 邀请码对话框
  */
-class DismissDialogListener implements View.OnClickListener {
+class InviteCloseIconListener implements View.OnClickListener {
     final PersonalFragment fragment;
 
-    DismissDialogListener(PersonalFragment personalFragment) {
+    InviteCloseIconListener(PersonalFragment personalFragment) {
         this.fragment = personalFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Closes inviteDialog only; no preference flag is changed by this choice.
+        // Only dismisses inviteDialog; no flags or input are changed.
         fragment.inviteDialog.dismiss();
     }
 }
