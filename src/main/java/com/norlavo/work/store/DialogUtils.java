@@ -33,7 +33,7 @@ public class DialogUtils {
         TextView info = (TextView) dialogView.findViewById(R.id.tvMessage);
         Button btnOK = (Button) dialogView.findViewById(R.id.btnOK);
         ImageButton imgCancel = (ImageButton) dialogView.findViewById(R.id.imgCancel);
-        imgCancel.setOnClickListener(new DismissClickListener(dialog));
+        imgCancel.setOnClickListener(new GoldDialogCloseListener(dialog));
         tvTitle.setText(title);
         info.setText(message);
         btnOK.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class DialogUtils {
             tvTitle.setText("提示");
             btnOK.setText("不再提示");
             info.setText(messageId);
-            imgCancel.setOnClickListener(new DismissButtonListener(dialog));
+            imgCancel.setOnClickListener(new TipDialogCloseListener(dialog));
             btnOK.setOnClickListener(new NoRemindClickListener(settings, promptId, dialog));
             showDialog(context, dialog, dialogView);
         }

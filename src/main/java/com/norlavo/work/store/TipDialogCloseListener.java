@@ -3,10 +3,10 @@ package com.norlavo.work.store;
 import android.app.AlertDialog;
 import android.view.View;
 
-    class DismissButtonListener implements View.OnClickListener {
+    class TipDialogCloseListener implements View.OnClickListener {
         private final AlertDialog dialog;
 
-        DismissButtonListener(AlertDialog dialog) {
+        TipDialogCloseListener(AlertDialog dialog) {
             this.dialog = dialog;
         }
 

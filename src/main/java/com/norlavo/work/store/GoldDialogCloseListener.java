@@ -3,11 +3,11 @@ package com.norlavo.work.store;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class GoldDialogCloseListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
-    DismissClickListener(AlertDialog dialog) {
+    GoldDialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
