@@ -2,12 +2,12 @@ package com.norlavo.base.database;
 
 import android.content.Context;
 
-import com.norlavo.work.db.CityDbHelper2;
+import com.norlavo.work.db.PersonProfileSaver;
 
 /**
- * The same store as CityDbHelper2.
+ * The same store as PersonProfileSaver.
  */
-public class DbManager extends CityDbHelper2 {
+public class DbManager extends PersonProfileSaver {
 
 	public DbManager(Context context) {
 		super(context);

@@ -34,7 +34,7 @@ import com.norlavo.base.view.AgeWheelDialog;
 import com.norlavo.base.view.CircleImageView;
 import com.norlavo.base.view.DateValidator;
 import com.norlavo.base.view.PickerConfig;
-import com.norlavo.work.db.CityDbHelper2;
+import com.norlavo.work.db.PersonProfileSaver;
 import com.norlavo.work.model.PersonInfo;
 import com.yp.hens.activity.R;
 
@@ -354,7 +354,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 	 * 更新本地数据表
 	 */
 	private void saveInfo(){
-		CityDbHelper2 helper = new CityDbHelper2(getApplicationContext());
+		PersonProfileSaver helper = new PersonProfileSaver(getApplicationContext());
 		// Values are taken from the on-screen labels, so whatever the dialogs and pickers last
 		// wrote is what gets saved.
 		String name = nameText.getText().toString();

@@ -25,7 +25,7 @@ import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.view.AgeWheelDialog;
 import com.norlavo.base.view.CircleImageView;
 import com.norlavo.base.view.SwitchButton;
-import com.norlavo.work.db.CityDbHelper2;
+import com.norlavo.work.db.PersonProfileSaver;
 import com.yp.hens.activity.R;
 
 import java.text.DateFormat;
@@ -79,7 +79,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	private static String databaseDir = "/data/data/com.yp.hens.activity/databases/";
 	private static String citiesDbName = "meituan_cities.db";
 
-	CityDbHelper2 cityDbHelper;
+	PersonProfileSaver cityDbHelper;
 	private Boolean fromSettings = false;
 
 	/**

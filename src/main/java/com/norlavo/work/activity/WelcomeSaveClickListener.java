@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import com.norlavo.work.db.CityDbHelper2;
+import com.norlavo.work.db.PersonProfileSaver;
 import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.PersonInfo;
@@ -28,7 +28,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			activity.cityDbHelper = new CityDbHelper2(activity
+			activity.cityDbHelper = new PersonProfileSaver(activity
 					.getApplicationContext());
 			String deviceNo = Settings.Secure.getString(activity
 					.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -8,11 +8,11 @@ import com.norlavo.work.model.PersonInfo;
 /**
  * Saves a person's edited profile into the persons table of the app's database.
  */
-public class CityDbHelper2 {
+public class PersonProfileSaver {
 
 	private final Context context;
 
-	public CityDbHelper2(Context context) {
+	public PersonProfileSaver(Context context) {
 		this.context = context;
 	}
 
