@@ -48,8 +48,8 @@ public class PersonListAdapter extends BaseAdapter {
 		PersonInfo person = (PersonInfo) persons.get(position);
 		ImageView head = (ImageView) convertView.findViewById(R.id.iv_person_head);
 		head.setImageResource(person.getImgSrc() != 0 ? person.getImgSrc() : R.drawable.person_head);
-		if (person.getOccupation() != null && !"".equals(person.getOccupation())) {
-			ImageLoader.getInstance().displayImage(ApiUrls.PHOTO_URL + person.getOccupation(), head);
+		if (person.getHeadImage() != null && !"".equals(person.getHeadImage())) {
+			ImageLoader.getInstance().displayImage(ApiUrls.PHOTO_URL + person.getHeadImage(), head);
 		}
 		((TextView) convertView.findViewById(R.id.tv_person_name)).setText(person.getName());
 		((TextView) convertView.findViewById(R.id.tv_person_age)).setText(person.getBirth() == null ? "" : person.ageText());

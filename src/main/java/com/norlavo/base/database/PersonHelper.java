@@ -163,19 +163,19 @@ public class PersonHelper {
 		}
 		ContentValues v = new ContentValues();
 		v.put("personid", person.getPersonId());
-		v.put("nickname", person.getNickname());
+		v.put("nickname", person.getEquipmentId());
 		v.put("name", person.getName());
 		v.put("birth", person.getBirth());
 		v.put("sequence", person.getSequence());
-		v.put("sex", person.getSelected() == null ? null : person.getSelected() ? 1 : 0);
-		v.put("agegroup", person.getPhone());
-		v.put("agegroupname", person.getAddress());
-		v.put("headimage", person.getOccupation());
+		v.put("sex", person.getSex() == null ? null : person.getSex() ? 1 : 0);
+		v.put("agegroup", person.getAgeGroup());
+		v.put("agegroupname", person.getAgeGroupName());
+		v.put("headimage", person.getHeadImage());
 		v.put("imgsrc", person.imgSrc);
 		v.put("height", person.getHeight());
 		v.put("weight", person.getWeight());
 		v.put("recordtime", timeFormat.format(person.getRecordTime()));
-		v.put("targetdate", person.getTargetDate());
+		v.put("targetdate", person.getMensesDate());
 		return v;
 	}
 }

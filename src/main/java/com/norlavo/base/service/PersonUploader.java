@@ -41,19 +41,19 @@ class PersonUploader implements Runnable {
                 // JSON keys and getter names do not match one to one, so renaming a getter leaves
                 // the key unchanged. Move a key and its getter together.
                 jsonobject1.put("id", ((PersonInfo) list.get(i)).getPersonId());
-                jsonobject1.put("equipmentId", ((PersonInfo) list.get(i)).getNickname());
+                jsonobject1.put("equipmentId", ((PersonInfo) list.get(i)).getEquipmentId());
                 jsonobject1.put("name", ((PersonInfo) list.get(i)).getName());
-                jsonobject1.put("sex", ((PersonInfo) list.get(i)).getSelected());
+                jsonobject1.put("sex", ((PersonInfo) list.get(i)).getSex());
                 jsonobject1.put("birth", ((PersonInfo) list.get(i)).getBirth());
-                jsonobject1.put("agegroup", ((PersonInfo) list.get(i)).getPhone());
-                jsonobject1.put("agegroupname", ((PersonInfo) list.get(i)).getAddress());
-                jsonobject1.put("imgpath", ((PersonInfo) list.get(i)).getOccupation());
+                jsonobject1.put("agegroup", ((PersonInfo) list.get(i)).getAgeGroup());
+                jsonobject1.put("agegroupname", ((PersonInfo) list.get(i)).getAgeGroupName());
+                jsonobject1.put("imgpath", ((PersonInfo) list.get(i)).getHeadImage());
                 jsonobject1.put("imgsrc", ((PersonInfo) list.get(i)).getImgSrc());
                 jsonobject1.put("height", ((PersonInfo) list.get(i)).getHeight());
                 jsonobject1.put("weight", ((PersonInfo) list.get(i)).getWeight());
                 // Uses the service's shared dateFormat, so the service decides the output pattern.
                 jsonobject1.put("createdate", service.dateFormat.format(((PersonInfo) list.get(i)).getRecordTime()));
-                jsonobject1.put("lastmensesdate", ((PersonInfo) list.get(i)).getTargetDate());
+                jsonobject1.put("lastmensesdate", ((PersonInfo) list.get(i)).getMensesDate());
                 jsonobject1.put("isshared", ((PersonInfo) list.get(i)).sequence);
                 jsonarray.put(jsonobject1);
             }

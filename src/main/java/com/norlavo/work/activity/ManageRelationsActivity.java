@@ -199,24 +199,24 @@ public class ManageRelationsActivity extends Activity implements
 				saveText.setVisibility(View.INVISIBLE);
 			}
 			nameEditText.setText(person.getName());
-			isMale = person.getSelected();
+			isMale = person.getSex();
 			if (!isMale)
 				gender = "女";
 			else
 				gender = "男";
 			sexText.setText(gender);
 			birthEdit.setText(person.getBirth());
-			ageGroupEdit.setText(person.getAddress());
+			ageGroupEdit.setText(person.getAgeGroupName());
 			// An empty menses date hides the pregnancy row. INVISIBLE keeps its space in the
 			// layout.
-			if (!"".equals(person.getTargetDate())) {
+			if (!"".equals(person.getMensesDate())) {
 				pregnantLayout.setVisibility(View.VISIBLE);
-				mensesDateEdit.setText(person.getTargetDate());
+				mensesDateEdit.setText(person.getMensesDate());
 			} else {
 				pregnantLayout.setVisibility(View.INVISIBLE);
 			}
 
-			headUrl = person.getOccupation();
+			headUrl = person.getHeadImage();
 			// An empty photo URL leaves the default head image in place.
 			if (!"".equals(headUrl)) {
 				imageLoader.displayImage(ApiUrls.PHOTO_URL

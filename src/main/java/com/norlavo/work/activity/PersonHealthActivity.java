@@ -150,9 +150,9 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		// Without the "person" extra this is null and the next line throws.
 		person = (PersonInfo)this.getIntent().getSerializableExtra("person");
 		String birth = person.getBirth();
-		// saveInfo always sets occupation, so only a person never saved here shows the built-in
+		// saveInfo always sets headImage, so only a person never saved here shows the built-in
 		// image resource.
-		if(person.getOccupation() == null){
+		if(person.getHeadImage() == null){
 			int id = person.getImgSrc();
 			avatarView.setImageResource(id);
 		}
@@ -361,12 +361,12 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		String birthday = birthdayText.getText().toString();
 		String height = heightText.getText().toString();
 		String weight = weightText.getText().toString();
-		// The avatar name stored in occupation is the saved and uploaded file's, imei+personId+".jpg".
+		// The avatar name stored in headImage is the saved and uploaded file's, imei+personId+".jpg".
 		String head = imei + person.getPersonId() + ".jpg";
 		if(String.valueOf(person.getPersonId()) != null ){
 			person.setName(name);
 			person.setBirth(birthday);
-			person.setOccupation(head);
+			person.setHeadImage(head);
 			person.setHeight(height);
 			person.setWeight(weight);
 			boolean insertResult = helper.savePerson(person);

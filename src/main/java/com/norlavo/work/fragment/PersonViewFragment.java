@@ -300,14 +300,14 @@ public class PersonViewFragment extends SherlockFragment {
 					int gender = 0;
 					// getSex must not be null. gender is 1 for true and 0 otherwise, and only the
 					// group "3" request sends it.
-					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSelected().booleanValue())// 男
+					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSex().booleanValue())// 男
 					{
 						gender = 1;
 					}
 				
 					// Groups "1" and "2" send getAgeDays as ageday.
-					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
-							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
+					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
+							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
 				{
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -315,23 +315,23 @@ public class PersonViewFragment extends SherlockFragment {
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 							  .append("&ageday=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysToTarget())
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysSinceMenses())
 							.toString();
 					
 					// Each request carries personid in param and reports back to dataHandler.
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())) {
+				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())) {
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 							  .append("&ageday=")
 							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysSinceBirth())
 							  .append("&subcsex=")
@@ -341,9 +341,9 @@ public class PersonViewFragment extends SherlockFragment {
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||
-							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
-							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
+					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||
+							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
+							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
 					  {
 						Map param=new HashMap();
 						param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -351,7 +351,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -368,7 +368,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
+								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -403,8 +403,8 @@ public class PersonViewFragment extends SherlockFragment {
 	    	View view = ( (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_personview, null);
 
 			ImageView iv = (ImageView) view.findViewById(R.id.user_image);
-			if (!"".equals(person.getOccupation())) {
-				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getOccupation(),iv);
+			if (!"".equals(person.getHeadImage())) {
+				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getHeadImage(),iv);
 
 			}
 			
@@ -433,8 +433,8 @@ public class PersonViewFragment extends SherlockFragment {
 
 				// Only a non-empty head image name is passed on; a null name also passes this
 				// check.
-				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation())) {
-					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation(),pointImageView);
+				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage())) {
+					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage(),pointImageView);
 
 				}
 				if (i == j) {

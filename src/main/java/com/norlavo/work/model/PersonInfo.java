@@ -8,13 +8,13 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Profile of one person. The age and day-count methods read birth and targetDate as "yyyy-MM-dd"
+ * Profile of one person. The age and day-count methods read birth and mensesDate as "yyyy-MM-dd"
  * strings. Serializable with no serialVersionUID, so adding, removing or retyping a field makes
  * copies serialized earlier unreadable.
  */
 public class PersonInfo implements Serializable {
     public int            personId;
-    public String         nickname;
+    public String         equipmentId;
     public String         name;
     /**
      * Must parse as "yyyy-MM-dd" for ageText, ageInYears, daysSinceBirth and birthDaysElapsed;
@@ -26,18 +26,18 @@ public class PersonInfo implements Serializable {
      * Boxed Boolean, so it can be null as well as true or false; unboxing a null here throws
      * NullPointerException.
      */
-    public Boolean        selected;       // 是否被选中
-    public String         phone;
-    public String         address;
-    public String         occupation;
+    public Boolean        sex;            // 性别，男为true
+    public String         ageGroup;
+    public String         ageGroupName;
+    public String         headImage;
     public int            imgSrc;         // 头像id
     public String         height;
     public String         weight;
     public Date          recordTime;     // 记录时间
     /**
-     * Same "yyyy-MM-dd" format as birth; daysToTarget parses it.
+     * Same "yyyy-MM-dd" format as birth; daysSinceMenses parses it.
      */
-    public String 		 targetDate;     // 目标日期
+    public String 		 mensesDate;     // 末次月经日期
 
     /**
      * Serializing a PersonInfo also serializes this helper, so AgeCalculator must be Serializable
@@ -53,79 +53,79 @@ public class PersonInfo implements Serializable {
      * 全参构造函数
      * 
      * @param personId
-     * @param nickname
+     * @param equipmentId
      * @param name
      * @param birth
-     * @param selected
-     * @param phone
-     * @param address
-     * @param occupation
+     * @param sex
+     * @param ageGroup
+     * @param ageGroupName
+     * @param headImage
      * @param imgSrc
      * @param height
      * @param weight
      * @param recordTime
-     * @param targetDate 
+     * @param mensesDate 
      */
-    public PersonInfo(int personId,String nickname, String name, String birth, Boolean selected,
-            String phone, String address, String occupation, int imgSrc, String height,
-            String weight, Date recordTime, String targetDate) {
+    public PersonInfo(int personId,String equipmentId, String name, String birth, Boolean sex,
+            String ageGroup, String ageGroupName, String headImage, int imgSrc, String height,
+            String weight, Date recordTime, String mensesDate) {
         super();
         this.personId = personId;
-        this.nickname = nickname;
+        this.equipmentId = equipmentId;
         this.name = name;
         this.birth = birth;
-        this.selected = selected;
-        this.phone = phone;
-        this.address = address;
-        this.occupation = occupation;
+        this.sex = sex;
+        this.ageGroup = ageGroup;
+        this.ageGroupName = ageGroupName;
+        this.headImage = headImage;
         this.imgSrc = imgSrc;
         this.height = height;
         this.weight = weight;
         this.recordTime = recordTime;
-        this.targetDate = targetDate;
+        this.mensesDate = mensesDate;
     }
 
     /**
      * 除人员id之外的构造函数
      * 
-     * @param nickname
+     * @param equipmentId
      * @param name
      * @param birth
-     * @param selected
-     * @param phone
-     * @param address
-     * @param occupation
+     * @param sex
+     * @param ageGroup
+     * @param ageGroupName
+     * @param headImage
      * @param imgSrc
      * @param height
      * @param weight
      * @param recordTime
-     * @param targetDate 
+     * @param mensesDate 
      */
-    public PersonInfo(String nickname,String name, String birth, Boolean selected, String phone,
-            String address, String occupation, int imgSrc, String height, String weight,
-            Date recordTime, String targetDate) {
+    public PersonInfo(String equipmentId,String name, String birth, Boolean sex, String ageGroup,
+            String ageGroupName, String headImage, int imgSrc, String height, String weight,
+            Date recordTime, String mensesDate) {
         // personId stays 0 and sequence stays 0 until their setters are called.
         super();
-        this.nickname = nickname;
+        this.equipmentId = equipmentId;
         this.name = name;
         this.birth = birth;
-        this.selected = selected;
-        this.phone = phone;
-        this.address = address;
-        this.occupation = occupation;
+        this.sex = sex;
+        this.ageGroup = ageGroup;
+        this.ageGroupName = ageGroupName;
+        this.headImage = headImage;
         this.imgSrc = imgSrc;
         this.height = height;
         this.weight = weight;
         this.recordTime = recordTime;
-        this.targetDate = targetDate;
+        this.mensesDate = mensesDate;
     }
 
     public void setPersonId(int personId) {
         this.personId = personId;
     }
 
-    public void setSelected(Boolean selected) {
-        this.selected = selected;
+    public void setSex(Boolean sex) {
+        this.sex = sex;
     }
 
     public void setName(String name) {
@@ -255,19 +255,19 @@ public class PersonInfo implements Serializable {
         this.sequence = sequence;
     }
 
-    public void setOccupation(String occupation) {
-        this.occupation = occupation;
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
     }
 
-    public int daysToTarget() {
+    public int daysSinceMenses() {
          // Uses the same argument order as daysSinceBirth, with the parsed target first and
-         // midnight today second. Returns 0 when targetDate is null or unparseable.
+         // midnight today second. Returns 0 when mensesDate is null or unparseable.
          int days = 0;
          try {
         	 Calendar todayCalendar = Calendar.getInstance();
         	 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         	 Date today = sdf.parse(sdf.format(todayCalendar.getTime()));
-        	 Date target = sdf.parse(targetDate);
+        	 Date target = sdf.parse(mensesDate);
         	 days = dateHelper.daysBetween(target, today);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -303,35 +303,35 @@ public class PersonInfo implements Serializable {
         return personId;
     }
 
-    public void setNickname(String nickname) {
-		this.nickname = nickname;
+    public void setEquipmentId(String equipmentId) {
+		this.equipmentId = equipmentId;
 	}
     public String getName() {
         return name;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setAgeGroup(String ageGroup) {
+        this.ageGroup = ageGroup;
     }
 
     public String getBirth() {
         return birth;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setAgeGroupName(String ageGroupName) {
+        this.ageGroupName = ageGroupName;
     }
 
-    public Boolean getSelected() {
-        return selected;
+    public Boolean getSex() {
+        return sex;
     }
 
-    public void setTargetDate(String targetDate) {
-        this.targetDate = targetDate;
+    public void setMensesDate(String mensesDate) {
+        this.mensesDate = mensesDate;
     }
 
-    public String getOccupation() {
-        return occupation;
+    public String getHeadImage() {
+        return headImage;
     }
 
     public int getImgSrc() {
@@ -346,24 +346,24 @@ public class PersonInfo implements Serializable {
     public String getWeight() {
         return weight;
     }
-    public String getNickname() {
-		return nickname;
+    public String getEquipmentId() {
+		return equipmentId;
 	}
 
-    public String getPhone() {
-        return phone;
+    public String getAgeGroup() {
+        return ageGroup;
     }
 
-    public String getAddress() {
-        return address;
+    public String getAgeGroupName() {
+        return ageGroupName;
     }
 
     public Date getRecordTime() {
         return recordTime;
     }
 
-    public String getTargetDate() {
-        return targetDate;
+    public String getMensesDate() {
+        return mensesDate;
     }
 
     public int getSequence() {

@@ -237,11 +237,11 @@ public class TodayWidget {
 			List<PersonInfo> items = roleStore.getPersons(hostContext);
 			// The first person is the fallback when role is outside 1..size; an empty list throws
 			// here, the catch swallows it and no request is sent.
-			String age = items.get(0).getPhone();
+			String age = items.get(0).getAgeGroup();
 			for (int i = 0; i < items.size(); i++) {
 				int val = i + 1;
 				if (role == val) {
-					age = items.get(i).getPhone();
+					age = items.get(i).getAgeGroup();
 					break;
 				}
 			}

@@ -51,7 +51,7 @@ public class LockScreenJobsTest {
 	public void screenOnShowsTheLockScreenWhenSwitchedOn() throws Exception {
 		PersonInfo self = new PersonInfo();
 		self.setName("我");
-		self.setPhone("0");
+		self.setAgeGroup("0");
 		new PersonHelper().addPerson(app, self);
 		Alarm alarm = new Alarm();
 		alarm.setName("复诊");

@@ -180,8 +180,8 @@ public class PersonsJobsTest {
 		form.findViewById(R.id.tv_save).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 		PersonInfo mum = find("Mum");
-		assertEquals("2", mum.getPhone());
-		assertEquals(photoName, mum.getOccupation());
+		assertEquals("2", mum.getAgeGroup());
+		assertEquals(photoName, mum.getHeadImage());
 		mum.setHeight("160cm");
 		store.updatePerson(ctx, mum);
 
@@ -197,7 +197,7 @@ public class PersonsJobsTest {
 		((EditText) edit.findViewById(R.id.et_name)).setText("Mother");
 		edit.findViewById(R.id.bt_update).performClick();
 		assertEquals(2, shadowOf(edit).getResultCode());
-		assertEquals("2", find("Mother").getPhone());
+		assertEquals("2", find("Mother").getAgeGroup());
 		assertEquals("160cm", find("Mother").getHeight());
 
 		ManageRelationsActivity delete = Robolectric.buildActivity(ManageRelationsActivity.class,
@@ -258,7 +258,7 @@ public class PersonsJobsTest {
 		PersonInfo saved = find("Father");
 		assertEquals("1971-03-04", saved.getBirth());
 		assertEquals("170cm", saved.getHeight());
-		assertEquals("86001.jpg", saved.getOccupation());
+		assertEquals("86001.jpg", saved.getHeadImage());
 		// Android hands the result back only to a start for a result (request code 0 or more)
 		if (open.requestCode >= 0) {
 			shadowOf(index).receiveResult(open.intent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());

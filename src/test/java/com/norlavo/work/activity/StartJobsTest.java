@@ -111,9 +111,9 @@ public class StartJobsTest {
 		List persons = new PersonHelper().queryPersons(activity);
 		assertEquals(2, persons.size());
 		assertEquals("1990-03-04", ((PersonInfo) persons.get(0)).getBirth());
-		assertEquals("2", ((PersonInfo) persons.get(0)).getPhone());
+		assertEquals("2", ((PersonInfo) persons.get(0)).getAgeGroup());
 		assertEquals("1995-05-06", ((PersonInfo) persons.get(1)).getBirth());
-		assertEquals("1", ((PersonInfo) persons.get(1)).getPhone());
+		assertEquals("1", ((PersonInfo) persons.get(1)).getAgeGroup());
 		assertEquals(2, new AlarmStore().getAll(activity).size());
 		assertFalse(activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("FIRST", true));
 		assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
