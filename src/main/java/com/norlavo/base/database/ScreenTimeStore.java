@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.norlavo.work.db.CityDbHelper;
 import com.norlavo.work.model.ScreenInfo;
-import com.norlavo.work.model.StepSummary;
+import com.norlavo.work.model.ScreenUsage;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -105,17 +105,17 @@ public class ScreenTimeStore {
 
 			// strftime('%s') gives epoch seconds, and the integer division truncates before round,
 			// so 08:00:00 to 08:02:59 counts as 2 minutes. The window is today and the six days
-			// before it. The count of sessions goes into goalSteps.
+			// before it. The count of sessions goes into ScreenUsage.sessions.
 			cursor=db.rawQuery("select createdate,sum(round((strftime('%s',offscreen)-strftime('%s',onscreen))/60)),count(id) from monitorscreen where createdate >date('now', '-7 day','localtime') and createdate<=date('now', 'localtime') group by createdate",null);
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
 					// round() gives a REAL such as 5.0, so the sum is read as a number; a null
 					// sum, from times strftime cannot parse, reads as 0.
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}
 			}
@@ -147,9 +147,9 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
+					step.setMinutes(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -182,9 +182,9 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setNote(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
+					step.setMinutes(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -245,10 +245,10 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setNote(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(cursor.getInt(2));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(cursor.getInt(2));
 					steps.add(step);
 				}
 			}
@@ -279,10 +279,10 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}
 			}

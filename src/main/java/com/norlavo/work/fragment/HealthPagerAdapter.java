@@ -9,7 +9,7 @@ import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.HealthChart;
 import com.norlavo.work.model.ChartEntry;
 import com.norlavo.work.model.StepRecord;
-import com.norlavo.work.model.StepSummary;
+import com.norlavo.work.model.ScreenUsage;
 import com.norlavo.work.store.DbHelper;
 
 import java.text.ParseException;
@@ -97,19 +97,19 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                      try{
                         // Stored dates are parsed as yyyy-MM-dd and then formatted by DateUtil, so
                         // both sides of the comparison below use the same format.
-                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((StepSummary)fragment.
+                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((ScreenUsage)fragment.
                               dailyUsage.get(j)).getDate())) != null ? DateUtil.formatDate(fragment.dateFormat.
-                              parse(((StepSummary) fragment.dailyUsage.get(j)).getDate())) : "";
+                              parse(((ScreenUsage) fragment.dailyUsage.get(j)).getDate())) : "";
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      // The first record matching the day is used and the search stops there.
                      if (dateStr.equals(usageDate)){
-                        float second = ((StepSummary)fragment.dailyUsage.get(j)).getSteps() != 0 ?
-                              ((StepSummary)fragment.dailyUsage.get(j)).getSteps() : 0;
+                        float minutes = ((ScreenUsage)fragment.dailyUsage.get(j)).getMinutes() != 0 ?
+                              ((ScreenUsage)fragment.dailyUsage.get(j)).getMinutes() : 0;
                         // Divides the duration by 60 and rounds to two decimals: 150 gives 2.5,
                         // 100 gives 1.67.
-                        value = (float) (Math.round((second / 60)*100)/100.0);
+                        value = (float) (Math.round((minutes / 60)*100)/100.0);
                         break;
                      }
                   }
@@ -147,15 +147,15 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   float value = 0;
                   for (int j = 0; j < fragment.dailyUsage.size(); j++){
                      try{
-                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((StepSummary)fragment.
+                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((ScreenUsage)fragment.
                               dailyUsage.get(j)).getDate())) != null ? DateUtil.formatDate(fragment.dateFormat.
-                              parse(((StepSummary)fragment.dailyUsage.get(j)).getDate())) : "";
+                              parse(((ScreenUsage)fragment.dailyUsage.get(j)).getDate())) : "";
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      if (dateStr.equals(usageDate)){
-                        value = ((StepSummary)fragment.dailyUsage.get(j)).getGoalSteps() != 0 ? ((StepSummary)
-                              fragment.dailyUsage.get(j)).getGoalSteps() : 0;
+                        value = ((ScreenUsage)fragment.dailyUsage.get(j)).getSessions() != 0 ? ((ScreenUsage)
+                              fragment.dailyUsage.get(j)).getSessions() : 0;
                         break;
                      }
                   }

@@ -27,7 +27,7 @@ import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.model.PushMessage;
 import com.norlavo.work.model.ScreenInfo;
-import com.norlavo.work.model.StepSummary;
+import com.norlavo.work.model.ScreenUsage;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -166,9 +166,9 @@ public class StoresTest {
 		ScreenTimeStore store = new ScreenTimeStore();
 		store.saveRecords(ctx, Arrays.asList(screen(day + " 08:00:00", day + " 08:05:00"),
 				screen(day + " 08:03:00", day + " 08:09:00"), screen(day + " 09:00:00", day + " 09:02:30")));
-		StepSummary today = (StepSummary) store.getLast7DaysUsage(ctx).get(0);
-		assertEquals(7, today.getSteps());
-		assertEquals(2, today.getGoalSteps());
+		ScreenUsage today = (ScreenUsage) store.getLast7DaysUsage(ctx).get(0);
+		assertEquals(7, today.getMinutes());
+		assertEquals(2, today.getSessions());
 	}
 
 	private static ScreenInfo screen(String on, String off) {
