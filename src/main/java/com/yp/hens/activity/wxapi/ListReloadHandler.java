@@ -36,13 +36,13 @@ class ListReloadHandler extends Handler {
                 String json = result.getString("JSON");
                 JSONArray array = new JSONArray(json);
                 // This query takes no user id, unlike the one in ListHandler.
-                List localList = this.activity.personInfo.query(this.activity);
+                List localList = this.activity.bodyDao.query(this.activity);
                 // A resync happens only when the server count differs from the local count.
                 if(array.length() != localList.size()) {
                     // Parsed before the old rows are deleted, so a bad reply keeps them.
                     List parsed = this.activity.loginHelper.parseList(array);
-                    this.activity.personInfo.deleteAll(this.activity);
-                    this.activity.personInfo.insert(this.activity, parsed);
+                    this.activity.bodyDao.deleteAll(this.activity);
+                    this.activity.bodyDao.insert(this.activity, parsed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

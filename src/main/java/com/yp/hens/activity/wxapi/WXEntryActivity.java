@@ -37,8 +37,8 @@ import java.util.List;
  * */
 public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements com.tencent.b.b.g.b {
 
-	SickTreatDao settingsHolder;
-	BodyDao personInfo;
+	SickTreatDao sickTreatDao;
+	BodyDao bodyDao;
 	SharedPreferences prefs;
 
 	public UserPrefs userDataService;
@@ -72,7 +72,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 	LoginHelper loginHelper = new LoginHelper();
 	PersonHelper personHelper = new PersonHelper();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	AlarmStore calendarHelper = new AlarmStore();
+	AlarmStore alarmStore = new AlarmStore();
 	private HttpClient httpClient = new HttpClient();
 
 	/**
@@ -259,8 +259,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settingsHolder = new SickTreatDao();
-		personInfo = new BodyDao();
+		sickTreatDao = new SickTreatDao();
+		bodyDao = new BodyDao();
 		appInstance = AppApplication.getInstance();
 		context = this;
 		wxUser = new WxLoginUser();
