@@ -106,8 +106,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.c.a_2 implements
 
 	Handler loginHandler = new LoginHandler(this);
 	Handler pointsHandler = new PointsHandler(this);
-	Handler sickInfoHandler = new ListHandler(this);
-	Handler bodyInputHandler = new ListReloadHandler(this);
+	Handler sickInfoHandler = new SickTreatSyncHandler(this);
+	Handler bodyInputHandler = new BodySyncHandler(this);
 
 	/**
 	 * 将微信用户信息提交到服务器，成功后使用openid登陆

@@ -3,21 +3,19 @@ package com.yp.hens.activity.wxapi;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norlavo.base.database.UserSession;
-
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 列表查询Handler
+ * 列表重新加载Handler
  *
  */
-class ListHandler extends Handler {
+class BodySyncHandler extends Handler {
     final WXEntryActivity activity;
 
-    ListHandler(WXEntryActivity activity) {
+    BodySyncHandler(WXEntryActivity activity) {
         this.activity = activity;
     }
 
@@ -37,15 +35,14 @@ class ListHandler extends Handler {
             try {
                 String json = result.getString("JSON");
                 JSONArray array = new JSONArray(json);
-                List localList = this.activity.sickTreatDao.query(this.activity, UserSession.getInstance().getUserId());
-                // Only the counts are compared. With an equal count the local rows are kept, even
-                // if their contents differ.
+                // This query takes no user id, unlike the one in SickTreatSyncHandler.
+                List localList = this.activity.bodyDao.query(this.activity);
+                // A resync happens only when the server count differs from the local count.
                 if(array.length() != localList.size()) {
-                    // parseLists must return at least three lists, which are passed to insert in
-                    // this order. Parsed before the old rows are deleted, so a bad reply keeps them.
-                    List parsed = this.activity.loginHelper.parseLists(array);
-                    this.activity.sickTreatDao.deleteAll(this.activity);
-                    this.activity.sickTreatDao.insert(this.activity, (List)parsed.get(0), (List)parsed.get(1), (List)parsed.get(2));
+                    // Parsed before the old rows are deleted, so a bad reply keeps them.
+                    List parsed = this.activity.loginHelper.parseList(array);
+                    this.activity.bodyDao.deleteAll(this.activity);
+                    this.activity.bodyDao.insert(this.activity, parsed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
