@@ -54,10 +54,6 @@ public class Alarm implements Serializable {
 		setTitle(title);
 	}
 
-	public String getDistance() {
-		return getTitle();
-	}
-
 	public String getContent() {
 		return content;
 	}

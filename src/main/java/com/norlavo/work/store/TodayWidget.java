@@ -218,7 +218,7 @@ public class TodayWidget {
 		try {
 			alarmInfo = eventStore.getNextAlarm(hostContext);
 			if (alarmInfo != null) { // 有下一个提醒事项
-				reminderView.setText("距离" + alarmInfo.getDistance() + "还有"
+				reminderView.setText("距离" + alarmInfo.getTitle() + "还有"
 						+ alarmInfo.getDaysLeft() + "天");
 				eventStore.markReminderShown(hostContext);
 			} else {
