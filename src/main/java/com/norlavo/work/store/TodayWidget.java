@@ -84,9 +84,9 @@ public class TodayWidget {
 	private HttpClient requestClient = new HttpClient();
 	LoginHelper dataParser = new LoginHelper();
 	SharedPreferences todayPrefs;
-	private PersonHelper roleStore = new PersonHelper();
-	private AgeCalculator dataCache = new AgeCalculator();
-	private AlarmStore eventStore = new AlarmStore();
+	private PersonHelper personHelper = new PersonHelper();
+	private AgeCalculator ageCalculator = new AgeCalculator();
+	private AlarmStore alarmStore = new AlarmStore();
 
 	public TodayWidget(Activity activity, Context context) {
 		hostActivity = activity;
@@ -155,7 +155,7 @@ public class TodayWidget {
 	 */
 	private void updateAlarms() { // 加载提醒清单
 		try {
-			List<Alarm> items = eventStore.getAlarms(hostContext);
+			List<Alarm> items = alarmStore.getAlarms(hostContext);
 			List<Alarm> arrangedList = new ArrayList<Alarm>();
 			if (items.size() > 0) {
 				Calendar calendar = Calendar.getInstance(); // 当前日期
@@ -216,11 +216,11 @@ public class TodayWidget {
 	private void updateCountdown() {
 		Alarm alarmInfo;
 		try {
-			alarmInfo = eventStore.getNextAlarm(hostContext);
+			alarmInfo = alarmStore.getNextAlarm(hostContext);
 			if (alarmInfo != null) { // 有下一个提醒事项
 				reminderView.setText("距离" + alarmInfo.getTitle() + "还有"
 						+ alarmInfo.getDaysLeft() + "天");
-				eventStore.markReminderShown(hostContext);
+				alarmStore.markReminderShown(hostContext);
 			} else {
 				reminderView.setText("");
 			}
@@ -234,7 +234,7 @@ public class TodayWidget {
 	private void fetchSubscribe() { // 从网络加载今日提示
 		try {
 			String queryId = "JK0005";
-			List<PersonInfo> items = roleStore.getPersons(hostContext);
+			List<PersonInfo> items = personHelper.getPersons(hostContext);
 			// The first person is the fallback when role is outside 1..size; an empty list throws
 			// here, the catch swallows it and no request is sent.
 			String age = items.get(0).getAgeGroup();
