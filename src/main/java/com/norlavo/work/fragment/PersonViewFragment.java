@@ -50,9 +50,9 @@ public class PersonViewFragment extends SherlockFragment {
     public List infoItems=new ArrayList();
 
     /** 闹钟查询 **/
-    private com.norlavo.base.database.AlarmStore clockParser = new com.norlavo.base.database.AlarmStore();
+    private com.norlavo.base.database.AlarmStore alarmStore = new com.norlavo.base.database.AlarmStore();
     
-    public com.norlavo.work.model.Alarm currentInfo=new com.norlavo.work.model.Alarm(); 
+    public com.norlavo.work.model.Alarm currentAlarm=new com.norlavo.work.model.Alarm(); 
     
     private List clockRecords=new ArrayList();
     
@@ -64,7 +64,7 @@ public class PersonViewFragment extends SherlockFragment {
     
     private com.norlavo.base.database.PersonHelper personDao = new com.norlavo.base.database.PersonHelper();
     
-	private com.norlavo.base.database.AgeCalculator ageTextHelper = new com.norlavo.base.database.AgeCalculator();
+	private com.norlavo.base.database.AgeCalculator ageCalculator = new com.norlavo.base.database.AgeCalculator();
     
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     
@@ -80,7 +80,7 @@ public class PersonViewFragment extends SherlockFragment {
     
     private com.norlavo.base.database.JokeDao jokeDao= new com.norlavo.base.database.JokeDao();
 
-    private com.norlavo.base.database.CityNameHelper dateHelper=new com.norlavo.base.database.CityNameHelper();
+    private com.norlavo.base.database.CityNameHelper cityNameHelper=new com.norlavo.base.database.CityNameHelper();
     
     /** 滚动控件 **/
     private com.norlavo.base.adapter.WelcomePagerAdapter pagerAdapter;
@@ -125,11 +125,11 @@ public class PersonViewFragment extends SherlockFragment {
 	
 	/**
 	 * 闹钟徽章提醒信息
-	 * @param currentInfo -闹钟信息<br/>
+	 * @param currentAlarm -闹钟信息<br/>
 	 * @param pendingCount 闹钟数量<br/>
 	 *  
 	 */
-	public void setClockBadge(com.norlavo.work.model.Alarm currentInfo,int pendingCount) {
+	public void setClockBadge(com.norlavo.work.model.Alarm currentAlarm,int pendingCount) {
 		//闹钟提醒徽章
 		for (int i = 0; i < persons.size(); i++) {
 			LinearLayout ll_clock = (LinearLayout) ((View) itemViews.get(i)).findViewById(R.id.ll_clock);
@@ -217,7 +217,7 @@ public class PersonViewFragment extends SherlockFragment {
 		try {
 			// Alarms with status 0 are counted into pendingCount. If the query throws, the badge
 			// shows the count reached so far.
-			clockRecords=clockParser.queryAll(getActivity());
+			clockRecords=alarmStore.queryAll(getActivity());
 				for(int i=0;i<clockRecords.size();i++){
 	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getStatus() == 0)
 	            		this.pendingCount++;
@@ -368,7 +368,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
+								  .append(ageCalculator.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -609,7 +609,7 @@ public class PersonViewFragment extends SherlockFragment {
         settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.common.Constants.PREFS_NAME);
        
        try {
-    	  this.currentInfo = this.clockParser.queryCurrent(getActivity());
+    	  this.currentAlarm = this.alarmStore.queryCurrent(getActivity());
 	   } catch (ParseException e1) {
 		  e1.printStackTrace();
 		} 
