@@ -24,7 +24,7 @@ class ChartLoadCallback implements JsonCallback {
 	public void onResult(JSONObject response) {
 		if (response != null) {
 			owner.list = new ArrayList();
-			owner.chartSeriesList = owner.viewHelper.parseChartSeries(response);
+			owner.chartSeriesList = owner.chartParser.parseChartSeries(response);
 			if (owner.chartSeriesList.size() > 0) {
 				List<CharSequence> xLabels = new ArrayList<CharSequence>();
 				for (int idx = 0; idx < owner.chartSeriesList.size(); idx++) {

@@ -37,7 +37,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     /**
      * Source of the daily, weekly, monthly and yearly usage lists that the pager adapter reads.
      */
-    ScreenTimeStore dataHelper = new ScreenTimeStore();
+    ScreenTimeStore screenTimeStore = new ScreenTimeStore();
     List monthlyRecords;
     SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd");

@@ -52,15 +52,15 @@ public class HealthDataPageFragment extends BaseFragment{
 	private RelativeLayout feeDescLayout, totalFeeLayout,
 	    sickYearLayout, sickTypeLayout, feeYearLayout, feeTypeLayout;
 	
-	private UserPrefs dataHelper = null;
+	private UserPrefs userPrefs = null;
 	/**
 	 * Uses 0, 1 or 2 to choose which cards updateViews hides. bindViews also reads it, so it must
 	 * be set before onViewCreated.
 	 */
 	private int viewMode = 0;
-	private SickTreatDao dataCache = new SickTreatDao();
+	private SickTreatDao sickTreatDao = new SickTreatDao();
 	private HttpClient httpClient = new HttpClient();
-	LoginHelper viewHelper = new LoginHelper();
+	LoginHelper chartParser = new LoginHelper();
 	
 	private ArrayList healthData, screenData, stepData;
 	private String message, chartTitle, healthDayValue, totalFeeValue, 
@@ -219,7 +219,7 @@ public class HealthDataPageFragment extends BaseFragment{
 		super.onAttach(activity);
 		this.activity = activity;
 		// Created here because UserPrefs needs the activity, which does not exist before attach.
-		dataHelper = new UserPrefs(activity, ApiUrls.USER_PREFS);
+		userPrefs = new UserPrefs(activity, ApiUrls.USER_PREFS);
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class HealthDataPageFragment extends BaseFragment{
 		// only changes the request URLs, not the factory. The factory gets the current calendar
 		// year.
 		chartFactory = new HealthChart(
-				getActivity(), personId, dataCache, 
+				getActivity(), personId, sickTreatDao, 
 						calendar.get(Calendar.YEAR));
 	}
 	

@@ -48,10 +48,10 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
       // Without an attached activity, the usage lists keep their earlier values, possibly null;
       // the null checks below then produce empty series.
       if(fragment.getActivity() != null){
-         fragment.dailyUsage = fragment.dataHelper.getLast7DaysUsage(fragment.getActivity());
-         fragment.weeklyRecords = fragment.dataHelper.getPreviousWeekUsage(fragment.getActivity());
-         fragment.monthlyRecords = fragment.dataHelper.getMonthlyUsage(fragment.getActivity());
-         fragment.yearlyRecords = fragment.dataHelper.getMonthlyUsageWithCount(fragment.getActivity());
+         fragment.dailyUsage = fragment.screenTimeStore.getLast7DaysUsage(fragment.getActivity());
+         fragment.weeklyRecords = fragment.screenTimeStore.getPreviousWeekUsage(fragment.getActivity());
+         fragment.monthlyRecords = fragment.screenTimeStore.getMonthlyUsage(fragment.getActivity());
+         fragment.yearlyRecords = fragment.screenTimeStore.getMonthlyUsageWithCount(fragment.getActivity());
          fragment.todayRecords = DbHelper.queryRange(StepRecord.class,"today",new
                String[]{DateUtil.getStartDate(),DateUtil.getEndDate()});
       }
