@@ -33,9 +33,9 @@ class ChartLoadCallback implements JsonCallback {
 				}
 				// Labels are copied into a String[]; a label that is not a String throws
 				// ArrayStoreException.
-				String[] yLabels = (String[]) xLabels.toArray(new String[1]);
+				String[] yLabels = xLabels.toArray(new String[1]);
 				ChartHelper.init();
-				GraphicalView chartView = (GraphicalView) ChartHelper
+				GraphicalView chartView = ChartHelper
 						.createChart(owner.getActivity(),
 								owner.chartSeriesList, yLabels);
 				if (chartView != null) {

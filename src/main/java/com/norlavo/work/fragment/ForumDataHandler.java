@@ -28,7 +28,7 @@ class ForumDataHandler extends Handler {
                  if (!form.isNull("data")) {
 					dataList = form.getJSONArray("data");
 					// Goes to whichever item fragment the owner holds when the message arrives.
-					owner.itemFragment.loadItems((JSONArray) dataList);
+					owner.itemFragment.loadItems(dataList);
                  }
 
              } catch (Exception e) {

@@ -85,8 +85,8 @@ public class ForumFragment extends Fragment implements ItemCallback,
 		listFragment = (TribeListFragment) getFragmentManager().findFragmentById(R.id.tribeListFragment);
 		itemFragment = (TribeItemFragment) getFragmentManager().findFragmentById(R.id.tribeItemFragment);
 	
-		listFragment.setItemListener((DataLoadListener) this);
-		listFragment.setTabListener((IndexListener) this);
+		listFragment.setItemListener(this);
+		listFragment.setTabListener(this);
 		itemFragment.setPanelListener(this);
 	    
 		emptyFragment = new SickToolFragment();

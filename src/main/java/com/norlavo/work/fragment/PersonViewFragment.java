@@ -280,7 +280,7 @@ public class PersonViewFragment extends SherlockFragment {
 			for (int j = 0; j < persons.size(); j++) {
 				ArrayList alarms=new ArrayList();
 				boolean isExist=false;
-				ArrayList infoList = (ArrayList)infoDao.queryByPersonId(getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId()));
+				ArrayList infoList = infoDao.queryByPersonId(getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId()));
 				Date startDate=null;
 				
 				if (infoList != null&& infoList.size() > 0) {
@@ -504,7 +504,7 @@ public class PersonViewFragment extends SherlockFragment {
                 // Without an attached activity the previous infoLists[i] is kept, and it may still
                 // be null.
                 if(getActivity()!=null){
-				this.infoLists[i] = (ArrayList)infoDao.queryByPersonId(this.getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo) persons.get(i)).getPersonId()));
+				this.infoLists[i] = infoDao.queryByPersonId(this.getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo) persons.get(i)).getPersonId()));
                 }
                 
 

@@ -183,7 +183,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		loginActivity = new UserLoginActivity();
 		// One dialog view serves both the invite and the bind dialogs. Each show method switches
 		// which fields are visible.
-		bindMobileView = (View)LayoutInflater.from(context)
+		bindMobileView = LayoutInflater.from(context)
         		.inflate(R.layout.dialog_bind_mobile, null);
 		alertBuilder = new AlertDialog.Builder(context);
 		alertBuilder.setView(bindMobileView);
