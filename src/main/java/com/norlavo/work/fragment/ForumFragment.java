@@ -24,7 +24,7 @@ public class ForumFragment extends Fragment implements ItemCallback,
 	private TribeListFragment listFragment;
 	private FragmentTransaction fragmentTransaction;
 	private FragmentManager fragmentManager;
-	private SickToolFragment emptyFragment;
+	private SickToolFragment toolFragment;
 	
 	public ForumFragment() {
 		// Required empty public constructor
@@ -32,14 +32,14 @@ public class ForumFragment extends Fragment implements ItemCallback,
 
 	@Override
 	public void onIndexChanged(int index){
-		if (emptyFragment == null) {
-			emptyFragment = new SickToolFragment();
+		if (toolFragment == null) {
+			toolFragment = new SickToolFragment();
 		}
 		 fragmentManager = getFragmentManager();
 		 fragmentTransaction = fragmentManager
 				.beginTransaction();
 		// Replaces whatever occupies the item panel container.
-		fragmentTransaction.replace(R.id.tribeItemFragment, emptyFragment);
+		fragmentTransaction.replace(R.id.tribeItemFragment, toolFragment);
 		fragmentTransaction.commit();
 	}
 	
@@ -51,7 +51,7 @@ public class ForumFragment extends Fragment implements ItemCallback,
 			String cataId = null;
 			// Set in onCreateView, so after the view exists the panel always switches back to the
 			// item fragment.
-			if (emptyFragment != null) {
+			if (toolFragment != null) {
 				if (itemFragment == null) {
 					itemFragment = new TribeItemFragment();
 				}
@@ -61,7 +61,7 @@ public class ForumFragment extends Fragment implements ItemCallback,
 						.beginTransaction();
 				// The item fragment is part of the layout and stays there; taking the tool panel
 				// off it shows the item list again (replacing the layout's fragment loses its view).
-				fragmentTransaction.remove(emptyFragment);
+				fragmentTransaction.remove(toolFragment);
 				fragmentTransaction.commit();
 			}
 			System.out.println("===onListFragmentInteraction====");
@@ -89,7 +89,7 @@ public class ForumFragment extends Fragment implements ItemCallback,
 		listFragment.setTabListener(this);
 		itemFragment.setPanelListener(this);
 	    
-		emptyFragment = new SickToolFragment();
+		toolFragment = new SickToolFragment();
 		
 		return view;
 	}
