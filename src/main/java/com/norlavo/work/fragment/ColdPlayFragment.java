@@ -17,10 +17,8 @@ public class ColdPlayFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fragment_coldpaly, container,
+		return inflater.inflate(R.layout.fragment_coldpaly, container,
 				false);
-
-		return view;
 	}
 
 

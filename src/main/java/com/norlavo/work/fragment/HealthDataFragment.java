@@ -120,8 +120,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_health_data, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_health_data, container, false);
     }
 
     @Override

@@ -7,9 +7,7 @@ public class TimestampFormatter {
 	
 	public static String formatTimestamp(String timeString){    //将时间戳转换为时间   
 	     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
-	     long lcc = Long.valueOf(timeString);   
-	     @SuppressWarnings("deprecation")
-		String time = sdf.format(new Date(lcc * 1000L));    
-	     return time;
+	     long seconds = Long.valueOf(timeString);   
+	     return sdf.format(new Date(seconds * 1000L));    
 	}
 }

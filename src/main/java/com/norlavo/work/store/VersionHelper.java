@@ -44,9 +44,7 @@ public class VersionHelper {
 
     public static long getLongPref(Context activity, String name,long defaultValue) {
         SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        long value = settings.getLong(name, defaultValue);
-
-        return value;
+        return settings.getLong(name, defaultValue);
     }
 
     public static String getVersionName(Context context, String packageName) {
@@ -64,8 +62,7 @@ public class VersionHelper {
     }
 
     public static long getDownloadId(Context context, String prefDownloadId) {
-        long downloadId = getLongPref(context, prefDownloadId, -1);
-        return downloadId;
+        return getLongPref(context, prefDownloadId, -1);
     }
 
     public static boolean removePref(Context activity, String name) {
