@@ -70,8 +70,8 @@ public class AppApplication extends Application {
 		return stepUploaded;
 	}
 
-	public void setSynced(boolean synced) {
-		this.stepUploaded = synced;
+	public void setStepUploaded(boolean stepUploaded) {
+		this.stepUploaded = stepUploaded;
 	}
 
 	/** Sharing is on; nothing in the app turns it off. */

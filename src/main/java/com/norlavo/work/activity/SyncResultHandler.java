@@ -35,7 +35,7 @@ class SyncResultHandler extends Handler {
 						System.out.println("同步数据到服务器失败!");
 					} else if ("succ".equals(msgvalue)) {
 						System.out.println("同步" + recordnum + "条记录到服务器成功!");
-						this.activity.app.setSynced(true);
+						this.activity.app.setStepUploaded(true);
 					}
 				}
 			} catch (Exception e) {
