@@ -21,9 +21,9 @@ class ArticleListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final ArticleListFragment owner;
 
-	public ArticleListAdapter(ArticleListFragment owner, Context paramContext) {
+	public ArticleListAdapter(ArticleListFragment owner, Context context) {
 		this.owner = owner;
-		context = paramContext;
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -38,33 +38,33 @@ class ArticleListAdapter extends BaseAdapter {
 		return owner.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return getItemAt(paramInt);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position is the id, so ids do not survive a refresh that clears items.
-		return paramInt;
+		return position;
 	}
 
 	public View getView(int position, View convertView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		// Views are recycled, so every field below is set again for each row.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.news_list_item, null);
 		}
-		JSONObject localJSONObject = (JSONObject) owner.items.get(position);
+		JSONObject item = (JSONObject) owner.items.get(position);
 
-		String str1 = null;
+		String title = null;
 		String imgPathStr = null;
 		String dateStr = null;
 
 		// All three reads share one try. A missing "title" also leaves imgpath and createdate
 		// null, giving an empty row with no image.
 		try {
-			str1 = localJSONObject.getString("title");
-			imgPathStr = localJSONObject.getString("imgpath");
-			dateStr = localJSONObject.getString("createdate");
+			title = item.getString("title");
+			imgPathStr = item.getString("imgpath");
+			dateStr = item.getString("createdate");
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}
@@ -82,7 +82,7 @@ class ArticleListAdapter extends BaseAdapter {
 		imageView.setImageResource(R.drawable.ic_default_small);
 
 		dateTextView.setText(dateStr);
-		titleTextView.setText(str1);
+		titleTextView.setText(title);
 		
 		if(imgPathStr != null && !"".equals(imgPathStr)){
 			owner.imageLoader.displayImage(imgPathStr, imageView,

@@ -149,8 +149,8 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Views are looked up through the activity, so they must already be in its hierarchy when this
 	 * runs.
 	 */
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		userPrefs = new UserPrefs(getActivity(), ApiUrls.USER_PREFS);
 		prefs = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
@@ -174,11 +174,11 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	}
 
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// context, mApp and the dialog views are set here, before onActivityCreated and the dialog
 		// methods use them.
-		context = paramActivity;
+		context = activity;
 		mApp = AppApplication.getInstance();
 		loginActivity = new UserLoginActivity();
 		// One dialog view serves both the invite and the bind dialogs. Each show method switches
@@ -464,9 +464,9 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Activities here are started through getActivity(), so their results arrive at the activity
 	 * rather than here.
 	 */
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -579,10 +579,10 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		}
 	}
 
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(
-				R.layout.fragment_personal, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(
+				R.layout.fragment_personal, container, false);
 		return rootView;
 	}
 

@@ -16,7 +16,7 @@ class RelationClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Logged-in users open the relation screen with request code 272. Others see a toast and
 		// go to login with code 20. Both results return to the host activity.
 		if (AppApplication.getInstance().isLoggedIn()) {

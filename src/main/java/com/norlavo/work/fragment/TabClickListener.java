@@ -16,11 +16,11 @@ class TabClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		for (int i = 0; i < owner.owner.radioGroup.getChildCount(); i++) {
-			View localView = owner.owner.radioGroup.getChildAt(i);
-			if (localView != view)
-				localView.setSelected(false);
+			View tab = owner.owner.radioGroup.getChildAt(i);
+			if (tab != view)
+				tab.setSelected(false);
 			else {
-				localView.setSelected(true);
+				tab.setSelected(true);
 				owner.owner.viewPager.setCurrentItem(i);
 			}
 		}

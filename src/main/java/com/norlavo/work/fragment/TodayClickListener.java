@@ -14,7 +14,7 @@ class TodayClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Always passes the first person's id, whichever page was tapped.
 		Intent intent = new Intent(owner.getActivity(), InforTodayActivity.class);
 		Bundle bundle = new Bundle();

@@ -49,8 +49,8 @@ class VersionCheckCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable arg0, int arg1, String arg2) {
-        super.onFailure(arg0, arg1, arg2);
+    public void onFailure(Throwable error, int code, String message) {
+        super.onFailure(error, code, message);
         // A network failure shows the same toast as query_version_faild.
         fragment.showToast("版本信息查询失败!");
     }
