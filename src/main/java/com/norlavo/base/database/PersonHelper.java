@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.PersonInfo;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class PersonHelper {
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	static SQLiteDatabase open(Context context) {
-		CityDbHelper helper = new CityDbHelper(context);
+		AppDbHelper helper = new AppDbHelper(context);
 		try {
 			helper.createDatabase();
 		} catch (IOException e) {

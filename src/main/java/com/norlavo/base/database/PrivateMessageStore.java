@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.PushMessage;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class PrivateMessageStore {
 	/** Makes sure the message table is in place (IndexActivity calls it on start). */
 	public void save(Context context) {
 		try {
-			new CityDbHelper(context).createDatabase();
+			new AppDbHelper(context).createDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

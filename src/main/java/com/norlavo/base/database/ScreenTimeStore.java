@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.ScreenInfo;
 import com.norlavo.work.model.ScreenUsage;
 
@@ -27,7 +27,7 @@ public class ScreenTimeStore {
 		// The result is SUCC even when records are skipped or the database fails to open.
 		String retVal="SUCC";
 		if(records!=null&&records.size()>0){
-			CityDbHelper helper=new CityDbHelper(context);
+			AppDbHelper helper=new AppDbHelper(context);
 			SQLiteDatabase db =null;
 			try {
 				helper.createDatabase();
@@ -60,7 +60,7 @@ public class ScreenTimeStore {
 	 * 查询全部亮屏记录
 	 */
 	public List getAllRecords(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List records=new ArrayList();
@@ -94,7 +94,7 @@ public class ScreenTimeStore {
 		return records;
 	}
 	public List getLast7DaysUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -132,7 +132,7 @@ public class ScreenTimeStore {
 		return steps;
 	}
 	public List getPreviousWeekUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -166,7 +166,7 @@ public class ScreenTimeStore {
 		return steps;
 	}
 	public List getMonthlyUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -202,7 +202,7 @@ public class ScreenTimeStore {
 	}
 	public int getMaxId(Context context){
 		int maxId=0;
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		try {
 			helper.createDatabase();
 		} catch (IOException e) {
@@ -216,7 +216,7 @@ public class ScreenTimeStore {
 		return maxId;
 	}
 	public void deleteOldRecords(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		SQLiteDatabase db=null;
 		try {
 			helper.createDatabase();
@@ -231,7 +231,7 @@ public class ScreenTimeStore {
 		}
 	}
 	public List getMonthlyUsageWithCount(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -266,7 +266,7 @@ public class ScreenTimeStore {
 	}
 	public List getYesterdayUsage(Context context){
 		
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.ExerciseRecord;
 import com.norlavo.work.model.Measurement;
 
@@ -33,7 +33,7 @@ public class SickTreatDao {
 	 * but rows already inserted stay.
 	 */
 	public String insertTreat(Context context, final ExerciseRecord run, final List listImg, final List listDrug){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		String response="FAIL";
 		try {
 			dbHelper.prepareDatabase();
@@ -80,7 +80,7 @@ public class SickTreatDao {
 	 */
 	public int queryMaxId(Context context) {
 		int maxId = 0;
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         try {
 			dbHelper.prepareDatabase();
 		} catch (IOException e) {
@@ -95,7 +95,7 @@ public class SickTreatDao {
 	}
 		
 	public void insertBatch(Context context, List listData, List listImg, List listDrug) {
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		SQLiteDatabase db = null;
         try {
         	dbHelper.prepareDatabase();
@@ -139,7 +139,7 @@ public class SickTreatDao {
 	 */
 	public List queryByUserId(Context context, final String userId) {
 		Cursor cursor = null;
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         List listData = new ArrayList();
         SQLiteDatabase db = null;
         try {
@@ -190,7 +190,7 @@ public class SickTreatDao {
 	
 	public List queryByPersonId(Context context, final String personId) {
 		Cursor cursor = null;
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         List listData = new ArrayList();
         SQLiteDatabase db = null;
         try {
@@ -239,7 +239,7 @@ public class SickTreatDao {
 	 */
 	public List queryImages(Context context, final int sickId) {
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listRun = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -275,7 +275,7 @@ public class SickTreatDao {
 	 */
 	public List queryDrugs(Context context, final int sickId) {
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listRun = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -313,7 +313,7 @@ public class SickTreatDao {
 	}
 
 	public int updateTreat(Context context, ExerciseRecord run) {
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		try {
 			dbHelper.prepareDatabase();
 		} catch (IOException e) {
@@ -344,7 +344,7 @@ public class SickTreatDao {
 	}
 
 	public void deleteTreat(Context context, final int id) {
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		try {
 			dbHelper.prepareDatabase();
 		} catch (IOException e) {
@@ -359,7 +359,7 @@ public class SickTreatDao {
 	}
 	
 	public void saveSickRatio(Context context, ArrayList listData, String personId){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
         try {
         	dbHelper.prepareDatabase();
             SQLiteDatabase db = dbHelper.getWritableDatabase(); 
@@ -382,7 +382,7 @@ public class SickTreatDao {
 	
 	public List queryRatios(Context context){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -418,7 +418,7 @@ public class SickTreatDao {
 	
 	public List queryActiveStarts(Context context, String datestr, String queryDate1, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -457,7 +457,7 @@ public class SickTreatDao {
 	
 	public List queryDiseaseTypes(Context context, String datestr, String queryDate1, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -487,7 +487,7 @@ public class SickTreatDao {
 
 	public List queryActiveByPerson(Context context, String datestr, String queryDate1, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -522,7 +522,7 @@ public class SickTreatDao {
 	
 	public List queryActiveByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -555,7 +555,7 @@ public class SickTreatDao {
 	}
 
 	public void clearAll(Context context) {
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         SQLiteDatabase db = null;
         try {
         	dbHelper.prepareDatabase();
@@ -575,7 +575,7 @@ public class SickTreatDao {
 	}
 
 	public void clearResults(Context context) {
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         SQLiteDatabase db = null;
         try {
         	dbHelper.prepareDatabase();
@@ -595,7 +595,7 @@ public class SickTreatDao {
 	}
 	
 	public void clearFees(Context context) {
-        CityDbHelper dbHelper = new CityDbHelper(context);
+        AppDbHelper dbHelper = new AppDbHelper(context);
         SQLiteDatabase db = null;
         try {
         	dbHelper.prepareDatabase();
@@ -613,7 +613,7 @@ public class SickTreatDao {
 	}
 	
 	public void saveResults(Context context, ArrayList listData, List ytitle, String personId, int year){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		try {
         	dbHelper.prepareDatabase();
             SQLiteDatabase db = dbHelper.getWritableDatabase(); 
@@ -639,7 +639,7 @@ public class SickTreatDao {
 	}
 	
 	public List queryYears(Context context, String query){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		SQLiteDatabase db = null;
 		List<String> dateList = new ArrayList<String>();
 		try {
@@ -670,7 +670,7 @@ public class SickTreatDao {
 	}
 	
 	public List queryDistinct(Context context, String column) {
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		SQLiteDatabase db = null;
 		List<String> dateList = new ArrayList<String>();
 		try {
@@ -700,7 +700,7 @@ public class SickTreatDao {
 	}
 	
 	public List queryDrugColumnValues(Context context, String column) {
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		SQLiteDatabase db = null;
 		List<String> dateList = new ArrayList<String>();
 		try {
@@ -730,7 +730,7 @@ public class SickTreatDao {
 	}
 
 	public void saveFeeRatio(Context context, ArrayList listData, String personId){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
         try {
         	dbHelper.prepareDatabase();
             SQLiteDatabase db = dbHelper.getWritableDatabase(); 
@@ -750,7 +750,7 @@ public class SickTreatDao {
 	}
 
 	public void saveFeeResults(Context context, ArrayList listData, List ytitle, String personId, int year){
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		try {
         	dbHelper.prepareDatabase();
             SQLiteDatabase db = dbHelper.getWritableDatabase(); 
@@ -779,7 +779,7 @@ public class SickTreatDao {
 	
 	public List queryResults(Context context){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -825,7 +825,7 @@ public class SickTreatDao {
 	
 	public List queryFees(Context context){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -870,7 +870,7 @@ public class SickTreatDao {
 	
 	public List queryFeeRatios(Context context){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -905,7 +905,7 @@ public class SickTreatDao {
 	
 	public List queryMonthlyFees(Context context, String datestr, String queryDate1, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -939,7 +939,7 @@ public class SickTreatDao {
 
 	public List queryMonthlyFeesByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -972,7 +972,7 @@ public class SickTreatDao {
 	
 	public List queryDiseaseTypesByRange(Context context, String datestr, String queryDate1, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -1002,7 +1002,7 @@ public class SickTreatDao {
 	
 	public List queryFeeByDisease(Context context, String datestr, String queryDate1, String diseaseType, String personId){
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		List listData = new ArrayList();
 		SQLiteDatabase db = null;
 		try {
@@ -1038,7 +1038,7 @@ public class SickTreatDao {
 	
 	public double sumFee(Context context, String datestr, String queryDate1, String personId) {
 		Cursor cursor = null;
-		CityDbHelper dbHelper = new CityDbHelper(context);
+		AppDbHelper dbHelper = new AppDbHelper(context);
 		SQLiteDatabase db = null;
 		double data = 0.0;
 		try {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.norlavo.app.AppApplication;
 import com.norlavo.base.database.CityNameHelper;
 import com.norlavo.base.view.CityLetterListView;
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.City;
 import com.yp.hens.activity.R;
 
@@ -95,7 +95,7 @@ public class CityChooseActivity extends Activity {
 	 * cityComparator.
 	 */
 	private ArrayList loadCitiesFromDb() {
-		CityDbHelper localCityHelper = new CityDbHelper(this);
+		AppDbHelper localCityHelper = new AppDbHelper(this);
 		ArrayList localArrayList = new ArrayList();
 		try {
 			localCityHelper.createDatabase();

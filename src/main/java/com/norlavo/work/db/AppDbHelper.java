@@ -15,13 +15,13 @@ import java.io.OutputStream;
  * stores). createDatabase copies it to the app's database folder once; later calls keep the copy
  * and its rows.
  */
-public class CityDbHelper extends SQLiteOpenHelper {
+public class AppDbHelper extends SQLiteOpenHelper {
 
 	public static final String DB_NAME = "hens.db";
 
 	private final Context context;
 
-	public CityDbHelper(Context context) {
+	public AppDbHelper(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
 	}
