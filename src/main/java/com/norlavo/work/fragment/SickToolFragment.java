@@ -145,14 +145,14 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 			DialogUtils.showListDialog(getActivity(), itemResults, diseaseResultText, "选择治疗效果自评");
 			break;
 		case R.id.rl_diseasetype:
-			String dictionaryResults2 = null;
+			String diseaseTypeNames = null;
 			try {
-				dictionaryResults2 = dictionary.getNames(getActivity(), "20");
+				diseaseTypeNames = dictionary.getNames(getActivity(), "20");
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			String[] itemResults2 = ("全部," + dictionaryResults2).split(",");
-			DialogUtils.showListDialog(getActivity(), itemResults2, diseaseTypeText, "选择伤病类别");
+			String[] diseaseTypeItems = ("全部," + diseaseTypeNames).split(",");
+			DialogUtils.showListDialog(getActivity(), diseaseTypeItems, diseaseTypeText, "选择伤病类别");
 			break;
 		case R.id.lay_city:
 			startActivityForResult(new Intent(getActivity(), CityChooseActivity.class), 1);
@@ -162,8 +162,8 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 			for (int i = 0; i < cureTypes.length; i++) {
 				cureTypeName.add(cureTypes[i][1]);
 			}
-			String[] itemResults3 = cureTypeName.toArray(new String[1]);
-			DialogUtils.showListDialog(getActivity(), itemResults3, cureTypeText, "选择治疗类型");
+			String[] cureTypeItems = cureTypeName.toArray(new String[1]);
+			DialogUtils.showListDialog(getActivity(), cureTypeItems, cureTypeText, "选择治疗类型");
 			break;
 		case R.id.btn_go:
 			if (AppApplication.getInstance().isLogin()) {
