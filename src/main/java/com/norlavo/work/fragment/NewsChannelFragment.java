@@ -105,8 +105,7 @@ public class NewsChannelFragment extends Fragment {
 			// Centres the tab on screen: with screenWidth 720, left 400 and width 100, dx = 400 +
 			// 50 - 360 = 90.
 			int dx = left + width / 2 - this.screenWidth / 2;
-			ColumnHorizontalScrollView v = this.columnScrollView;
-			v.smoothScrollTo(dx, 0);
+			this.columnScrollView.smoothScrollTo(dx, 0);
 		}
 
 		// Exactly one tab ends up selected: the one at index.
