@@ -16,7 +16,7 @@ class AvatarLoadThread extends Thread {
     }
 
     /**
-     * Loads on this worker thread, then hands the Bitmap to bindHandler with what 1 so the view is
+     * Loads on this worker thread, then hands the Bitmap to avatarHandler with what 1 so the view is
      * set there.
      */
     public void run() {

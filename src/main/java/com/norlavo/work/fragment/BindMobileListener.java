@@ -25,7 +25,7 @@ class BindMobileListener implements View.OnClickListener {
             // BindResultHandler stores this field in UserSession on success.
             fragment.mobile = fragment.mobileInput.getText().toString().trim();
             PhoneValidator phoneV = new PhoneValidator(fragment.getActivity());
-            // Invalid numbers show a toast and send nothing; only valid ones reach goldHandler.
+            // Invalid numbers show a toast and send nothing; only valid ones reach bindMobileHandler.
             if (phoneV.isMobileNumber(fragment.mobile)) {
                 String paramsUrl = "hslogin/bindMobile.action?mobile=" + fragment.mobile;
                 ActionRequest request = new ActionRequest(fragment.bindMobileHandler, paramsUrl, null);

@@ -28,7 +28,7 @@ class ShareCodeSubmitListener implements View.OnClickListener {
                 fragment.showToast("请输入正确的邀请码!");
             } else {
                 // The trimmed code and androidId are joined into the query string, and the reply
-                // goes to equipmentHandler.
+                // goes to inviteCodeHandler.
                 String paramsUrl = "hslogin/setShareCode.action?sharecode=" + sharecode + "&bindequipmentid=" + fragment.androidId;
                 ActionRequest request = new ActionRequest(fragment.inviteCodeHandler, paramsUrl, null);
                 RequestQueue.execute(request);
