@@ -190,18 +190,18 @@ public class TodayWidget {
 					alarmListView.setLayoutParams(params); // 给listview设定高度
 				}
 
-				AlarmListAdapter dke = new AlarmListAdapter(arrangedList,
+				AlarmListAdapter alarmAdapter = new AlarmListAdapter(arrangedList,
 						hostContext);
-				alarmListView.setAdapter(dke);
+				alarmListView.setAdapter(alarmAdapter);
 			} else {
 				Alarm alarmItem = new Alarm();
 				alarmItem.setTitle("今日无大事");
 				alarmItem.setDescription("");
 				arrangedList.add(alarmItem);
 
-				AlarmListAdapter dke = new AlarmListAdapter(arrangedList,
+				AlarmListAdapter alarmAdapter = new AlarmListAdapter(arrangedList,
 						hostContext);
-				alarmListView.setAdapter(dke);
+				alarmListView.setAdapter(alarmAdapter);
 			}
 
 		} catch (ParseException e) {
