@@ -3,14 +3,14 @@ package org.ixdetra;
 import org.ixdetra.util.HashUtil;
 
 /**
- * Its name field is separate from BasePair's. getName() returns the base name and getName2()
+ * Its name field is separate from BasePair's. getName() returns the base name and getScopedName()
  * returns this one.
  */
 public class ScopedPair extends BasePair {
     private String name;
     private String domain;
 
-    public String getName2() {
+    public String getScopedName() {
         return this.name;
     }
 
