@@ -59,7 +59,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			// open and the persons unsaved.
 			alarm.setTime(activity.dateFormat.parse(activity.myselfBirthInput
 				.getText().toString()));			
-			alarm.setRepeat("4");
+			alarm.setCycleType("4");
 			alarm.setRepeatUnit("每年");
 			alarm.setContent("祝你生日快日！");
 			alarm.setEnabled(true);// 是否启用
@@ -91,7 +91,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setTitle("小孩生日");
 				alarm.setTime(activity.dateFormat.parse(activity.childBirthInput
 						.getText().toString()));
-				alarm.setRepeat("4");
+				alarm.setCycleType("4");
 				alarm.setRepeatUnit("每年");
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用

@@ -94,18 +94,6 @@ public class Alarm implements Serializable {
 		this.cycleType = cycleType;
 	}
 
-	public void setInterval(String cycleType) {
-		setCycleType(cycleType);
-	}
-
-	public void setRepeat(String cycleType) {
-		setCycleType(cycleType);
-	}
-
-	public void setRepeatCount(String cycleType) {
-		setCycleType(cycleType);
-	}
-
 	public String getWeekDays() {
 		return weekDays;
 	}
@@ -132,10 +120,6 @@ public class Alarm implements Serializable {
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
-	}
-
-	public void setSelected(Boolean enabled) {
-		setEnabled(enabled.booleanValue());
 	}
 
 	public String getSkipState() {

@@ -55,10 +55,10 @@ class FriendsHandler extends Handler {
 								.parse(((PersonInfo) persons.get(0)).getBirth()
 										.toString()));
 
-						alarm.setRepeatCount("4");
+						alarm.setCycleType("4");
 						alarm.setRepeatUnit("每年");
 						alarm.setContent("祝你生日快日！");
-						alarm.setSelected(Boolean.valueOf(true));
+						alarm.setEnabled(true);
 
 						timeItem.setTime("10:00");
 						timeItems.add(timeItem);
