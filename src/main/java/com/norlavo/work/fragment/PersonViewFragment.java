@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class PersonViewFragment extends SherlockFragment {
 	
-	com.norlavo.base.database.LoginHelper jokeParser = new com.norlavo.base.database.LoginHelper();
+	com.norlavo.base.database.LoginHelper responseParser = new com.norlavo.base.database.LoginHelper();
 	
 	private String selectedId = null;
 	
