@@ -53,7 +53,7 @@ public class ClockTemplateListFragment extends Fragment implements AdapterView.O
   public ClockTemplateListFragment() {
     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     refreshHandler = new ClockTemplateHandler(this);
-    loadHandler = new ResponseHandler(this);
+    loadHandler = new ClockTemplateResponseHandler(this);
   }
   
   /**

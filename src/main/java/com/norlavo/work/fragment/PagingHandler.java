@@ -23,7 +23,7 @@ class PagingHandler extends Handler {
 		case 0:
 			// this channel is loaded without a channel id
 			if("fe6dfd7dfbbe11e48e3f0090a2ccb2de".equals(owner.channelId)){
-				FavoriteService.loadFavorites(owner.pageIndex,new DataResponseHandler(this));
+				FavoriteService.loadFavorites(owner.pageIndex,new FavoritesPageHandler(this));
 			}else {
 				FavoriteService.loadChannel(owner.channelId,owner.pageIndex, new PageResponseHandler(this));
 			}

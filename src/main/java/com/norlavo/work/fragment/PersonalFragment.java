@@ -139,7 +139,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Each handler keeps this fragment and receives the reply to one kind of request.
 	 */
 	Handler goldDialogHandler = new GoldDialogHandler(this);
-	Handler mobileHandler = new QueryResultHandler(this);
+	Handler mobileHandler = new MobileQueryHandler(this);
 	Handler inviteCodeHandler = new ShareCodeResultHandler(this);
 	Handler bindMobileHandler = new BindResultHandler(this);
 	Handler goldQueryHandler = new PointsResultHandler(this);

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * 查询结果，无数据时弹出绑定对话框
  */
-class QueryResultHandler extends Handler {
+class MobileQueryHandler extends Handler {
     final PersonalFragment fragment;
 
-    QueryResultHandler(PersonalFragment personalFragment) {
+    MobileQueryHandler(PersonalFragment personalFragment) {
         this.fragment = personalFragment;
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Handles a favorites page. 404 and 100 are ignored, and unlike PageResponseHandler this never
  * stops paging.
  */
-class DataResponseHandler extends Handler {
+class FavoritesPageHandler extends Handler {
 	
 	final PagingHandler owner;
-	DataResponseHandler(PagingHandler owner){
+	FavoritesPageHandler(PagingHandler owner){
 		this.owner =  owner;
 	}
 	

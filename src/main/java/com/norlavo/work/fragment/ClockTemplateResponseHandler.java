@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Turns message codes into toasts or news items: 404 and 100 show an error, 200 adds items.
  */
-class ResponseHandler extends Handler {
+class ClockTemplateResponseHandler extends Handler {
 	 final ClockTemplateListFragment fragment;
 
-   ResponseHandler(ClockTemplateListFragment fragment) {
+   ClockTemplateResponseHandler(ClockTemplateListFragment fragment) {
 	   this.fragment=fragment;
    }
 
