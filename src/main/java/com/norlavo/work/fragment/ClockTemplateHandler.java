@@ -24,8 +24,8 @@ class ClockTemplateHandler extends Handler {
         // page.
         switch (msg.what) {
             case 0:
-                NetworkChecker networkChecker0 = new NetworkChecker(fragment.getActivity());
-                if (networkChecker0.isConnected()) {
+                NetworkChecker networkChecker = new NetworkChecker(fragment.getActivity());
+                if (networkChecker.isConnected()) {
                     // loadStatus is sent as rownum, so it doubles as the page index; nothing is
                     // sent while offline, and loadHandler gets the rows.
                     String paramsUrl = new StringBuilder(String.valueOf(ApiUrls.QUERY_URL)).append("queryid=query_clock_templet&classify=")

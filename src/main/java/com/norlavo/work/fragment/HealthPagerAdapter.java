@@ -121,9 +121,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                // a zero value.
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   usageEntryList.add(entry);
                }
             }
@@ -165,9 +165,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
             }else{
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   weeklyEntryList.add(entry);
                }
             }
@@ -192,16 +192,16 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   float value = 0;
                   for (int j = 0; j < fragment.todayRecords.size(); j++) {
                      String recordDate = "";//日期
-                     Date date1 = null;
+                     Date recordDay = null;
                      try{
-                        date1 = fragment.dateFormat.parse(((StepRecord)fragment.todayRecords.get(j)).
+                        recordDay = fragment.dateFormat.parse(((StepRecord)fragment.todayRecords.get(j)).
                               getToday());
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      // A null result from DateUtil becomes an empty string, which matches no day
                      // label.
-                     recordDate = DateUtil.formatDate(date1) != null ? DateUtil.formatDate(date1) : "";
+                     recordDate = DateUtil.formatDate(recordDay) != null ? DateUtil.formatDate(recordDay) : "";
                      if (dateStr.equals(recordDate)){
                         value = Float.parseFloat(((StepRecord) fragment.todayRecords.get(j)).getStep());
                         if (value == 0){
@@ -216,9 +216,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
             }else{
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   todayEntryList.add(entry);
                }
             }
@@ -292,18 +292,18 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   }
                   currentFragment.setFeeYear((String)fragment.years.get(fragment.years.size() -
                         1));
-                  Map map1 = new HashMap();
+                  Map latestDetailMap = new HashMap();
                   if (fragment.yearlyDetailMaps != null){
                      // Indexed by the size of yearlyDataMaps, which equals that of
                      // yearlyDetailMaps when both were built from the same years.
-                     map1 = (Map)fragment.yearlyDetailMaps.get(fragment.yearlyDataMaps.size() -
+                     latestDetailMap = (Map)fragment.yearlyDetailMaps.get(fragment.yearlyDataMaps.size() -
                            1);
                      currentFragment.setFeeList(fragment.yearlyDetailMaps);
                      currentFragment.setFeeYearIndex(fragment.yearlyDetailMaps.size()
                            - 1);
                      // An empty detail map gets no detail view.
-                     if (map1.size() > 0){
-                        fragment.chartView = fragment.healthChart.createDetailView(map1);
+                     if (latestDetailMap.size() > 0){
+                        fragment.chartView = fragment.healthChart.createDetailView(latestDetailMap);
                         if (fragment.chartView != null){
                            currentFragment.setSickFeeChart(fragment.chartView);
                         }

@@ -360,11 +360,11 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		// A null extraId counts as set here: it opens the relations screen and skips the prompt
 		// below.
 		if (!"".equals(extraId)) {
-			Intent int2 = new Intent(getActivity(), RelationInfosActivity.class);
+			Intent intent = new Intent(getActivity(), RelationInfosActivity.class);
 			// Started through the activity, so the result for 272 reaches the activity's
 			// onActivityResult, not this fragment's.
 			getActivity().startActivityForResult(
-					int2, 272);
+					intent, 272);
 		}
 		if ("".equals(extraId) && extraId.length()==0) {
 			alertBuilder.setMessage("\u4f60\u8fd8\u6ca1\u767b\u5f55\uff0c\u8bf7\u5148\u767b\u5f55").show();
