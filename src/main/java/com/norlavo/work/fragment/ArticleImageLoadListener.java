@@ -20,22 +20,22 @@ class ArticleImageLoadListener implements ImageLoadingListener {
 	 * cancel leaves it as it is.
 	 */
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
-		arg1.setVisibility(View.INVISIBLE);
+	public void onLoadingStarted(String imageUri, View view) {
+		view.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		arg1.setVisibility(View.VISIBLE);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-		arg1.setVisibility(View.INVISIBLE);
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		view.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }
