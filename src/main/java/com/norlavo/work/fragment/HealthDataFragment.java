@@ -33,7 +33,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     Activity activity;
     String personId;
     int isShared;
-    HealthDataSync dataStore;
+    HealthDataSync healthDataSync;
     /**
      * Source of the daily, weekly, monthly and yearly usage lists that the pager adapter reads.
      */
@@ -105,7 +105,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         healthStore = new SickTreatDao();
-        dataStore = new HealthDataSync(getActivity());
+        healthDataSync = new HealthDataSync(getActivity());
         // Arguments must carry "personid"; "isshared" defaults to -1, and pages 1 and 2 build
         // their charts only for 0.
         personId = getArguments().getString("personid");

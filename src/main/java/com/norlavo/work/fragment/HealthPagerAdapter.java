@@ -315,8 +315,8 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                // Curve records and the curve summary are synced only once for each fragment
                // instance.
                if (!fragment.dataSaved){
-                  fragment.dataStore.syncCurveRecords(fragment.healthStore);
-                  fragment.dataStore.syncCurveSummary(fragment.healthStore);
+                  fragment.healthDataSync.syncCurveRecords(fragment.healthStore);
+                  fragment.healthDataSync.syncCurveSummary(fragment.healthStore);
                   fragment.dataSaved = true;
                }
             }
@@ -343,8 +343,8 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
 
                // As on page 1, the cost sync runs once for each fragment instance.
                if (!fragment.detailSaved){
-                  fragment.dataStore.syncCostRecords(fragment.healthStore);
-                  fragment.dataStore.syncCostSummary(fragment.healthStore);
+                  fragment.healthDataSync.syncCostRecords(fragment.healthStore);
+                  fragment.healthDataSync.syncCostSummary(fragment.healthStore);
                   fragment.detailSaved = true;
                }
             }
