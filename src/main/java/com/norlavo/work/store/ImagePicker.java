@@ -84,8 +84,8 @@ public class ImagePicker {
 					cursor = activity.getContentResolver().query(uri, proj, null, null, null);
 				if (cursor != null) {
 					cursor.moveToFirst();
-					int colunm_index = cursor.getColumnIndex(proj[0]);
-					imagePath = cursor.getString(colunm_index);
+					int columnIndex = cursor.getColumnIndex(proj[0]);
+					imagePath = cursor.getString(columnIndex);
 					cursor.close();
 				}
 			}
