@@ -100,7 +100,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	 * Receives the getRanking response sent by requestRanking. It is created with the fragment, so
 	 * it runs on the thread that built the fragment.
 	 */
-	Handler handler = new RankingHandler(this); 
+	Handler rankingHandler = new RankingHandler(this); 
 	
 
 	
@@ -422,7 +422,7 @@ public class HealthDataPageFragment extends BaseFragment{
     
     /**
      * Sends the ranking request only with a login, a non-null user id and an available network.
-     * The reply goes to handler.
+     * The reply goes to rankingHandler.
      */
     public void requestRanking() {
     	if (AppApplication.getInstance().isLogin()) {
@@ -431,7 +431,7 @@ public class HealthDataPageFragment extends BaseFragment{
     			NetworkChecker networkChecker = new NetworkChecker(getActivity());
     			if (networkChecker.isAvailable()) {
     			    String url = "app/getRanking.action?userid=" + userId;
-    			    RequestQueue.add(new ActionRequest(handler, url, null));
+    			    RequestQueue.add(new ActionRequest(rankingHandler, url, null));
     			}
     		}
     	}
