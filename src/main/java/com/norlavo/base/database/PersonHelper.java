@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.PersonInfo;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class PersonHelper {
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	static SQLiteDatabase open(Context context) {
-		CityDbHelper helper = new CityDbHelper(context);
+		AppDbHelper helper = new AppDbHelper(context);
 		try {
 			helper.createDatabase();
 		} catch (IOException e) {
@@ -163,19 +163,19 @@ public class PersonHelper {
 		}
 		ContentValues v = new ContentValues();
 		v.put("personid", person.getPersonId());
-		v.put("nickname", person.getNickname());
+		v.put("nickname", person.getEquipmentId());
 		v.put("name", person.getName());
 		v.put("birth", person.getBirth());
 		v.put("sequence", person.getSequence());
-		v.put("sex", person.getSelected() == null ? null : person.getSelected() ? 1 : 0);
-		v.put("agegroup", person.getPhone());
-		v.put("agegroupname", person.getAddress());
-		v.put("headimage", person.getOccupation());
+		v.put("sex", person.getSex() == null ? null : person.getSex() ? 1 : 0);
+		v.put("agegroup", person.getAgeGroup());
+		v.put("agegroupname", person.getAgeGroupName());
+		v.put("headimage", person.getHeadImage());
 		v.put("imgsrc", person.imgSrc);
 		v.put("height", person.getHeight());
 		v.put("weight", person.getWeight());
 		v.put("recordtime", timeFormat.format(person.getRecordTime()));
-		v.put("targetdate", person.getTargetDate());
+		v.put("targetdate", person.getMensesDate());
 		return v;
 	}
 }

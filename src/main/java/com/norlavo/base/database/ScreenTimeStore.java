@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.db.CityDbHelper;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.ScreenInfo;
-import com.norlavo.work.model.StepSummary;
+import com.norlavo.work.model.ScreenUsage;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ public class ScreenTimeStore {
 	public String saveRecords(Context context,List records){
 		// The result is SUCC even when records are skipped or the database fails to open.
 		if(records!=null&&records.size()>0){
-			CityDbHelper helper=new CityDbHelper(context);
+			AppDbHelper helper=new AppDbHelper(context);
 			SQLiteDatabase db =null;
 			try {
 				helper.createDatabase();
@@ -59,7 +59,7 @@ public class ScreenTimeStore {
 	 * 查询全部亮屏记录
 	 */
 	public List getAllRecords(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List records=new ArrayList();
@@ -93,7 +93,7 @@ public class ScreenTimeStore {
 		return records;
 	}
 	public List getLast7DaysUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -104,17 +104,17 @@ public class ScreenTimeStore {
 
 			// strftime('%s') gives epoch seconds, and the integer division truncates before round,
 			// so 08:00:00 to 08:02:59 counts as 2 minutes. The window is today and the six days
-			// before it. The count of sessions goes into goalSteps.
+			// before it. The count of sessions goes into ScreenUsage.sessions.
 			cursor=db.rawQuery("select createdate,sum(round((strftime('%s',offscreen)-strftime('%s',onscreen))/60)),count(id) from monitorscreen where createdate >date('now', '-7 day','localtime') and createdate<=date('now', 'localtime') group by createdate",null);
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
 					// round() gives a REAL such as 5.0, so the sum is read as a number; a null
 					// sum, from times strftime cannot parse, reads as 0.
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}
 			}
@@ -131,7 +131,7 @@ public class ScreenTimeStore {
 		return steps;
 	}
 	public List getPreviousWeekUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -146,9 +146,9 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
+					step.setMinutes(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -165,7 +165,7 @@ public class ScreenTimeStore {
 		return steps;
 	}
 	public List getMonthlyUsage(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -181,9 +181,9 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setNote(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
+					step.setMinutes(cursor.getInt(1));
 					steps.add(step);
 				}
 			}
@@ -201,7 +201,7 @@ public class ScreenTimeStore {
 	}
 	public int getMaxId(Context context){
 		int maxId=0;
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		try {
 			helper.createDatabase();
 		} catch (IOException e) {
@@ -215,7 +215,7 @@ public class ScreenTimeStore {
 		return maxId;
 	}
 	public void deleteOldRecords(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		SQLiteDatabase db=null;
 		try {
 			helper.createDatabase();
@@ -230,7 +230,7 @@ public class ScreenTimeStore {
 		}
 	}
 	public List getMonthlyUsageWithCount(Context context){
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -244,10 +244,10 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setNote(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(cursor.getInt(2));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(cursor.getInt(2));
 					steps.add(step);
 				}
 			}
@@ -265,7 +265,7 @@ public class ScreenTimeStore {
 	}
 	public List getYesterdayUsage(Context context){
 		
-		CityDbHelper helper=new CityDbHelper(context);
+		AppDbHelper helper=new AppDbHelper(context);
 		Cursor cursor=null;
 		SQLiteDatabase db=null;
 		List steps=new ArrayList();
@@ -278,10 +278,10 @@ public class ScreenTimeStore {
 
 			if(cursor!=null){
 				while(cursor.moveToNext()){
-					StepSummary step=new StepSummary();
+					ScreenUsage step=new ScreenUsage();
 					step.setDate(cursor.getString(0));
-					step.setSteps(cursor.getInt(1));
-					step.setGoalSteps(Integer.parseInt(cursor.getString(2)));
+					step.setMinutes(cursor.getInt(1));
+					step.setSessions(Integer.parseInt(cursor.getString(2)));
 					steps.add(step);
 				}
 			}

@@ -41,19 +41,19 @@ class PersonUploader implements Runnable {
                 // JSON keys and getter names do not match one to one, so renaming a getter leaves
                 // the key unchanged. Move a key and its getter together.
                 row.put("id", ((PersonInfo) list.get(i)).getPersonId());
-                row.put("equipmentId", ((PersonInfo) list.get(i)).getNickname());
+                row.put("equipmentId", ((PersonInfo) list.get(i)).getEquipmentId());
                 row.put("name", ((PersonInfo) list.get(i)).getName());
-                row.put("sex", ((PersonInfo) list.get(i)).getSelected());
+                row.put("sex", ((PersonInfo) list.get(i)).getSex());
                 row.put("birth", ((PersonInfo) list.get(i)).getBirth());
-                row.put("agegroup", ((PersonInfo) list.get(i)).getPhone());
-                row.put("agegroupname", ((PersonInfo) list.get(i)).getAddress());
-                row.put("imgpath", ((PersonInfo) list.get(i)).getOccupation());
+                row.put("agegroup", ((PersonInfo) list.get(i)).getAgeGroup());
+                row.put("agegroupname", ((PersonInfo) list.get(i)).getAgeGroupName());
+                row.put("imgpath", ((PersonInfo) list.get(i)).getHeadImage());
                 row.put("imgsrc", ((PersonInfo) list.get(i)).getImgSrc());
                 row.put("height", ((PersonInfo) list.get(i)).getHeight());
                 row.put("weight", ((PersonInfo) list.get(i)).getWeight());
                 // Uses the service's shared dateFormat, so the service decides the output pattern.
                 row.put("createdate", service.dateFormat.format(((PersonInfo) list.get(i)).getRecordTime()));
-                row.put("lastmensesdate", ((PersonInfo) list.get(i)).getTargetDate());
+                row.put("lastmensesdate", ((PersonInfo) list.get(i)).getMensesDate());
                 row.put("isshared", ((PersonInfo) list.get(i)).sequence);
                 rows.put(row);
             }

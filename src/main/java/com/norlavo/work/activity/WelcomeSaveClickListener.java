@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import com.norlavo.work.db.CityDbHelper2;
+import com.norlavo.work.db.PersonProfileSaver;
 import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.PersonInfo;
@@ -28,7 +28,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			activity.cityDbHelper = new CityDbHelper2(activity
+			activity.cityDbHelper = new PersonProfileSaver(activity
 					.getApplicationContext());
 			String deviceNo = Settings.Secure.getString(activity
 					.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -59,7 +59,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			// open and the persons unsaved.
 			alarm.setTime(activity.dateFormat.parse(activity.myselfBirthInput
 				.getText().toString()));			
-			alarm.setRepeat("4");
+			alarm.setCycleType("4");
 			alarm.setRepeatUnit("每年");
 			alarm.setContent("祝你生日快日！");
 			alarm.setEnabled(true);// 是否启用
@@ -91,7 +91,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setTitle("小孩生日");
 				alarm.setTime(activity.dateFormat.parse(activity.childBirthInput
 						.getText().toString()));
-				alarm.setRepeat("4");
+				alarm.setCycleType("4");
 				alarm.setRepeatUnit("每年");
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用

@@ -14,9 +14,9 @@ import com.norlavo.work.model.Measurement;
  * Builds the chart from a measurement reply; a null reply or no series adds nothing.
  */
 class ChartLoadCallback implements JsonCallback {
-	final HealthDataFragment2 owner;
+	final HealthDataPageFragment owner;
 
-	ChartLoadCallback(HealthDataFragment2 owner) {
+	ChartLoadCallback(HealthDataPageFragment owner) {
 		this.owner = owner;
 	}
 
@@ -24,7 +24,7 @@ class ChartLoadCallback implements JsonCallback {
 	public void onResult(JSONObject response) {
 		if (response != null) {
 			owner.list = new ArrayList();
-			owner.chartSeriesList = owner.viewHelper.parseChartSeries(response);
+			owner.chartSeriesList = owner.chartParser.parseChartSeries(response);
 			if (owner.chartSeriesList.size() > 0) {
 				List<CharSequence> xLabels = new ArrayList<CharSequence>();
 				for (int idx = 0; idx < owner.chartSeriesList.size(); idx++) {
@@ -33,9 +33,9 @@ class ChartLoadCallback implements JsonCallback {
 				}
 				// Labels are copied into a String[]; a label that is not a String throws
 				// ArrayStoreException.
-				String[] yLabels = (String[]) xLabels.toArray(new String[1]);
+				String[] yLabels = xLabels.toArray(new String[1]);
 				ChartHelper.init();
-				GraphicalView chartView = (GraphicalView) ChartHelper
+				GraphicalView chartView = ChartHelper
 						.createChart(owner.getActivity(),
 								owner.chartSeriesList, yLabels);
 				if (chartView != null) {

@@ -33,11 +33,11 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     Activity activity;
     String personId;
     int isShared;
-    HealthDataSync dataStore;
+    HealthDataSync healthDataSync;
     /**
      * Source of the daily, weekly, monthly and yearly usage lists that the pager adapter reads.
      */
-    ScreenTimeStore dataHelper = new ScreenTimeStore();
+    ScreenTimeStore screenTimeStore = new ScreenTimeStore();
     List monthlyRecords;
     SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd");
@@ -105,7 +105,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         healthStore = new SickTreatDao();
-        dataStore = new HealthDataSync(getActivity());
+        healthDataSync = new HealthDataSync(getActivity());
         // Arguments must carry "personid"; "isshared" defaults to -1, and pages 1 and 2 build
         // their charts only for 0.
         personId = getArguments().getString("personid");
@@ -120,8 +120,7 @@ public class HealthDataFragment extends Fragment implements OnTopIndicatorListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_health_data, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_health_data, container, false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.norlavo.base.database.DateUtil;
 import com.norlavo.base.database.HealthChart;
 import com.norlavo.work.model.ChartEntry;
 import com.norlavo.work.model.StepRecord;
-import com.norlavo.work.model.StepSummary;
+import com.norlavo.work.model.ScreenUsage;
 import com.norlavo.work.store.DbHelper;
 
 import java.text.ParseException;
@@ -22,7 +22,7 @@ import java.util.Map;
 import org.achartengine.GraphicalView;
 
 /**
- * Builds a new HealthDataFragment2 for each page: 0 holds three seven-day series, 1 holds yearly
+ * Builds a new HealthDataPageFragment for each page: 0 holds three seven-day series, 1 holds yearly
  * curves and details, 2 holds cost data.
  */
 class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
@@ -31,7 +31,7 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
    /**
     * Always refers to the page built most recently.
     */
-   HealthDataFragment2 currentFragment = null;
+   HealthDataPageFragment currentFragment = null;
 
    public HealthPagerAdapter(HealthDataFragment healthDataFragment,FragmentManager fm) {
       super(fm);
@@ -43,15 +43,15 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
 
    @Override
    public Fragment getItem(int position) {
-      currentFragment = (HealthDataFragment2)
-            Fragment.instantiate(fragment.activity, HealthDataFragment2.class.getName());
+      currentFragment = (HealthDataPageFragment)
+            Fragment.instantiate(fragment.activity, HealthDataPageFragment.class.getName());
       // Without an attached activity, the usage lists keep their earlier values, possibly null;
       // the null checks below then produce empty series.
       if(fragment.getActivity() != null){
-         fragment.dailyUsage = fragment.dataHelper.getLast7DaysUsage(fragment.getActivity());
-         fragment.weeklyRecords = fragment.dataHelper.getPreviousWeekUsage(fragment.getActivity());
-         fragment.monthlyRecords = fragment.dataHelper.getMonthlyUsage(fragment.getActivity());
-         fragment.yearlyRecords = fragment.dataHelper.getMonthlyUsageWithCount(fragment.getActivity());
+         fragment.dailyUsage = fragment.screenTimeStore.getLast7DaysUsage(fragment.getActivity());
+         fragment.weeklyRecords = fragment.screenTimeStore.getPreviousWeekUsage(fragment.getActivity());
+         fragment.monthlyRecords = fragment.screenTimeStore.getMonthlyUsage(fragment.getActivity());
+         fragment.yearlyRecords = fragment.screenTimeStore.getMonthlyUsageWithCount(fragment.getActivity());
          fragment.todayRecords = DbHelper.queryRange(StepRecord.class,"today",new
                String[]{DateUtil.getStartDate(),DateUtil.getEndDate()});
       }
@@ -97,19 +97,19 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                      try{
                         // Stored dates are parsed as yyyy-MM-dd and then formatted by DateUtil, so
                         // both sides of the comparison below use the same format.
-                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((StepSummary)fragment.
+                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((ScreenUsage)fragment.
                               dailyUsage.get(j)).getDate())) != null ? DateUtil.formatDate(fragment.dateFormat.
-                              parse(((StepSummary) fragment.dailyUsage.get(j)).getDate())) : "";
+                              parse(((ScreenUsage) fragment.dailyUsage.get(j)).getDate())) : "";
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      // The first record matching the day is used and the search stops there.
                      if (dateStr.equals(usageDate)){
-                        float second = ((StepSummary)fragment.dailyUsage.get(j)).getSteps() != 0 ?
-                              ((StepSummary)fragment.dailyUsage.get(j)).getSteps() : 0;
+                        float minutes = ((ScreenUsage)fragment.dailyUsage.get(j)).getMinutes() != 0 ?
+                              ((ScreenUsage)fragment.dailyUsage.get(j)).getMinutes() : 0;
                         // Divides the duration by 60 and rounds to two decimals: 150 gives 2.5,
                         // 100 gives 1.67.
-                        value = (float) (Math.round((second / 60)*100)/100.0);
+                        value = (float) (Math.round((minutes / 60)*100)/100.0);
                         break;
                      }
                   }
@@ -121,9 +121,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                // a zero value.
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   usageEntryList.add(entry);
                }
             }
@@ -147,15 +147,15 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   float value = 0;
                   for (int j = 0; j < fragment.dailyUsage.size(); j++){
                      try{
-                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((StepSummary)fragment.
+                        usageDate = DateUtil.formatDate(fragment.dateFormat.parse(((ScreenUsage)fragment.
                               dailyUsage.get(j)).getDate())) != null ? DateUtil.formatDate(fragment.dateFormat.
-                              parse(((StepSummary)fragment.dailyUsage.get(j)).getDate())) : "";
+                              parse(((ScreenUsage)fragment.dailyUsage.get(j)).getDate())) : "";
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      if (dateStr.equals(usageDate)){
-                        value = ((StepSummary)fragment.dailyUsage.get(j)).getGoalSteps() != 0 ? ((StepSummary)
-                              fragment.dailyUsage.get(j)).getGoalSteps() : 0;
+                        value = ((ScreenUsage)fragment.dailyUsage.get(j)).getSessions() != 0 ? ((ScreenUsage)
+                              fragment.dailyUsage.get(j)).getSessions() : 0;
                         break;
                      }
                   }
@@ -165,9 +165,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
             }else{
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   weeklyEntryList.add(entry);
                }
             }
@@ -192,16 +192,16 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   float value = 0;
                   for (int j = 0; j < fragment.todayRecords.size(); j++) {
                      String recordDate = "";//日期
-                     Date date1 = null;
+                     Date recordDay = null;
                      try{
-                        date1 = fragment.dateFormat.parse(((StepRecord)fragment.todayRecords.get(j)).
+                        recordDay = fragment.dateFormat.parse(((StepRecord)fragment.todayRecords.get(j)).
                               getToday());
                      }catch (ParseException e){
                         e.printStackTrace();
                      }
                      // A null result from DateUtil becomes an empty string, which matches no day
                      // label.
-                     recordDate = DateUtil.formatDate(date1) != null ? DateUtil.formatDate(date1) : "";
+                     recordDate = DateUtil.formatDate(recordDay) != null ? DateUtil.formatDate(recordDay) : "";
                      if (dateStr.equals(recordDate)){
                         value = Float.parseFloat(((StepRecord) fragment.todayRecords.get(j)).getStep());
                         if (value == 0){
@@ -216,9 +216,9 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
             }else{
                for (int i = 0; i < 7; i++){
                   ChartEntry entry;
-                  String dateStr1 = "";
-                  float value1 = 0;
-                  entry = new ChartEntry(dateStr1,value1);
+                  String dateStr = "";
+                  float value = 0;
+                  entry = new ChartEntry(dateStr,value);
                   todayEntryList.add(entry);
                }
             }
@@ -292,18 +292,18 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                   }
                   currentFragment.setFeeYear((String)fragment.years.get(fragment.years.size() -
                         1));
-                  Map map1 = new HashMap();
+                  Map latestDetailMap = new HashMap();
                   if (fragment.yearlyDetailMaps != null){
                      // Indexed by the size of yearlyDataMaps, which equals that of
                      // yearlyDetailMaps when both were built from the same years.
-                     map1 = (Map)fragment.yearlyDetailMaps.get(fragment.yearlyDataMaps.size() -
+                     latestDetailMap = (Map)fragment.yearlyDetailMaps.get(fragment.yearlyDataMaps.size() -
                            1);
                      currentFragment.setFeeList(fragment.yearlyDetailMaps);
                      currentFragment.setFeeYearIndex(fragment.yearlyDetailMaps.size()
                            - 1);
                      // An empty detail map gets no detail view.
-                     if (map1.size() > 0){
-                        fragment.chartView = fragment.healthChart.createDetailView(map1);
+                     if (latestDetailMap.size() > 0){
+                        fragment.chartView = fragment.healthChart.createDetailView(latestDetailMap);
                         if (fragment.chartView != null){
                            currentFragment.setSickFeeChart(fragment.chartView);
                         }
@@ -315,8 +315,8 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
                // Curve records and the curve summary are synced only once for each fragment
                // instance.
                if (!fragment.dataSaved){
-                  fragment.dataStore.syncCurveRecords(fragment.healthStore);
-                  fragment.dataStore.syncCurveSummary(fragment.healthStore);
+                  fragment.healthDataSync.syncCurveRecords(fragment.healthStore);
+                  fragment.healthDataSync.syncCurveSummary(fragment.healthStore);
                   fragment.dataSaved = true;
                }
             }
@@ -343,8 +343,8 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
 
                // As on page 1, the cost sync runs once for each fragment instance.
                if (!fragment.detailSaved){
-                  fragment.dataStore.syncCostRecords(fragment.healthStore);
-                  fragment.dataStore.syncCostSummary(fragment.healthStore);
+                  fragment.healthDataSync.syncCostRecords(fragment.healthStore);
+                  fragment.healthDataSync.syncCostSummary(fragment.healthStore);
                   fragment.detailSaved = true;
                }
             }

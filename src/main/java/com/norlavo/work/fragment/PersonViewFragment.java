@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class PersonViewFragment extends SherlockFragment {
 	
-	com.norlavo.base.database.ReplyParser jokeParser = new com.norlavo.base.database.ReplyParser();
+	com.norlavo.base.database.ReplyParser responseParser = new com.norlavo.base.database.ReplyParser();
 	
 	private String selectedId = null;
 	
@@ -50,9 +50,9 @@ public class PersonViewFragment extends SherlockFragment {
     public List infoItems=new ArrayList();
 
     /** 闹钟查询 **/
-    private com.norlavo.base.database.AlarmStore clockParser = new com.norlavo.base.database.AlarmStore();
+    private com.norlavo.base.database.AlarmStore alarmStore = new com.norlavo.base.database.AlarmStore();
     
-    public com.norlavo.work.model.Alarm currentInfo=new com.norlavo.work.model.Alarm(); 
+    public com.norlavo.work.model.Alarm currentAlarm=new com.norlavo.work.model.Alarm(); 
     
     private List clockRecords=new ArrayList();
     
@@ -64,7 +64,7 @@ public class PersonViewFragment extends SherlockFragment {
     
     private com.norlavo.base.database.PersonHelper personDao = new com.norlavo.base.database.PersonHelper();
     
-	private com.norlavo.base.database.AgeCalculator ageTextHelper = new com.norlavo.base.database.AgeCalculator();
+	private com.norlavo.base.database.AgeCalculator ageCalculator = new com.norlavo.base.database.AgeCalculator();
     
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     
@@ -80,7 +80,7 @@ public class PersonViewFragment extends SherlockFragment {
     
     private com.norlavo.base.database.JokeDao jokeDao= new com.norlavo.base.database.JokeDao();
 
-    private com.norlavo.base.database.CityNameHelper dateHelper=new com.norlavo.base.database.CityNameHelper();
+    private com.norlavo.base.database.CityNameHelper cityNameHelper=new com.norlavo.base.database.CityNameHelper();
     
     /** 滚动控件 **/
     private com.norlavo.base.adapter.WelcomePagerAdapter pagerAdapter;
@@ -125,11 +125,11 @@ public class PersonViewFragment extends SherlockFragment {
 	
 	/**
 	 * 闹钟徽章提醒信息
-	 * @param currentInfo -闹钟信息<br/>
+	 * @param currentAlarm -闹钟信息<br/>
 	 * @param pendingCount 闹钟数量<br/>
 	 *  
 	 */
-	public void setClockBadge(com.norlavo.work.model.Alarm currentInfo,int pendingCount) {
+	public void setClockBadge(com.norlavo.work.model.Alarm currentAlarm,int pendingCount) {
 		//闹钟提醒徽章
 		for (int i = 0; i < persons.size(); i++) {
 			LinearLayout ll_clock = (LinearLayout) ((View) itemViews.get(i)).findViewById(R.id.ll_clock);
@@ -217,7 +217,7 @@ public class PersonViewFragment extends SherlockFragment {
 		try {
 			// Alarms with status 0 are counted into pendingCount. If the query throws, the badge
 			// shows the count reached so far.
-			clockRecords=clockParser.queryAll(getActivity());
+			clockRecords=alarmStore.queryAll(getActivity());
 				for(int i=0;i<clockRecords.size();i++){
 	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getStatus() == 0)
 	            		this.pendingCount++;
@@ -280,7 +280,7 @@ public class PersonViewFragment extends SherlockFragment {
 			for (int j = 0; j < persons.size(); j++) {
 				ArrayList alarms=new ArrayList();
 				boolean isExist=false;
-				ArrayList infoList = (ArrayList)infoDao.queryByPersonId(getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId()));
+				ArrayList infoList = infoDao.queryByPersonId(getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId()));
 				Date startDate=null;
 				
 				if (infoList != null&& infoList.size() > 0) {
@@ -300,14 +300,14 @@ public class PersonViewFragment extends SherlockFragment {
 					int gender = 0;
 					// getSex must not be null. gender is 1 for true and 0 otherwise, and only the
 					// group "3" request sends it.
-					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSelected().booleanValue())// 男
+					if (((com.norlavo.work.model.PersonInfo)persons.get(j)).getSex().booleanValue())// 男
 					{
 						gender = 1;
 					}
 				
 					// Groups "1" and "2" send getAgeDays as ageday.
-					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
-							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
+					if(("1").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
+							||("2").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
 				{
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -315,23 +315,23 @@ public class PersonViewFragment extends SherlockFragment {
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 							  .append("&ageday=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysToTarget())
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysSinceMenses())
 							.toString();
 					
 					// Each request carries personid in param and reports back to dataHandler.
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())) {
+				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())) {
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 
 					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
-							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 							  .append("&ageday=")
 							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).daysSinceBirth())
 							  .append("&subcsex=")
@@ -341,9 +341,9 @@ public class PersonViewFragment extends SherlockFragment {
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
 	                com.norlavo.base.database.RequestQueue.enqueue(request);
 				}
-					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||
-							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())
-							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()))
+					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||
+							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
+							||("24").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||("25").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()))
 					  {
 						Map param=new HashMap();
 						param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
@@ -351,7 +351,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()) 
+								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -368,7 +368,7 @@ public class PersonViewFragment extends SherlockFragment {
 						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
-								  .append(ageTextHelper.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getPhone()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
+								  .append(ageCalculator.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
@@ -403,8 +403,8 @@ public class PersonViewFragment extends SherlockFragment {
 	    	View view = ( (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_personview, null);
 
 			ImageView iv = (ImageView) view.findViewById(R.id.user_image);
-			if (!"".equals(person.getOccupation())) {
-				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getOccupation(),iv);
+			if (!"".equals(person.getHeadImage())) {
+				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getHeadImage(),iv);
 
 			}
 			
@@ -433,8 +433,8 @@ public class PersonViewFragment extends SherlockFragment {
 
 				// Only a non-empty head image name is passed on; a null name also passes this
 				// check.
-				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation())) {
-					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getOccupation(),pointImageView);
+				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage())) {
+					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage(),pointImageView);
 
 				}
 				if (i == j) {
@@ -504,7 +504,7 @@ public class PersonViewFragment extends SherlockFragment {
                 // Without an attached activity the previous infoLists[i] is kept, and it may still
                 // be null.
                 if(getActivity()!=null){
-				this.infoLists[i] = (ArrayList)infoDao.queryByPersonId(this.getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo) persons.get(i)).getPersonId()));
+				this.infoLists[i] = infoDao.queryByPersonId(this.getActivity(), String.valueOf(((com.norlavo.work.model.PersonInfo) persons.get(i)).getPersonId()));
                 }
                 
 
@@ -609,7 +609,7 @@ public class PersonViewFragment extends SherlockFragment {
         settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.common.Constants.PREFS_NAME);
        
        try {
-    	  this.currentInfo = this.clockParser.queryCurrent(getActivity());
+    	  this.currentAlarm = this.alarmStore.queryCurrent(getActivity());
 	   } catch (ParseException e1) {
 		  e1.printStackTrace();
 		} 

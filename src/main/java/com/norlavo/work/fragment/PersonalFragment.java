@@ -139,7 +139,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Each handler keeps this fragment and receives the reply to one kind of request.
 	 */
 	Handler goldDialogHandler = new GoldDialogHandler(this);
-	Handler mobileHandler = new QueryResultHandler(this);
+	Handler mobileHandler = new MobileQueryHandler(this);
 	Handler inviteCodeHandler = new ShareCodeResultHandler(this);
 	Handler bindMobileHandler = new BindResultHandler(this);
 	Handler goldQueryHandler = new PointsResultHandler(this);
@@ -149,11 +149,11 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Views are looked up through the activity, so they must already be in its hierarchy when this
 	 * runs.
 	 */
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		userPrefs = new UserPrefs(getActivity(), ApiUrls.USER_PREFS);
-		prefs = getActivity().getSharedPreferences("setting", 0);
+		prefs = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 		loginType = prefs.getString("logintype", "");
 		unbindFlag = prefs.getBoolean("unbind", true);
 		equipmentIdFlag = prefs.getBoolean("unequipmentid", true);
@@ -174,16 +174,16 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	}
 
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// context, mApp and the dialog views are set here, before onActivityCreated and the dialog
 		// methods use them.
-		context = paramActivity;
+		context = activity;
 		mApp = AppApplication.getInstance();
 		loginActivity = new UserLoginActivity();
 		// One dialog view serves both the invite and the bind dialogs. Each show method switches
 		// which fields are visible.
-		bindMobileView = (View)LayoutInflater.from(context)
+		bindMobileView = LayoutInflater.from(context)
         		.inflate(R.layout.dialog_bind_mobile, null);
 		alertBuilder = new AlertDialog.Builder(context);
 		alertBuilder.setView(bindMobileView);
@@ -334,8 +334,8 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		note1View.setVisibility(View.GONE);
 		shareCodeInput.setVisibility(View.VISIBLE);
 		note2View.setVisibility(View.VISIBLE);
-		cancelImageButton.setOnClickListener(new DialogCloseListener(this));
-		cancelButton.setOnClickListener(new CloseDialogListener(this));
+		cancelImageButton.setOnClickListener(new InviteCloseIconListener(this));
+		cancelButton.setOnClickListener(new InviteCancelButtonListener(this));
 		okButton.setOnClickListener(new ShareCodeSubmitListener(this));
 		inviteDialog.show();
 	}
@@ -350,8 +350,8 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		shareCodeInput.setVisibility(View.GONE);
 		mobileInput.setVisibility(View.VISIBLE);
 		note1View.setVisibility(View.VISIBLE);
-		cancelImageButton.setOnClickListener(new CancelDialogListener(this));
-	    cancelButton.setOnClickListener(new DismissDialogListener(this));
+		cancelImageButton.setOnClickListener(new BindCloseIconListener(this));
+	    cancelButton.setOnClickListener(new BindNotNowListener(this));
 		okButton.setOnClickListener(new BindMobileListener(this));
 		inviteDialog.show();
 	}
@@ -360,11 +360,11 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		// A null extraId counts as set here: it opens the relations screen and skips the prompt
 		// below.
 		if (!"".equals(extraId)) {
-			Intent int2 = new Intent(getActivity(), RelationInfosActivity.class);
+			Intent intent = new Intent(getActivity(), RelationInfosActivity.class);
 			// Started through the activity, so the result for 272 reaches the activity's
 			// onActivityResult, not this fragment's.
 			getActivity().startActivityForResult(
-					int2, 272);
+					intent, 272);
 		}
 		if ("".equals(extraId) && extraId.length()==0) {
 			alertBuilder.setMessage("\u4f60\u8fd8\u6ca1\u767b\u5f55\uff0c\u8bf7\u5148\u767b\u5f55").show();
@@ -464,9 +464,9 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	 * Activities here are started through getActivity(), so their results arrive at the activity
 	 * rather than here.
 	 */
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -579,10 +579,10 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		}
 	}
 
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(
-				R.layout.fragment_personal, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(
+				R.layout.fragment_personal, container, false);
 		return rootView;
 	}
 

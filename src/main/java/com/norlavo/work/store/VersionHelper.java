@@ -22,7 +22,7 @@ public class VersionHelper {
     }
 
     public static boolean putLongPref(Context activity, String name, long value) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName, 0);
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong(name, value);
 
@@ -43,10 +43,8 @@ public class VersionHelper {
     }
 
     public static long getLongPref(Context activity, String name,long defaultValue) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName,0);
-        long value = settings.getLong(name, defaultValue);
-
-        return value;
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        return settings.getLong(name, defaultValue);
     }
 
     public static String getVersionName(Context context, String packageName) {
@@ -64,12 +62,11 @@ public class VersionHelper {
     }
 
     public static long getDownloadId(Context context, String prefDownloadId) {
-        long downloadId = getLongPref(context, prefDownloadId, -1);
-        return downloadId;
+        return getLongPref(context, prefDownloadId, -1);
     }
 
     public static boolean removePref(Context activity, String name) {
-        SharedPreferences settings = activity.getSharedPreferences(prefName, 0);
+        SharedPreferences settings = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(name);
 

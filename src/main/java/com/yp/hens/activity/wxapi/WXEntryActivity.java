@@ -37,8 +37,8 @@ import java.util.List;
  * */
 public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 
-	SickTreatDao settingsHolder;
-	BodyDao personInfo;
+	SickTreatDao sickTreatDao;
+	BodyDao bodyDao;
 	SharedPreferences prefs;
 
 	public UserPrefs userDataService;
@@ -72,7 +72,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
 	ReplyParser loginHelper = new ReplyParser();
 	PersonHelper personHelper = new PersonHelper();
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	AlarmStore calendarHelper = new AlarmStore();
+	AlarmStore alarmStore = new AlarmStore();
 	private HttpClient httpClient = new HttpClient();
 
 	/**
@@ -106,8 +106,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
 
 	Handler loginHandler = new LoginHandler(this);
 	Handler pointsHandler = new PointsHandler(this);
-	Handler sickInfoHandler = new ListHandler(this);
-	Handler bodyInputHandler = new ListReloadHandler(this);
+	Handler sickInfoHandler = new SickTreatSyncHandler(this);
+	Handler bodyInputHandler = new BodySyncHandler(this);
 
 	/**
 	 * 将微信用户信息提交到服务器，成功后使用openid登陆
@@ -259,8 +259,8 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settingsHolder = new SickTreatDao();
-		personInfo = new BodyDao();
+		sickTreatDao = new SickTreatDao();
+		bodyDao = new BodyDao();
 		appInstance = AppApplication.getInstance();
 		context = this;
 		wxUser = new WxLoginUser();

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Turns message codes into toasts or news items: 404 and 100 show an error, 200 adds items.
  */
-class ResponseHandler extends Handler {
-	 final NewsListFragment fragment;
+class ClockTemplateResponseHandler extends Handler {
+	 final ClockTemplateListFragment fragment;
 
-   ResponseHandler(NewsListFragment newsListFragment) {
-	   this.fragment=newsListFragment;
+   ClockTemplateResponseHandler(ClockTemplateListFragment fragment) {
+	   this.fragment=fragment;
    }
 
    @Override

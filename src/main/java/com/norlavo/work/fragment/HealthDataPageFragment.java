@@ -36,7 +36,7 @@ import org.achartengine.GraphicalView;
  * and updateViews copies them into the views. So callers set data and viewMode before the fragment
  * reaches onActivityCreated.
  */
-public class HealthDataFragment2 extends BaseFragment{
+public class HealthDataPageFragment extends BaseFragment{
  
 	private TextView msgText, healthDayText, mobileTimeMeanText, 
 	    mobileAmountMeanText, stepMeanText, stepResultMeanText, 
@@ -52,15 +52,15 @@ public class HealthDataFragment2 extends BaseFragment{
 	private RelativeLayout feeDescLayout, totalFeeLayout,
 	    sickYearLayout, sickTypeLayout, feeYearLayout, feeTypeLayout;
 	
-	private UserPrefs dataHelper = null;
+	private UserPrefs userPrefs = null;
 	/**
 	 * Uses 0, 1 or 2 to choose which cards updateViews hides. bindViews also reads it, so it must
 	 * be set before onViewCreated.
 	 */
 	private int viewMode = 0;
-	private SickTreatDao dataCache = new SickTreatDao();
+	private SickTreatDao sickTreatDao = new SickTreatDao();
 	private HttpClient httpClient = new HttpClient();
-	ReplyParser viewHelper = new ReplyParser();
+	ReplyParser chartParser = new ReplyParser();
 	
 	private ArrayList healthData, screenData, stepData;
 	private String message, chartTitle, healthDayValue, totalFeeValue, 
@@ -100,7 +100,7 @@ public class HealthDataFragment2 extends BaseFragment{
 	 * Receives the getRanking response sent by requestRanking. It is created with the fragment, so
 	 * it runs on the thread that built the fragment.
 	 */
-	Handler handler = new RankingHandler(this); 
+	Handler rankingHandler = new RankingHandler(this); 
 	
 
 	
@@ -219,7 +219,7 @@ public class HealthDataFragment2 extends BaseFragment{
 		super.onAttach(activity);
 		this.activity = activity;
 		// Created here because UserPrefs needs the activity, which does not exist before attach.
-		dataHelper = new UserPrefs(activity, ApiUrls.USER_PREFS);
+		userPrefs = new UserPrefs(activity, ApiUrls.USER_PREFS);
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class HealthDataFragment2 extends BaseFragment{
 		// only changes the request URLs, not the factory. The factory gets the current calendar
 		// year.
 		chartFactory = new HealthChart(
-				getActivity(), personId, dataCache, 
+				getActivity(), personId, sickTreatDao, 
 						calendar.get(Calendar.YEAR));
 	}
 	
@@ -422,7 +422,7 @@ public class HealthDataFragment2 extends BaseFragment{
     
     /**
      * Sends the ranking request only with a login, a non-null user id and an available network.
-     * The reply goes to handler.
+     * The reply goes to rankingHandler.
      */
     public void requestRanking() {
     	if (AppApplication.getInstance().isLogin()) {
@@ -431,7 +431,7 @@ public class HealthDataFragment2 extends BaseFragment{
     			NetworkChecker networkChecker = new NetworkChecker(getActivity());
     			if (networkChecker.isAvailable()) {
     			    String url = "app/getRanking.action?userid=" + userId;
-    			    RequestQueue.add(new ActionRequest(handler, url, null));
+    			    RequestQueue.add(new ActionRequest(rankingHandler, url, null));
     			}
     		}
     	}
