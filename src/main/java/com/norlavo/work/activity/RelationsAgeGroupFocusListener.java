@@ -3,7 +3,7 @@ package com.norlavo.work.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.norlavo.base.common.ApiUrls;
+import com.norlavo.base.config.ApiUrls;
 import com.yp.hens.activity.R;
 
 import java.text.ParseException;

@@ -2,7 +2,7 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-import com.norlavo.base.common.ApiUrls;
+import com.norlavo.base.config.ApiUrls;
 
 class RelationsBirthdayConfirmListener implements android.content.DialogInterface.OnClickListener {
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import cn.jpush.android.api.JPushInterface;
 
 import com.norlavo.base.adapter.WelcomePagerAdapter;
-import com.norlavo.base.common.ApiUrls;
+import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.AgeCalculator;
 import com.norlavo.base.database.AlarmStore;
 import com.norlavo.base.database.PersonHelper;

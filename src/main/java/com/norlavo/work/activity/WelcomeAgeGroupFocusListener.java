@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.norlavo.base.constant.ApiUrls;
+import com.norlavo.base.config.ApiUrls;
 import com.yp.hens.activity.R;
 
 /**

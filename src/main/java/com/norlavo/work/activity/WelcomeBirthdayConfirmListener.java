@@ -2,7 +2,7 @@ package com.norlavo.work.activity;
 
 import android.content.DialogInterface;
 
-import com.norlavo.base.constant.ApiUrls;
+import com.norlavo.base.config.ApiUrls;
 
 import java.util.Date;
 

@@ -246,7 +246,7 @@ public class PersonViewFragment extends SherlockFragment {
 	 */
 	public void loadJokes(){
 		// QUERY_URL is followed directly by the query id. Results arrive in JokeLoadCallback.
-		String url = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+		String url = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
                 .append("queryid=JK0002")
                 .toString();
 		
@@ -264,7 +264,7 @@ public class PersonViewFragment extends SherlockFragment {
 		this.infoAdapter=new com.norlavo.base.adapter.InformationAdapter(this.infoItems,getActivity());
 		
 		// The new adapter wraps the same infoItems list that InfoLoadCallback appends to.
-		String url = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+		String url = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
                 .append("queryid=JK0008")
                 .toString();
 		
@@ -312,7 +312,7 @@ public class PersonViewFragment extends SherlockFragment {
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 
-					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
 							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
@@ -328,7 +328,7 @@ public class PersonViewFragment extends SherlockFragment {
 					Map param=new HashMap();
 					param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 
-					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+					String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
 							.append("queryid=JK0004")
 							.append("&agegroup=")
 							  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
@@ -348,7 +348,7 @@ public class PersonViewFragment extends SherlockFragment {
 						Map param=new HashMap();
 						param.put("personid",  ((com.norlavo.work.model.PersonInfo)persons.get(j)).getPersonId());
 	
-						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
 								  .append(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()) 
@@ -365,7 +365,7 @@ public class PersonViewFragment extends SherlockFragment {
 						// Any other group is converted by toAgeGroup. A null or non-numeric group
 						// makes parseInt throw NumberFormatException, which only a ParseException
 						// catch does not handle.
-						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.common.Constants.QUERY_URL))
+						String jsonUrl = new StringBuilder(String.valueOf(com.norlavo.base.config.Constants.QUERY_URL))
 								.append("queryid=JK0005")
 								.append("&agegroup=")
 								  .append(ageCalculator.toAgeGroup(Integer.parseInt(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup()),((com.norlavo.work.model.PersonInfo)persons.get(j)).ageInYears())) 
@@ -404,7 +404,7 @@ public class PersonViewFragment extends SherlockFragment {
 
 			ImageView iv = (ImageView) view.findViewById(R.id.user_image);
 			if (!"".equals(person.getHeadImage())) {
-				imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+person.getHeadImage(),iv);
+				imageLoader.displayImage(com.norlavo.base.config.Constants.IMAGE_BASE_URL+person.getHeadImage(),iv);
 
 			}
 			
@@ -434,7 +434,7 @@ public class PersonViewFragment extends SherlockFragment {
 				// Only a non-empty head image name is passed on; a null name also passes this
 				// check.
 				if (!"".equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage())) {
-					imageLoader.displayImage(com.norlavo.base.common.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage(),pointImageView);
+					imageLoader.displayImage(com.norlavo.base.config.Constants.IMAGE_BASE_URL+((com.norlavo.work.model.PersonInfo)persons.get(j)).getHeadImage(),pointImageView);
 
 				}
 				if (i == j) {
@@ -606,7 +606,7 @@ public class PersonViewFragment extends SherlockFragment {
         settings = getActivity().getSharedPreferences("setting", Activity.MODE_PRIVATE);
         personPager = ((ChildViewPager) getActivity().findViewById(R.id.personviewPager));
         
-        settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.common.Constants.PREFS_NAME);
+        settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.config.Constants.PREFS_NAME);
        
        try {
     	  this.currentAlarm = this.alarmStore.queryCurrent(getActivity());
