@@ -79,7 +79,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	private static String databaseDir = "/data/data/com.yp.hens.activity/databases/";
 	private static String citiesDbName = "meituan_cities.db";
 
-	PersonProfileSaver cityDbHelper;
+	PersonProfileSaver profileSaver;
 	private Boolean fromSettings = false;
 
 	/**

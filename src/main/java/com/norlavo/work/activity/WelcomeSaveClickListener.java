@@ -28,7 +28,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			activity.cityDbHelper = new PersonProfileSaver(activity
+			activity.profileSaver = new PersonProfileSaver(activity
 					.getApplicationContext());
 			String deviceNo = Settings.Secure.getString(activity
 					.getContentResolver(), Settings.Secure.ANDROID_ID);
