@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	private CircleImageView childImage;
 	EditText myselfBirthInput, childBirthInput, myselfAgeGroupInput,
 			childAgeGroupInput, mensesDateInput, childMensesDateInput,
-			heightInput, weightInput;
+			pickedDateInput, pickedAgeGroupInput;
 	private Button welcomeButton;
 	private static final int[] welcomeImages = { R.drawable.welcome1,
 			R.drawable.welcome2 };

@@ -23,13 +23,13 @@ class WelcomeBirthdayConfirmListener implements DialogInterface.OnClickListener 
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.heightInput.setText(listener.activity.ageWheel.getDate());
+		listener.activity.pickedDateInput.setText(listener.activity.ageWheel.getDate());
 		try {
 			Date date = listener.activity.dateFormat.parse(listener.activity.ageWheel.getDate());
 			// 计算年龄阶段
 			int ageIndex = listener.activity.ageHelper.getAgeGroupIndex(date);
-			if(listener.activity.weightInput != null) {
-				listener.activity.weightInput.setText(ApiUrls.AGE_GROUPS[ageIndex][1]);
+			if(listener.activity.pickedAgeGroupInput != null) {
+				listener.activity.pickedAgeGroupInput.setText(ApiUrls.AGE_GROUPS[ageIndex][1]);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

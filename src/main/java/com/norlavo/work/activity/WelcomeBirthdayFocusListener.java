@@ -25,16 +25,16 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 	}
 
 	/**
-	 * Opens a date wheel for whichever date field gained focus. heightInput holds that field for
-	 * the confirm listener. weightInput holds the age-group field to fill, or null.
+	 * Opens a date wheel for whichever date field gained focus. pickedDateInput holds that field for
+	 * the confirm listener. pickedAgeGroupInput holds the age-group field to fill, or null.
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		String title = null;
 		String text = null;
 		if (hasFocus) {
-			// Cleared first, so a view id that matches no case leaves heightInput null.
-			activity.heightInput = null;
+			// Cleared first, so a view id that matches no case leaves pickedDateInput null.
+			activity.pickedDateInput = null;
 			LayoutInflater layoutInflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			android.view.View pickerView = layoutInflater.inflate(
@@ -45,31 +45,31 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 			switch(v.getId()) {
 				case R.id.myselfbirth : 
 					text = activity.myselfBirthInput.getText().toString();
-					activity.heightInput = activity.myselfBirthInput;
-					activity.weightInput = activity.myselfAgeGroupInput;
+					activity.pickedDateInput = activity.myselfBirthInput;
+					activity.pickedAgeGroupInput = activity.myselfAgeGroupInput;
 					title = "请选择生日";
 					// Focus is dropped at once, so a later tap on the same field fires this
 					// listener again.
-					activity.heightInput.clearFocus();
+					activity.pickedDateInput.clearFocus();
 					break;
 				case R.id.mensesdate: 
 					text = activity.mensesDateInput.getText().toString();
-					activity.heightInput = activity.mensesDateInput;
-					activity.weightInput = null;
+					activity.pickedDateInput = activity.mensesDateInput;
+					activity.pickedAgeGroupInput = null;
 					title = "请选择怀孕或生小孩日期";
 					activity.mensesDateInput.clearFocus();
 					break;
 				case R.id.childbirth: 
 					text = activity.childBirthInput.getText().toString();
-					activity.heightInput = activity.childBirthInput;
-					activity.weightInput = activity.childAgeGroupInput;
+					activity.pickedDateInput = activity.childBirthInput;
+					activity.pickedAgeGroupInput = activity.childAgeGroupInput;
 					title = "请选择生日";
-					activity.heightInput.clearFocus();
+					activity.pickedDateInput.clearFocus();
 					break;
 				case R.id.childmensesdate: 
 					text = activity.childMensesDateInput.getText().toString();
-					activity.heightInput = activity.childMensesDateInput;
-					activity.weightInput = null;
+					activity.pickedDateInput = activity.childMensesDateInput;
+					activity.pickedAgeGroupInput = null;
 					title = "请选择怀孕或生小孩日期";
 					activity.childMensesDateInput.clearFocus();
 					break;
@@ -92,7 +92,7 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			// setMinYear is a static call, so it is set again on every open. Pregnancy and
 			// delivery dates start one year before the shown year. Birthdays start at 1910.
-			if(activity.heightInput == activity.mensesDateInput || activity.heightInput == activity.childMensesDateInput) {
+			if(activity.pickedDateInput == activity.mensesDateInput || activity.pickedDateInput == activity.childMensesDateInput) {
 				AgeWheelDialog.setMinYear(year - 1);
 			}
 			else {
