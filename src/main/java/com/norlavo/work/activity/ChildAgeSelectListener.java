@@ -14,8 +14,8 @@ class ChildAgeSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.childAgeGroupInput.setText(listener.activity.menuValues[which]);
-		String item = listener.activity.menuValues[which];
+		listener.activity.childAgeGroupInput.setText(listener.activity.childAgeGroups[which]);
+		String item = listener.activity.childAgeGroups[which];
 		if("孕期".equals(item)) {
 			listener.activity.childMensesDateInput.setVisibility(View.VISIBLE);
 			listener.activity.childMensesDateInput.setHint(R.string.mensesdate);

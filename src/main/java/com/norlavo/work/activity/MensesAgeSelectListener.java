@@ -22,8 +22,8 @@ class MensesAgeSelectListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.myselfAgeGroupInput.setText(listener.activity.menuLabels[which]);
-		String item = listener.activity.menuLabels[which];
+		listener.activity.myselfAgeGroupInput.setText(listener.activity.myselfAgeGroups[which]);
+		String item = listener.activity.myselfAgeGroups[which];
 		if("孕期".equals(item)) {
 			listener.activity.mensesDateInput.setVisibility(View.VISIBLE);
 			listener.activity.mensesDateInput.setHint(R.string.mensesdate);

@@ -74,7 +74,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	AgeCalculator ageHelper = new AgeCalculator();
 	PersonHelper personHelper = new PersonHelper();
 	AlarmStore alarmStore = new AlarmStore();
-	String[] menuLabels, menuValues;
+	String[] myselfAgeGroups, childAgeGroups;
 
 	private static String databaseDir = "/data/data/com.yp.hens.activity/databases/";
 	private static String citiesDbName = "meituan_cities.db";

@@ -40,8 +40,8 @@ class WelcomeAgeGroupFocusListener implements View.OnFocusChangeListener {
 							String dd = ApiUrls.AGE_GROUPS[ageIndex][3];
 							// When the row has no list, the dialog opens with only its title.
 							if (dd != null) {
-								activity.menuLabels = dd.split(",");
-								builder.setItems(activity.menuLabels,
+								activity.myselfAgeGroups = dd.split(",");
+								builder.setItems(activity.myselfAgeGroups,
 									new MensesAgeSelectListener(this));
 							}
 						}
@@ -57,8 +57,8 @@ class WelcomeAgeGroupFocusListener implements View.OnFocusChangeListener {
 							if (dd != null) {
 								// Kept on the activity so ChildAgeSelectListener can map the
 								// tapped index back to its label.
-								activity.menuValues = dd.split(",");
-								builder.setItems(activity.menuValues,
+								activity.childAgeGroups = dd.split(",");
+								builder.setItems(activity.childAgeGroups,
 									new ChildAgeSelectListener(this));
 							}
 						}
