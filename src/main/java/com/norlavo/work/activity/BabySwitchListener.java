@@ -12,7 +12,7 @@ class BabySwitchListener implements SwitchListener {
 	}
 
 	/**
-	 * Stores each switch state in enabledFlag (self) or disabledFlag (child). Both branches set
+	 * Stores each switch state in myselfMale (self) or childMale (child). Both branches set
 	 * the same icon, so only the flag depends on checked.
 	 */
 	@Override
@@ -21,21 +21,21 @@ class BabySwitchListener implements SwitchListener {
 			case R.id.myselfSwitch:
 				if (checked) {
 					activity.manIcon = R.drawable.person_head;
-					activity.enabledFlag = checked;
+					activity.myselfMale = checked;
 				} 
 				else {
 					activity.manIcon = R.drawable.person_head;
-					activity.enabledFlag = checked;
+					activity.myselfMale = checked;
 				}
 				break;
 			case R.id.childSwitch:
 				if (checked) {
 					activity.daughterIcon = R.drawable.person_head;
-					activity.disabledFlag = checked;
+					activity.childMale = checked;
 				} 
 				else {
 					activity.daughterIcon = R.drawable.person_head;
-					activity.disabledFlag = checked;
+					activity.childMale = checked;
 				}
 				break;
 			default: 

@@ -69,7 +69,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	@SuppressLint("SimpleDateFormat")
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd"); // 定义日期的格式
 
-	Boolean enabledFlag = true, disabledFlag = false;
+	Boolean myselfMale = true, childMale = false;
 
 	AgeCalculator ageHelper = new AgeCalculator();
 	PersonHelper personHelper = new PersonHelper();

@@ -46,7 +46,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				}
 			}
 			PersonInfo person = new PersonInfo(deviceNo, "本人", activity.myselfBirthInput
-				.getText().toString(), activity.enabledFlag, ageGroupValue,
+				.getText().toString(), activity.myselfMale, ageGroupValue,
 				ageGroupName, "", activity.manIcon, "", "", null,
 				activity.mensesDateInput.getText().toString());
 			persons.add(person);
@@ -80,7 +80,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				// The self reminder is scheduled only after the child's check has passed.
 				activity.alarmStore.schedule(activity, alarm, timeList);
 				person = new PersonInfo(deviceNo, "亲友", activity.childBirthInput
-						.getText().toString(), activity.disabledFlag,
+						.getText().toString(), activity.childMale,
 						ageGroupValue, ageGroupName, "", activity.daughterIcon, "", "", null,
 						activity.childMensesDateInput.getText().toString());
 				persons.add(person);
