@@ -61,7 +61,7 @@ public class ManageRelationsActivity extends Activity implements
 	private RelativeLayout sexLayout;
 	TextView sexText;
 	AgeWheelDialog dateWheel;
-	EditText birthEdit, ageGroupEdit, mobileEdit, nameEdit, mensesDateEdit;
+	EditText birthEdit, ageGroupEdit, pickedAgeGroupEdit, pickedDateEdit, mensesDateEdit;
 	private TelephonyManager telephonyManager;
 	private int defaultHeadRes = R.drawable.w_daughter;
 	private Boolean defaultTrue = true;

@@ -24,7 +24,7 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 	public void onFocusChange(View view, boolean flag) {
 		// Acts only on gaining focus, so the picker opens each time the field is focused.
 		if (flag) {
-			activity.nameEdit = null;
+			activity.pickedDateEdit = null;
 			LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dateView = layoutinflater.inflate(R.layout.timepicker, null);
 			PickerConfig pickerConfig = new PickerConfig(activity);
@@ -35,19 +35,19 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			switch (view.getId()) {
 			case R.id.myselfbirth:
 				dateText = activity.birthEdit.getText().toString();
-				activity.nameEdit = activity.birthEdit;
+				activity.pickedDateEdit = activity.birthEdit;
 				// For the birthday, the age-group field is also filled on confirm. For the menses
 				// date, this stays null.
-				activity.mobileEdit = activity.ageGroupEdit;
+				activity.pickedAgeGroupEdit = activity.ageGroupEdit;
 				title = "请选择生日";
 				// Clearing focus lets the next tap focus the field again and reopen the picker.
-				activity.nameEdit.clearFocus();
+				activity.pickedDateEdit.clearFocus();
 				break;
 
 			case R.id.mensesdate:
 				dateText = activity.mensesDateEdit.getText().toString();
-				activity.nameEdit = activity.mensesDateEdit;
-				activity.mobileEdit = null;
+				activity.pickedDateEdit = activity.mensesDateEdit;
+				activity.pickedAgeGroupEdit = null;
 				title = "请选择怀孕或生小孩日期";
 				activity.mensesDateEdit.clearFocus();
 				break;
@@ -71,7 +71,7 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			int k = calendar.get(Calendar.DAY_OF_MONTH);
 			// The menses-date wheel starts one year before the shown year. The birthday wheel
 			// starts at 1910.
-			if (activity.nameEdit == activity.mensesDateEdit) {
+			if (activity.pickedDateEdit == activity.mensesDateEdit) {
 				AgeWheelDialog.setYearLimit(i - 1);
 			} else {
 				AgeWheelDialog.setYearLimit(1910);
