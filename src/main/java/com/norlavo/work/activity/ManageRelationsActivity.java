@@ -64,8 +64,6 @@ public class ManageRelationsActivity extends Activity implements
 	EditText birthEdit, ageGroupEdit, pickedAgeGroupEdit, pickedDateEdit, mensesDateEdit;
 	private TelephonyManager telephonyManager;
 	private int defaultHeadRes = R.drawable.w_daughter;
-	private Boolean defaultTrue = true;
-	private Boolean defaultFalse = false;
 	private static final String downloadDir = Environment
 			.getExternalStorageDirectory() + "/download_jkapp/";
 	String photoFileName = System.currentTimeMillis() + ".jpg";
