@@ -117,7 +117,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 	private MessageReceiver messageReceiver;
 	private PrivateMessageStore messageStore = new PrivateMessageStore();//私信工厂类
 	private PersonHelper personHelper = new PersonHelper();
-	String dataKey, dataValue, dataType;
+	String temperature, weatherText, weekDayName;
 	Time currentTime;
 
 	Handler stepHandler = new StepSyncResultHandler(this);//同步结果处理器

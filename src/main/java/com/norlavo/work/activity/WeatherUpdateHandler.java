@@ -35,11 +35,11 @@ class WeatherUpdateHandler extends Handler {
 
 			// The bundle should carry "current_temperature" and "current_weather"; a missing key
 			// yields null, which is passed on unchanged.
-			activity.dataKey = bundle
+			activity.temperature = bundle
 					.getString("current_temperature");
-			activity.dataValue = bundle.getString("current_weather");
+			activity.weatherText = bundle.getString("current_weather");
 			if (activity.headerText != null) {
-				activity.headerText.setText(activity.dataKey);// 温度
+				activity.headerText.setText(activity.temperature);// 温度
 			}
 
 			// Two-digit month and day, shown after the weekday below, as in "周一 MM/dd".
@@ -49,28 +49,28 @@ class WeatherUpdateHandler extends Handler {
 			activity.currentTime = new Time();
 			activity.currentTime.setToNow();
 
-			// weekDay is 0–6 and every value is matched, so dataType is always set here.
+			// weekDay is 0–6 and every value is matched, so weekDayName is always set here.
 			switch (activity.currentTime.weekDay) {
 			case Time.SUNDAY:
-				activity.dataType = "周日";
+				activity.weekDayName = "周日";
 				break;
 			case Time.MONDAY:
-				activity.dataType = "周一";
+				activity.weekDayName = "周一";
 				break;
 			case Time.TUESDAY:
-				activity.dataType = "周二";
+				activity.weekDayName = "周二";
 				break;
 			case Time.WEDNESDAY:
-				activity.dataType = "周三";
+				activity.weekDayName = "周三";
 				break;
 			case Time.THURSDAY:
-				activity.dataType = "周四";
+				activity.weekDayName = "周四";
 				break;
 			case Time.FRIDAY:
-				activity.dataType = "周五";
+				activity.weekDayName = "周五";
 				break;
 			case Time.SATURDAY:
-				activity.dataType = "周六";
+				activity.weekDayName = "周六";
 				break;
 			}
 
@@ -89,8 +89,8 @@ class WeatherUpdateHandler extends Handler {
 
 
 			transaction.commit();
-			activity.homeFragment.setWeatherInfo(activity.dataType+" "+currentDate,IndexActivity.getWeatherIconRes(activity.dataValue),
-					activity.dataKey,activity.cityName);
+			activity.homeFragment.setWeatherInfo(activity.weekDayName+" "+currentDate,IndexActivity.getWeatherIconRes(activity.weatherText),
+					activity.temperature,activity.cityName);
 			break;
 
 		case 2:
