@@ -18,7 +18,7 @@ public class ClockSetWeekActivity extends Activity {
 	Button friBtn;
 	Button satBtn;
 	Button sunBtn;
-	Button onceBtn;
+	Button everyDayBtn;
 	Button monthBtn;
 	Button yearBtn;
 	public String cycleText="";
@@ -42,7 +42,7 @@ public class ClockSetWeekActivity extends Activity {
 	    friBtn=(Button) findViewById(R.id.fri_btn);
 	    satBtn=(Button) findViewById(R.id.sat_btn);
 	    sunBtn=(Button) findViewById(R.id.sun_btn);
-	    onceBtn=(Button) findViewById(R.id.once_btn);
+	    everyDayBtn=(Button) findViewById(R.id.once_btn);
 	    monthBtn=(Button) findViewById(R.id.month_btn);
 	    yearBtn=(Button) findViewById(R.id.year_btn);
 	    
@@ -55,7 +55,7 @@ public class ClockSetWeekActivity extends Activity {
 	    friBtn.setOnClickListener(lis);
 	    satBtn.setOnClickListener(lis);
 	    sunBtn.setOnClickListener(lis);
-	    onceBtn.setOnClickListener(lis);
+	    everyDayBtn.setOnClickListener(lis);
 	    monthBtn.setOnClickListener(lis);
 	    yearBtn.setOnClickListener(lis);
 	    
@@ -66,7 +66,7 @@ public class ClockSetWeekActivity extends Activity {
 			onlyDayBtn.setSelected(true);
 			
 		}else if(alarm.getCycleType().equals("1")){
-			onceBtn.setSelected(true);
+			everyDayBtn.setSelected(true);
 			monBtn.setSelected(true);
 			tueBtn.setSelected(true);
 			wedBtn.setSelected(true);

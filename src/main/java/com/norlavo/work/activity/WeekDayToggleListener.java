@@ -5,8 +5,8 @@ import android.view.View;
 import com.yp.hens.activity.R;
 
 /**
- * Keeps the repeat buttons consistent. onceBtn (repeat type 1 in WeekSaveListener) stands for all
- * seven weekdays. onlyDay, monthly and yearly are each cleared when a weekday or onceBtn is turned
+ * Keeps the repeat buttons consistent. everyDayBtn (repeat type 1 in WeekSaveListener) stands for all
+ * seven weekdays. onlyDay, monthly and yearly are each cleared when a weekday or everyDayBtn is turned
  * on.
  */
 class WeekDayToggleListener implements View.OnClickListener{
@@ -24,7 +24,7 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.onlyDayBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(true);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 				activity.monBtn.setSelected(false);
 				activity.tueBtn.setSelected(false);
 				activity.wedBtn.setSelected(false);
@@ -36,22 +36,22 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.yearBtn.setSelected(false);
 			}
 			break;
-		// Turning a weekday off also clears onceBtn, since the seven days are no longer all on.
-		// Turning it on sets onceBtn only if the other six are already on, and clears onlyDay,
+		// Turning a weekday off also clears everyDayBtn, since the seven days are no longer all on.
+		// Turning it on sets everyDayBtn only if the other six are already on, and clears onlyDay,
 		// monthly and yearly.
 		case R.id.mon_btn:
 			if (activity.monBtn.isSelected()) {
 				activity.monBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				// For example, with Tuesday to Sunday on, selecting Monday completes the week and
-				// turns onceBtn on.
+				// turns everyDayBtn on.
 				if (activity.tueBtn.isSelected() && activity.wedBtn.isSelected()
 						&& activity.thurBtn.isSelected() && activity.friBtn.isSelected()
 						&& activity.satBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.monBtn.setSelected(true);
@@ -63,14 +63,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.tue_btn:
 			if (activity.tueBtn.isSelected()) {
 				activity.tueBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.wedBtn.isSelected()
 						&& activity.thurBtn.isSelected() && activity.friBtn.isSelected()
 						&& activity.satBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.tueBtn.setSelected(true);
@@ -81,14 +81,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.wed_btn:
 			if (activity.wedBtn.isSelected()) {
 				activity.wedBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.tueBtn.isSelected()
 						&& activity.thurBtn.isSelected() && activity.friBtn.isSelected()
 						&& activity.satBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.wedBtn.setSelected(true);
@@ -99,14 +99,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.thur_btn:
 			if (activity.thurBtn.isSelected()) {
 				activity.thurBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.tueBtn.isSelected()
 						&& activity.wedBtn.isSelected() && activity.friBtn.isSelected()
 						&& activity.satBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.thurBtn.setSelected(true);
@@ -117,14 +117,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.fri_btn:
 			if (activity.friBtn.isSelected()) {
 				activity.friBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.tueBtn.isSelected()
 						&& activity.wedBtn.isSelected() && activity.thurBtn.isSelected()
 						&& activity.satBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.friBtn.setSelected(true);
@@ -135,14 +135,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.sat_btn:
 			if (activity.satBtn.isSelected()) {
 				activity.satBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.tueBtn.isSelected()
 						&& activity.wedBtn.isSelected() && activity.thurBtn.isSelected()
 						&& activity.friBtn.isSelected() && activity.sunBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.satBtn.setSelected(true);
@@ -153,14 +153,14 @@ class WeekDayToggleListener implements View.OnClickListener{
 		case R.id.sun_btn:
 			if (activity.sunBtn.isSelected()) {
 				activity.sunBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 			} else {
 				if (activity.monBtn.isSelected() && activity.tueBtn.isSelected()
 						&& activity.wedBtn.isSelected() && activity.thurBtn.isSelected()
 						&& activity.friBtn.isSelected() && activity.satBtn.isSelected()) {
-					activity.onceBtn.setSelected(true);
+					activity.everyDayBtn.setSelected(true);
 				} else {
-					activity.onceBtn.setSelected(false);
+					activity.everyDayBtn.setSelected(false);
 				}
 				activity.onlyDayBtn.setSelected(false);
 				activity.sunBtn.setSelected(true);
@@ -168,11 +168,11 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.yearBtn.setSelected(false);
 			}
 			break;
-		// onceBtn switches all seven weekdays together. Turning it off leaves onlyDay, monthly and
+		// everyDayBtn switches all seven weekdays together. Turning it off leaves onlyDay, monthly and
 		// yearly as they are. Turning it on clears all three.
 		case R.id.once_btn:
-			if (activity.onceBtn.isSelected()) {
-				activity.onceBtn.setSelected(false);
+			if (activity.everyDayBtn.isSelected()) {
+				activity.everyDayBtn.setSelected(false);
 				activity.monBtn.setSelected(false);
 				activity.tueBtn.setSelected(false);
 				activity.wedBtn.setSelected(false);
@@ -182,7 +182,7 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.sunBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(false);
-				activity.onceBtn.setSelected(true);
+				activity.everyDayBtn.setSelected(true);
 				activity.monBtn.setSelected(true);
 				activity.tueBtn.setSelected(true);
 				activity.wedBtn.setSelected(true);
@@ -200,7 +200,7 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.monthBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 				activity.monBtn.setSelected(false);
 				activity.tueBtn.setSelected(false);
 				activity.wedBtn.setSelected(false);
@@ -219,7 +219,7 @@ class WeekDayToggleListener implements View.OnClickListener{
 				activity.yearBtn.setSelected(false);
 			} else {
 				activity.onlyDayBtn.setSelected(false);
-				activity.onceBtn.setSelected(false);
+				activity.everyDayBtn.setSelected(false);
 				activity.monBtn.setSelected(false);
 				activity.tueBtn.setSelected(false);
 				activity.wedBtn.setSelected(false);

@@ -10,13 +10,13 @@ class WeekSaveListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The first selected button in this order decides the type: onlyDay "0", once "1", month
+		// The first selected button in this order decides the type: onlyDay "0", every day "1", month
 		// "3", year "4", then any weekday "2".
 		if (activity.onlyDayBtn.isSelected()) {
 			activity.alarm.setCycleType("0");
 			activity.alarm.setRepeatText("仅一次");
 		} else {
-			if (activity.onceBtn.isSelected()) {
+			if (activity.everyDayBtn.isSelected()) {
 				activity.alarm.setCycleType("1");
 				activity.alarm.setRepeatText("每天");
 			} else {
@@ -28,7 +28,7 @@ class WeekSaveListener implements View.OnClickListener{
 						activity.alarm.setCycleType("4");
 						activity.alarm.setRepeatText("每年");
 					} else {
-						if (activity.onceBtn.isSelected()) {
+						if (activity.everyDayBtn.isSelected()) {
 
 						} else {
 							if (activity.monBtn.isSelected()
