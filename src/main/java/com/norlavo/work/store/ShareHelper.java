@@ -13,7 +13,7 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.yp.hens.activity.R;
 
 public class ShareHelper {
-    private static final com.umeng.socialize.controller.UMSocialService logger = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
+    private static final com.umeng.socialize.controller.UMSocialService shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
     private Context context;
 
 
@@ -39,10 +39,10 @@ public class ShareHelper {
     public void init() {
         setupWeixinShare();
         setupQqShare();
-        logger.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+        shareService.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
                 com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
-        logger.getConfig().h();
-        logger.openShare((Activity) this.context, new ShareListener(this));
+        shareService.getConfig().h();
+        shareService.openShare((Activity) this.context, new ShareListener(this));
     }
 
     public void share(String urlParams) {
@@ -52,24 +52,24 @@ public class ShareHelper {
         qqShareContent.setShareContent("2016年最重磅的礼物！");
         qqShareContent.setShareMedia((UMediaObject) urlImage);
         qqShareContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.setShareMedia(qqShareContent);
+        shareService.setShareMedia(qqShareContent);
         QZoneShareContent qzone = new QZoneShareContent();
         qzone.setTitle("送给我关心和关心我的人");
         qzone.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
         qzone.setShareContent("2016年最重磅的礼物！");
         qzone.setShareMedia((UMediaObject) urlImage);
-        logger.setShareMedia(qzone);
+        shareService.setShareMedia(qzone);
         WeiXinShareContent weixinContent = new WeiXinShareContent();
         weixinContent.setTitle("送给我关心和关心我的人");
         weixinContent.setShareContent("2016年最重磅的礼物！");
         weixinContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
         weixinContent.setShareMedia((UMediaObject) urlImage);
-        logger.setShareMedia(weixinContent);
+        shareService.setShareMedia(weixinContent);
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setTitle("送给我关心和关心我的人");
         circleMedia.setShareContent("2016年最重磅的礼物！");
         circleMedia.setShareMedia((UMediaObject) urlImage);
         circleMedia.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.setShareMedia(circleMedia);
+        shareService.setShareMedia(circleMedia);
     }
 }
