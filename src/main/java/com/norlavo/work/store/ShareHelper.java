@@ -22,10 +22,10 @@ public class ShareHelper {
     }
 
     private void setupQqShare() {
-        com.umeng.socialize.sso.UMQQSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
-        qZoneSsoHandler.addToSocialSDK();
-        com.umeng.socialize.sso.QZoneSsoHandler qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
         qqSsoHandler.addToSocialSDK();
+        com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        qZoneSsoHandler.addToSocialSDK();
     }
 
     private void setupWeixinShare() {
