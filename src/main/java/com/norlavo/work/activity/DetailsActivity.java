@@ -21,7 +21,6 @@ import com.norlavo.work.store.TimestampFormatter;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.yp.hens.activity.R;
@@ -99,7 +98,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    circleContent.setTitle(news.getSource());
 	    circleContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	        circleContent.setShareMedia((UMediaObject) imageShare);
+	        circleContent.setShareMedia(imageShare);
 	    }
 	    circleContent.setTargetUrl(news.getUrl());
 	    shareController.setShareMedia(circleContent);
@@ -109,7 +108,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    qzone.setTargetUrl(news.getUrl());
 	    qzone.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	        qzone.setShareMedia((UMediaObject) imageShare);
+	        qzone.setShareMedia(imageShare);
 	    }	    
 	    shareController.setShareMedia(qzone);
 	    //
@@ -117,7 +116,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    qqShareContent.setTitle(news.getSource());
 	    qqShareContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
-	    	qqShareContent.setShareMedia((UMediaObject) imageShare);
+	    	qqShareContent.setShareMedia(imageShare);
 	    }	 
 	    qqShareContent.setTargetUrl(news.getUrl());
 	    shareController.setShareMedia(qqShareContent);

@@ -15,7 +15,6 @@ import com.norlavo.work.store.UserPrefs;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.yp.hens.activity.R;
@@ -68,7 +67,7 @@ public class OnkeyShareActivity extends Activity {
 		QQShareContent qqShare = new QQShareContent();
 		qqShare.setTitle("邀请码：" + inviteCode);
 		qqShare.setShareContent("微关心下载链接");
-		qqShare.setShareMedia((UMediaObject) image);
+		qqShare.setShareMedia(image);
 		qqShare.setTargetUrl(ApiUrls.shareBaseUrl + inviteCode);
 		shareController.setShareMedia(qqShare);
 		
@@ -78,7 +77,7 @@ public class OnkeyShareActivity extends Activity {
 		qzone.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
 		qzone.setShareContent("微关心下载链接");
-		qzone.setShareMedia((UMediaObject) image);
+		qzone.setShareMedia(image);
 		shareController.setShareMedia(qzone);
 		
 		// 设置微信好友内容
@@ -87,14 +86,14 @@ public class OnkeyShareActivity extends Activity {
 		weixinContent.setShareContent("微关心下载链接"); 
 		weixinContent.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
-		weixinContent.setShareMedia((UMediaObject) image);
+		weixinContent.setShareMedia(image);
 		 shareController.setShareMedia(weixinContent);
 
 		// 设置微信朋友圈内容
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setTitle("邀请码：" + inviteCode);
 		circleMedia.setShareContent("微关心下载链接");
-		circleMedia.setShareMedia((UMediaObject) image);
+		circleMedia.setShareMedia(image);
 		
 		circleMedia.setTargetUrl(ApiUrls.shareBaseUrl
 				+ inviteCode);
