@@ -108,10 +108,10 @@ public class OnkeyShareActivity extends Activity {
 		new com.umeng.socialize.sso.UMQQSsoHandler(
 				this, ApiUrls.qqAppId, ApiUrls.qqAppKey).addToSocialSDK();
 
-		com.umeng.socialize.sso.QZoneSsoHandler  qqSsoHandler;
-		qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,
+		com.umeng.socialize.sso.QZoneSsoHandler  qZoneSsoHandler;
+		qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(this,
 				ApiUrls.qqAppId, ApiUrls.qqAppKey);
-		qqSsoHandler.addToSocialSDK();
+		qZoneSsoHandler.addToSocialSDK();
 	}
 
 	/**
