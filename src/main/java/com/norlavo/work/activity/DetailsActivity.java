@@ -50,7 +50,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	boolean shareEnabled=true;
 	boolean speechDone=false;
 	final com.umeng.socialize.controller.UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
-	private com.iflytek.cloud.speech.SpeechListener synthesizeToUriListener=new SpeechCallbackListener(this);
+	private com.iflytek.cloud.speech.SpeechListener loginListener=new SpeechCallbackListener(this);
     
 	
 	//分享到微信
@@ -264,7 +264,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		setContentView(R.layout.details); 
 		
 		// 初始语音合成
-		com.iflytek.cloud.speech.SpeechUser.getUser().login(this, null, null, "appid=YOUR_IFLYTEK_APP_ID",synthesizeToUriListener );
+		com.iflytek.cloud.speech.SpeechUser.getUser().login(this, null, null, "appid=YOUR_IFLYTEK_APP_ID",loginListener );
 		initSpeech();
 		
 		speakButton=(Button) findViewById(R.id.button1);
