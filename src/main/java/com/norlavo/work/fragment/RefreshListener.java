@@ -13,14 +13,14 @@ class RefreshListener implements com.android.pulltorefresh.library.PullToRefresh
 	 * onPullDownToRefresh restarts the list through message 2, and onPullUpToRefresh asks for the next page through message 1.
 	 */
 	@Override
-	public void onPullDownToRefresh(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(com.android.pulltorefresh.library.PullToRefreshBase refreshView) {
 		owner.loadHandler
 		.obtainMessage(2)
 		.sendToTarget();
 	}
 
 	@Override
-	public void onPullUpToRefresh(com.android.pulltorefresh.library.PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(com.android.pulltorefresh.library.PullToRefreshBase refreshView) {
 		owner.loadHandler
 		.obtainMessage(1)
 		.sendToTarget();
