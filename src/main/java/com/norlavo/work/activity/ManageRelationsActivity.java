@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -42,9 +41,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Screen for one related person, run in "add" or "look" mode depending on the "request" extra. In
@@ -55,14 +52,12 @@ public class ManageRelationsActivity extends Activity implements
 
 	private CircleImageView headImage;
 	private EditText nameEditText;
-	private RelativeLayout nameLayout;
 	private TextView backText, saveText;
 	private Button updateButton, deleteButton;
 	private RelativeLayout sexLayout;
 	TextView sexText;
 	AgeWheelDialog dateWheel;
 	EditText birthEdit, ageGroupEdit, pickedAgeGroupEdit, pickedDateEdit, mensesDateEdit;
-	private TelephonyManager telephonyManager;
 	private int defaultHeadRes = R.drawable.w_daughter;
 	private static final String downloadDir = Environment
 			.getExternalStorageDirectory() + "/download_jkapp/";
@@ -76,7 +71,6 @@ public class ManageRelationsActivity extends Activity implements
 	 */
 	static String deviceId;
 	private PersonInfo person;
-	private List personList;
 	PersonHelper personDao;
 	Intent requestIntent;
 	private UserPrefs userPrefs;
@@ -140,7 +134,6 @@ public class ManageRelationsActivity extends Activity implements
 	private void initViews() {
 		headImage = (CircleImageView) findViewById(R.id.civ_head);
 		nameEditText = (EditText) findViewById(R.id.et_name);
-		nameLayout = (RelativeLayout) findViewById(R.id.lay_name);
 		backText = (TextView) findViewById(R.id.tv_back);
 		saveText = (TextView) findViewById(R.id.tv_save);
 		updateButton = (Button) findViewById(R.id.bt_update);
@@ -162,7 +155,6 @@ public class ManageRelationsActivity extends Activity implements
 		birthEdit.setOnFocusChangeListener(focusListener);
 		mensesDateEdit.setOnFocusChangeListener(focusListener);
 		ageGroupEdit.setOnFocusChangeListener(new RelationsAgeGroupFocusListener(this));
-		personList = new ArrayList();
 		personDao = new PersonHelper();
 
 		requestIntent = this.getIntent();
@@ -481,8 +473,6 @@ public class ManageRelationsActivity extends Activity implements
 		dialogBuilder = new AlertDialog.Builder(context);
 		userPrefs = new UserPrefs(context,
 				ApiUrls.PREFS_NAME);
-		telephonyManager = (TelephonyManager) getApplicationContext()
-				.getSystemService(Context.TELEPHONY_SERVICE);
 		// deviceId is static and is prefixed to every photo file name.
 		deviceId = Settings.Secure.getString(
 				getContentResolver(), Settings.Secure.ANDROID_ID);
