@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	private CircleImageView childImage;
 	EditText myselfBirthInput, childBirthInput, myselfAgeGroupInput,
 			childAgeGroupInput, mensesDateInput, childMensesDateInput,
-			heightInput, weightInput;
+			pickedDateInput, pickedAgeGroupInput;
 	private Button welcomeButton;
 	private static final int[] welcomeImages = { R.drawable.welcome1,
 			R.drawable.welcome2 };
@@ -69,17 +69,17 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 	@SuppressLint("SimpleDateFormat")
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd"); // 定义日期的格式
 
-	Boolean enabledFlag = true, disabledFlag = false;
+	Boolean myselfMale = true, childMale = false;
 
 	AgeCalculator ageHelper = new AgeCalculator();
 	PersonHelper personHelper = new PersonHelper();
 	AlarmStore alarmStore = new AlarmStore();
-	String[] menuLabels, menuValues;
+	String[] myselfAgeGroups, childAgeGroups;
 
 	private static String databaseDir = "/data/data/com.yp.hens.activity/databases/";
 	private static String citiesDbName = "meituan_cities.db";
 
-	PersonProfileSaver cityDbHelper;
+	PersonProfileSaver profileSaver;
 	private Boolean fromSettings = false;
 
 	/**

@@ -7,13 +7,12 @@ import com.norlavo.base.config.ApiUrls;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.yp.hens.activity.R;
 
 public class ShareHelper {
-    private static final com.umeng.socialize.controller.UMSocialService logger = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
+    private static final com.umeng.socialize.controller.UMSocialService shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.z");
     private Context context;
 
 
@@ -22,10 +21,10 @@ public class ShareHelper {
     }
 
     private void setupQqShare() {
-        com.umeng.socialize.sso.UMQQSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
-        qZoneSsoHandler.addToSocialSDK();
-        com.umeng.socialize.sso.QZoneSsoHandler qqSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
         qqSsoHandler.addToSocialSDK();
+        com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler((Activity) this.context, ApiUrls.qqAppId, ApiUrls.qqAppKey);
+        qZoneSsoHandler.addToSocialSDK();
     }
 
     private void setupWeixinShare() {
@@ -39,10 +38,10 @@ public class ShareHelper {
     public void init() {
         setupWeixinShare();
         setupQqShare();
-        logger.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+        shareService.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.QQ, com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
                 com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
-        logger.getConfig().h();
-        logger.openShare((Activity) this.context, new ShareListener(this));
+        shareService.getConfig().h();
+        shareService.openShare((Activity) this.context, new ShareListener(this));
     }
 
     public void share(String urlParams) {
@@ -50,26 +49,26 @@ public class ShareHelper {
         QQShareContent qqShareContent = new QQShareContent();
         qqShareContent.setTitle("送给我关心和关心我的人");
         qqShareContent.setShareContent("2016年最重磅的礼物！");
-        qqShareContent.setShareMedia((UMediaObject) urlImage);
+        qqShareContent.setShareMedia(urlImage);
         qqShareContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.setShareMedia(qqShareContent);
+        shareService.setShareMedia(qqShareContent);
         QZoneShareContent qzone = new QZoneShareContent();
         qzone.setTitle("送给我关心和关心我的人");
         qzone.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
         qzone.setShareContent("2016年最重磅的礼物！");
-        qzone.setShareMedia((UMediaObject) urlImage);
-        logger.setShareMedia(qzone);
+        qzone.setShareMedia(urlImage);
+        shareService.setShareMedia(qzone);
         WeiXinShareContent weixinContent = new WeiXinShareContent();
         weixinContent.setTitle("送给我关心和关心我的人");
         weixinContent.setShareContent("2016年最重磅的礼物！");
         weixinContent.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        weixinContent.setShareMedia((UMediaObject) urlImage);
-        logger.setShareMedia(weixinContent);
+        weixinContent.setShareMedia(urlImage);
+        shareService.setShareMedia(weixinContent);
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setTitle("送给我关心和关心我的人");
         circleMedia.setShareContent("2016年最重磅的礼物！");
-        circleMedia.setShareMedia((UMediaObject) urlImage);
+        circleMedia.setShareMedia(urlImage);
         circleMedia.setTargetUrl(new StringBuilder(String.valueOf(ApiUrls.shareBaseUrl)).append(urlParams).toString());
-        logger.setShareMedia(circleMedia);
+        shareService.setShareMedia(circleMedia);
     }
 }
