@@ -34,7 +34,7 @@ class BodyInputHandler extends Handler {
 			try {
 				// An empty body is ignored. Otherwise the decoded JSON must carry recordnum and
 				// msg; any exception, including a missing key, is swallowed.
-				if (!"".equals(MessageBodyHelper.extractBody(msg.obj))) {
+				if (!"".equals(MessageBodyHelper.toText(msg.obj))) {
 					json = ResponseDecoder.decode((String) msg.obj);
 					JSONObject jobject = new JSONObject(json);
 					String recordnum = jobject.getString("recordnum");

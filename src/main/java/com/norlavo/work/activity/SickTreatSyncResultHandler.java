@@ -29,7 +29,7 @@ class SickTreatSyncResultHandler extends Handler {
 		} else if (msg.what == 200) {
 
 			try {
-				String rootMessage = MessageBodyHelper.getString(msg.obj);
+				String rootMessage = MessageBodyHelper.toText(msg.obj);
 				// An empty body ends handling before decoding.
 				if ("".equals(rootMessage)) {
 					return;

@@ -22,7 +22,7 @@ class StepSyncResultHandler extends Handler {
 		} else if (msg.what == 100) {
 		} else if (msg.what == 200) {
 			try {
-				String body = MessageBodyHelper.getBody(msg.obj);
+				String body = MessageBodyHelper.toText(msg.obj);
 				if (!"".equals(body)) {
 					String jsonp = ResponseDecoder.decode((String) msg.obj);
 					JSONObject content = new JSONObject(jsonp);

@@ -109,7 +109,7 @@ public class InfraRulesTest {
 
 		Map<String, String> form = Collections.singletonMap("list", "{\"a\":\"x y\"}");
 		Message posted = send(new HttpRequest(h, base + "echo", null, Collections.singletonList(form)), replies);
-		assertEquals("list=%7B%22a%22%3A%22x+y%22%7D", MessageBodyHelper.getBody(posted.obj));
+		assertEquals("list=%7B%22a%22%3A%22x+y%22%7D", MessageBodyHelper.toText(posted.obj));
 	}
 
 	@Test
