@@ -6,7 +6,6 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs requests one after another on a worker thread; each replies through its own Handler.
- * add, addRequest, submit, execute and enqueue are the same call.
  */
 public class RequestQueue {
 
@@ -21,21 +20,5 @@ public class RequestQueue {
 
 	public static void add(BaseRequest request) {
 		WORKER.execute(request);
-	}
-
-	public static void addRequest(BaseRequest request) {
-		add(request);
-	}
-
-	public static void submit(BaseRequest request) {
-		add(request);
-	}
-
-	public static void execute(BaseRequest request) {
-		add(request);
-	}
-
-	public static void enqueue(BaseRequest request) {
-		add(request);
 	}
 }

@@ -62,7 +62,7 @@ class PersonUploader implements Runnable {
             Map map = new HashMap();
             map.put("list", payload.toString());
             params.add(map);
-            RequestQueue.execute(new HttpRequest(service.handler, "hslogin/insertPersoninfo.action?", null, params));
+            RequestQueue.add(new HttpRequest(service.handler, "hslogin/insertPersoninfo.action?", null, params));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ class ScreenUploader implements Runnable {
             Map map = new HashMap();
             map.put("list", payload.toString());
             params.add(map);
-            RequestQueue.execute(new HttpRequest(service.handler, ApiUrls.UPLOAD_SCREEN, null, params));
+            RequestQueue.add(new HttpRequest(service.handler, ApiUrls.UPLOAD_SCREEN, null, params));
         }
         catch (Exception e) {
             // A failure on any record drops the whole batch after the stack trace is printed.

@@ -48,7 +48,7 @@ class SickFeeRatioUploader implements Runnable {
 			Map map = new HashMap();
 			map.put("list", payload.toString());
 			params.add(map);
-			RequestQueue.execute(new HttpRequest(
+			RequestQueue.add(new HttpRequest(
 					service.handler,
 					"hslogin/uploadFeeratio.action?", null, params));
 		} catch (Exception e) {

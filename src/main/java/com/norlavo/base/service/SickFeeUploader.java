@@ -63,7 +63,7 @@ class SickFeeUploader implements Runnable {
 				Map map = new HashMap();
 				map.put("list", payload.toString());
 				params.add(map);
-				RequestQueue.execute(new HttpRequest(
+				RequestQueue.add(new HttpRequest(
 						service.handler,
 						"hslogin/uploadSickfee.action?", null, params));
 			}

@@ -47,7 +47,7 @@ class SickRatioUploader implements Runnable {
 			Map map = new HashMap();
 			map.put("list", payload.toString());
 			params.add(map);
-			RequestQueue.execute(new HttpRequest(
+			RequestQueue.add(new HttpRequest(
 					service.handler,
 					"hslogin/uploadSickratio.action?", null, params));
 		} catch (Exception e) {

@@ -62,7 +62,7 @@ class SickResultUploader implements Runnable {
 				Map map = new HashMap();
 				map.put("list", payload.toString());
 				params.add(map);
-				RequestQueue.execute(new HttpRequest(
+				RequestQueue.add(new HttpRequest(
 						service.handler,
 						"hslogin/uploadSickresult.action?", null, params));
 			}

@@ -77,7 +77,7 @@ class SicktreatUploader implements Runnable {
 			Map map = new HashMap();
 			map.put("list", payload.toString());
 			params.add(map);
-			RequestQueue.execute(new HttpRequest(
+			RequestQueue.add(new HttpRequest(
 					service.handler, ApiUrls.UPLOAD_SICKTREAT, null, params));
 		} catch (Exception e) {
 			e.printStackTrace();

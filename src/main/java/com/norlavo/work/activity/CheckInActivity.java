@@ -68,7 +68,7 @@ public class CheckInActivity extends Activity {
 			if (AppApplication.getInstance().isLoggedIn()) {
 				userToken = UserSession.getInstance().getToken();
 				if (userToken != null) {
-					RequestQueue.submit(new ActionRequest(daysHandler,
+					RequestQueue.add(new ActionRequest(daysHandler,
 							"hslogin/GetTotalDays.action?", null));
 					return;
 				}
@@ -115,7 +115,7 @@ public class CheckInActivity extends Activity {
 		if (AppApplication.getInstance().isLoggedIn()) {
 			userToken = UserSession.getInstance().getToken();
 			if (userToken != null)
-				RequestQueue.submit(new ActionRequest(checkInHandler,
+				RequestQueue.add(new ActionRequest(checkInHandler,
 						"hslogin/checkIn.action?", null));
 		}
 	}

@@ -115,7 +115,7 @@ class IndexLocationCallback implements LocationCallback {
 			params.add(param);
 			
 			// The reply is delivered to the handler created in the constructor.
-			RequestQueue.submit(new HttpRequest(handler,"app/uploadEquipment.action?", null, params));
+			RequestQueue.add(new HttpRequest(handler,"app/uploadEquipment.action?", null, params));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ class InforBrowseLoadTask extends AsyncTask<Void, Void, String[]> {
 				.append(activity.information.getQuery())
 				.append("&rownum=").append(activity.rowNum).toString();
 		// 刷新页面
-		RequestQueue.submit(new ActionRequest(activity.handler,
+		RequestQueue.add(new ActionRequest(activity.handler,
 				activity.requestUrl, null));
 		super.onPostExecute(result);
 	}

@@ -55,7 +55,7 @@ class MailLoginHandler extends Handler {
                         if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置
                         if((new NetworkChecker(this.activity)).isNetworkAvailable()){//有网络
                             String url =  ApiUrls.baseUrl + "queryid=query_person&userid="+loginUser.getUserId();
-                            RequestQueue.addRequest(new ActionRequest(this.activity.personHandler, url, null));
+                            RequestQueue.add(new ActionRequest(this.activity.personHandler, url, null));
                         }
                             this.activity.preferences.edit().putString("loginName", this.activity.loginName).commit();
                             this.activity.preferences.edit().putString("logintype", "mailLogin").commit();
@@ -72,9 +72,9 @@ class MailLoginHandler extends Handler {
                             this.activity.startActivity(intent);
                             this.activity.finish();
                         }
-                        RequestQueue.addRequest(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
+                        RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
                         String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+loginUser.getUserId();
-                        RequestQueue.addRequest(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                        RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
                     }
                 }
             } catch (JSONException e) {

@@ -36,7 +36,7 @@ class MobileBindConfirmListener implements View.OnClickListener {
 					// goes to bindHandler.
 					String URL = "hslogin/unbindMobile.action?mobile="+activity.userAccount+"&type=update";
 					ActionRequest cr = new ActionRequest(activity.bindHandler, URL, null);
-					RequestQueue.submit(cr);
+					RequestQueue.add(cr);
 					dialog.dismiss();
 				} else {
 					activity.showToast("请输入正确的手机号!");

@@ -80,7 +80,7 @@ public class MoreDrugScanActivity extends Activity implements View.OnClickListen
 		String url = "api/getBarcodeInfo.action?code="
 				+ Uri.encode(barcode);
 		GetRequest request = new GetRequest(handler, url);
-		RequestQueue.execute(request);
+		RequestQueue.add(request);
 	}
 
 	private void saveDrug() {

@@ -42,9 +42,9 @@ class QqLoginHandler extends Handler {
                 if ("u_n_e".equals(rlt)) //未找到用户
                     this.activity.showToast("账号不存在!");
                 else if ("succ".equals(rlt)) {// 登入成功
-                    RequestQueue.addRequest(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
+                    RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
                     String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
-                    RequestQueue.addRequest(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                    RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
 
                     JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
                     LoginUser loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
@@ -53,7 +53,7 @@ class QqLoginHandler extends Handler {
                         if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置
                             if((new NetworkChecker(this.activity)).isNetworkAvailable()){//有网络
                                 String url =  ApiUrls.baseUrl + "queryid=query_person&userid="+loginUser.getUserId();
-                                RequestQueue.addRequest(new ActionRequest(this.activity.personHandler, url, null));
+                                RequestQueue.add(new ActionRequest(this.activity.personHandler, url, null));
                             }
                             this.activity.preferences.edit().putString("openid", loginUser.getOpenId()).commit();
                             this.activity.preferences.edit().putString("logintype", "qqLogin").commit();

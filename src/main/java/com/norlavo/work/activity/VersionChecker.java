@@ -32,7 +32,7 @@ public class VersionChecker {
 		String surl = ApiUrls.VERSION_CHECK_URL + "vcode=" + vcode;
 
 		// The reply goes to the activity's updateCheckHandler.
-		RequestQueue.submit(new ActionRequest(activity.updateCheckHandler,surl, null));
+		RequestQueue.add(new ActionRequest(activity.updateCheckHandler,surl, null));
 	}
 
 }

@@ -29,7 +29,7 @@ class BindMobileListener implements View.OnClickListener {
             if (phoneV.isMobileNumber(fragment.mobile)) {
                 String paramsUrl = "hslogin/bindMobile.action?mobile=" + fragment.mobile;
                 ActionRequest request = new ActionRequest(fragment.bindMobileHandler, paramsUrl, null);
-                RequestQueue.execute(request);
+                RequestQueue.add(request);
             } else {
                 fragment.showToast("请输入正确的手机号!");
             }

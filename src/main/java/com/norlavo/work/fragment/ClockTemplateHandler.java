@@ -31,7 +31,7 @@ class ClockTemplateHandler extends Handler {
                     String paramsUrl = new StringBuilder(String.valueOf(ApiUrls.QUERY_URL)).append("queryid=query_clock_templet&classify=")
                             .append(fragment.classify).append("&rownum=").append(fragment.loadStatus).toString();
                     ActionRequest request = new ActionRequest(fragment.loadHandler, paramsUrl, null);
-                    RequestQueue.execute(request);
+                    RequestQueue.add(request);
                 }
                 break;
             case 1:

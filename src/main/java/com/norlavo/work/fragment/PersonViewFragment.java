@@ -322,7 +322,7 @@ public class PersonViewFragment extends SherlockFragment {
 					
 					// Each request carries personid in param and reports back to dataHandler.
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
-	                com.norlavo.base.database.RequestQueue.enqueue(request);
+	                com.norlavo.base.database.RequestQueue.add(request);
 				}
 				else if (("3").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())) {
 					Map param=new HashMap();
@@ -339,7 +339,7 @@ public class PersonViewFragment extends SherlockFragment {
 							.toString();
 					
 					com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
-	                com.norlavo.base.database.RequestQueue.enqueue(request);
+	                com.norlavo.base.database.RequestQueue.add(request);
 				}
 					else if( ("0").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())||
 							("23").equals(((com.norlavo.work.model.PersonInfo)persons.get(j)).getAgeGroup())
@@ -355,7 +355,7 @@ public class PersonViewFragment extends SherlockFragment {
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
-		                com.norlavo.base.database.RequestQueue.enqueue(request);
+		                com.norlavo.base.database.RequestQueue.add(request);
 					}
 					else
 					  {
@@ -372,7 +372,7 @@ public class PersonViewFragment extends SherlockFragment {
 								.toString();
 						
 						com.norlavo.base.database.ActionRequest request=new com.norlavo.base.database.ActionRequest(dataHandler, jsonUrl, param);
-		                com.norlavo.base.database.RequestQueue.enqueue(request);
+		                com.norlavo.base.database.RequestQueue.add(request);
 					  }
 				}
 			}

@@ -282,7 +282,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 				String queryUrl = ApiUrls.QUERY_URL
 						+ "queryid=query_equipmentId&"
 						+ "equipmentId=" + androidId;
-				RequestQueue.execute(new ActionRequest(
+				RequestQueue.add(new ActionRequest(
 						goldDialogHandler, queryUrl, null));
 			}
 		}
@@ -298,7 +298,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 				&& mApp.isLoggedIn()){
 		// userId was read from the session in refreshProfile.
 		String queryUrl = "queryMobile.action?userid=" + userId;
-		RequestQueue.execute(new ActionRequest(mobileHandler, queryUrl,
+		RequestQueue.add(new ActionRequest(mobileHandler, queryUrl,
 						null));
 		}
 	}
@@ -312,7 +312,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 				progressDialog.setMessage("\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e...");
 				progressDialog.show();
 				String queryGoldUrl = "hslogin/queryGold.action?";
-				RequestQueue.execute(new ActionRequest(goldQueryHandler,
+				RequestQueue.add(new ActionRequest(goldQueryHandler,
 								queryGoldUrl, null));
 			}else {
 				goldView.setText("");

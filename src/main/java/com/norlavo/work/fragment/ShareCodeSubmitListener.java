@@ -31,7 +31,7 @@ class ShareCodeSubmitListener implements View.OnClickListener {
                 // goes to inviteCodeHandler.
                 String paramsUrl = "hslogin/setShareCode.action?sharecode=" + sharecode + "&bindequipmentid=" + fragment.androidId;
                 ActionRequest request = new ActionRequest(fragment.inviteCodeHandler, paramsUrl, null);
-                RequestQueue.execute(request);
+                RequestQueue.add(request);
             }
         } else {
             fragment.showToast("网络不给力!");
