@@ -7,12 +7,12 @@ import java.io.FileOutputStream;
 
 /**
  * Saves a page for offline reading (call it off the main thread): the body of the URL goes to
- * the app's cache as pages/&lt;hash of the URL&gt;.html. write and saveFile are one.
+ * the app's cache as pages/&lt;hash of the URL&gt;.html.
  */
 public class FileUtil {
 
 	/** Returns the saved file's path, or null when the page can't be had. */
-	public static String write(String url, String imageUrl, String note) {
+	public static String saveFile(String url, String imageUrl, String note) {
 		try {
 			String body = BaseRequest.fetch(url, null);
 			if (body == null) {
@@ -28,9 +28,5 @@ public class FileUtil {
 		} catch (Exception e) {
 			return null;
 		}
-	}
-
-	public static String saveFile(String url, String imageUrl, String note) {
-		return write(url, imageUrl, note);
 	}
 }

@@ -12,7 +12,7 @@ class LoadUrlTask extends AsyncTask {
 	}
 
 	protected String saveContent(String... params) {
-		FileUtil.write(params[0], params[1], params[2]);
+		FileUtil.saveFile(params[0], params[1], params[2]);
 		return params[0];
 	}
 
