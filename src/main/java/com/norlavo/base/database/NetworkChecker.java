@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Whether the device has a connected network. isConnected, isNetworkAvailable and isAvailable are one. */
+/** Whether the device has a connected network. */
 public class NetworkChecker {
 
 	private final Context context;
@@ -18,13 +18,5 @@ public class NetworkChecker {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
-	}
-
-	public boolean isNetworkAvailable() {
-		return isConnected();
-	}
-
-	public boolean isAvailable() {
-		return isConnected();
 	}
 }

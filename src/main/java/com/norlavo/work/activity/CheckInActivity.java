@@ -62,7 +62,7 @@ public class CheckInActivity extends Activity {
 	 * instead. The reply goes to daysHandler.
 	 */
 	private void loadDays() {
-		if (networkChecker.isNetworkAvailable()) {
+		if (networkChecker.isConnected()) {
 			loadingDialog.setMessage("加载中，请稍后...");
 			loadingDialog.show();
 			if (AppApplication.getInstance().isLoggedIn()) {

@@ -631,7 +631,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		screenTimeStore.load(this);
 		// uploadDone limits this upload to once per activity instance, and only when logged in and
 		// online.
-		if(!uploadDone && app.isLoggedIn() && networkChecker.isAvailable()){// 如果没有上传完成且用户已登录且网络状态良好时
+		if(!uploadDone && app.isLoggedIn() && networkChecker.isConnected()){// 如果没有上传完成且用户已登录且网络状态良好时
 			uploader.upload(screenTimeStore);
 			uploadDone = true;
 		}
@@ -640,7 +640,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		winIntent.putExtra("operation", FloatingWindowService.OPERATION_MONITOR);
 		startService(winIntent);
 		// Today's steps are sent only if the application has not already marked them as uploaded.
-		if(!app.isStepUploaded() && app.isLoggedIn() && networkChecker.isAvailable()){
+		if(!app.isStepUploaded() && app.isLoggedIn() && networkChecker.isConnected()){
 			uploadSteps("insert", DateUtil.getToday());
 		}
 	}

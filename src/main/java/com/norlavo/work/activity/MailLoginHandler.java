@@ -53,7 +53,7 @@ class MailLoginHandler extends Handler {
                     UserSession.setLoginUser(loginUser);
                     if (!TextUtils.isEmpty(loginUser.getUserId())) { // 取得登陆账户
                         if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置
-                        if((new NetworkChecker(this.activity)).isNetworkAvailable()){//有网络
+                        if((new NetworkChecker(this.activity)).isConnected()){//有网络
                             String url =  ApiUrls.baseUrl + "queryid=query_person&userid="+loginUser.getUserId();
                             RequestQueue.add(new ActionRequest(this.activity.personHandler, url, null));
                         }

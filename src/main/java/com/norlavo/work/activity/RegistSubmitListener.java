@@ -22,7 +22,7 @@ class RegistSubmitListener implements View.OnClickListener {
             } else if (!this.activity.nicknameInput.getText().toString().isEmpty())
                 if (!this.activity.agreementChecked) {
                     this.activity.showToast("请查看下用户协议哦！");
-                } else if ((new NetworkChecker(this.activity.getApplicationContext())).isNetworkAvailable())
+                } else if ((new NetworkChecker(this.activity.getApplicationContext())).isConnected())
                     this.activity.register();
                 else this.activity.showToast("亲，您还没有联网了!");
             else this.activity.showToast("请填写你的昵称");

@@ -35,7 +35,7 @@ class ResetPwdSubmitListener implements View.OnClickListener
         else if (newPwdString.equals(confirmPwdTmp))
         {
             // 网络判断
-            if (new NetworkChecker(action.getApplicationContext()).isNetworkAvailable())
+            if (new NetworkChecker(action.getApplicationContext()).isConnected())
             {
                 String url = "setPassword.action?loginName=" + phone + "&newpwd=" + newPwdString;
                 RequestQueue.add(new ActionRequest(action.handler, url, null));

@@ -327,7 +327,7 @@ public class HealthDataPageFragment extends BaseFragment{
 			// available. Otherwise the ratio card stays as the setters left it.
 			if (ratioIndex == 1) {
 				NetworkChecker networkChecker = new NetworkChecker(getActivity());
-				if (networkChecker.isAvailable()) {
+				if (networkChecker.isConnected()) {
 					requestRatioData();
 				}
 			}
@@ -429,7 +429,7 @@ public class HealthDataPageFragment extends BaseFragment{
     		userId = UserSession.getInstance().getUserId();
     		if (userId != null) {
     			NetworkChecker networkChecker = new NetworkChecker(getActivity());
-    			if (networkChecker.isAvailable()) {
+    			if (networkChecker.isConnected()) {
     			    String url = "app/getRanking.action?userid=" + userId;
     			    RequestQueue.add(new ActionRequest(rankingHandler, url, null));
     			}
