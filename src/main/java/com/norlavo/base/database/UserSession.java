@@ -8,7 +8,7 @@ import com.norlavo.work.model.UserInfo;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
-/** The logged-in user of this run. getUser and getCurrentUser are one. */
+/** The logged-in user of this run. */
 public class UserSession {
 
 	private static final UserSession INSTANCE = new UserSession();
@@ -36,10 +36,6 @@ public class UserSession {
 
 	public static UserInfo getUser() {
 		return INSTANCE.user;
-	}
-
-	public static UserInfo getCurrentUser() {
-		return getUser();
 	}
 
 	public static void setLoginUser(LoginUser user) {

@@ -98,7 +98,7 @@ public class MyDetailActivity extends Activity implements View.OnClickListener {
 		// The profile is filled only when the network is connected and a user is logged in.
 		// Otherwise the logout button is hidden and the views keep their layout contents.
 		if (networkChecker.isConnected() && AppApplication.getInstance().isLoggedIn()) {
-			UserInfo person = UserSession.getCurrentUser();
+			UserInfo person = UserSession.getUser();
 			userId = person.getUserId();
 			// An empty user id is handled like no login: the logout button is hidden and nothing
 			// else is filled.

@@ -151,7 +151,7 @@ public class OnkeyShareActivity extends Activity {
 		backButton = (TextView) findViewById(R.id.me_detail_back);
 		// inviteCode stays null when nobody is logged in.
 		if(AppApplication.getInstance().isLoggedIn())
-			inviteCode=UserSession.getCurrentUser().getInviteCode();
+			inviteCode=UserSession.getUser().getInviteCode();
 		shareButton.setOnClickListener(new InviteShareClickListener(this));
 		backButton.setOnClickListener(new FinishClickListener(this));
 	}
