@@ -5,8 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Dates as the app writes them: days as "yyyy-MM-dd", chart labels as "MM-dd". today, getToday,
- * getCurrentDate, getTodayDate and getDefaultDate are one; format and formatDate are one.
+ * Dates as the app writes them: days as "yyyy-MM-dd", chart labels as "MM-dd".
  */
 public class DateUtil {
 
@@ -21,22 +20,6 @@ public class DateUtil {
 
 	public static String today() {
 		return getDateBefore(0);
-	}
-
-	public static String getToday() {
-		return today();
-	}
-
-	public static String getCurrentDate() {
-		return today();
-	}
-
-	public static String getTodayDate() {
-		return today();
-	}
-
-	public static String getDefaultDate() {
-		return today();
 	}
 
 	public static String yesterday() {
@@ -56,10 +39,6 @@ public class DateUtil {
 	/** Chart label "MM-dd" of a date; null for null. */
 	public static String formatDate(Date date) {
 		return date == null ? null : new SimpleDateFormat("MM-dd").format(date);
-	}
-
-	public static String format(Date date) {
-		return formatDate(date);
 	}
 
 	/** Calendar days from the day of {@code from} to the day of {@code to} (positive when later). */

@@ -74,7 +74,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 	private AlertDialog.Builder dialogBuilder = null;
 	private LinearLayout moreInputLayout, buttonLayout,moreInfoLayout;
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	String currentDate = com.norlavo.base.database.DateUtil.getCurrentDate();
+	String currentDate = com.norlavo.base.database.DateUtil.today();
 	/**
 	 * Image paths stay null until SelectImagesActivity returns request code 0 with result 2, and
 	 * saveBody passes them into the new record.

@@ -29,7 +29,7 @@ class DayRecordCallback implements JsonCallback {
 					String value = list.get(index).getDate();
 					String label = null;
 					try {
-						label = DateUtil.format(this.activity.inputFormat
+						label = DateUtil.formatDate(this.activity.inputFormat
 								.parse(value));
 					} catch (Exception e) {
 						e.printStackTrace();

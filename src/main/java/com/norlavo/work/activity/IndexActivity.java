@@ -641,7 +641,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		startService(winIntent);
 		// Today's steps are sent only if the application has not already marked them as uploaded.
 		if(!app.isStepUploaded() && app.isLoggedIn() && networkChecker.isConnected()){
-			uploadSteps("insert", DateUtil.getToday());
+			uploadSteps("insert", DateUtil.today());
 		}
 	}
 

@@ -147,7 +147,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 		bottomButtonLayout=(LinearLayout) this.findViewById(R.id.ll_button);
 
 		// New records start on today; look mode overwrites this with the stored start date.
-		startDateView.setText(dateUtil.getTodayDate());
+		startDateView.setText(dateUtil.today());
 		addDrugView.setOnClickListener(this);
 		inputMoreLayout.setOnClickListener(this);
 		backView.setOnClickListener(this);
@@ -367,18 +367,18 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 			}
 			if("".equals(diseaseTypeView.getText().toString())){
 				showToast("请选择伤病类别!");
-			} else if (startDateValue.getTime() > this.dateFormat.parse(dateUtil.getTodayDate()).getTime()) {
+			} else if (startDateValue.getTime() > this.dateFormat.parse(dateUtil.today()).getTime()) {
 				// 判断开始日期合法性判断
 				showToast("治疗开始时间不能超过今天!");
-				startDateView.setText(dateUtil.getDefaultDate());
+				startDateView.setText(dateUtil.today());
 			} else if (this.cureTypeView.getText().toString().equals("")) {
 				showToast("请选择治疗类型!");
 			} else if ((endDateValue != null) && (endDateValue.getTime() <= startDateValue.getTime())) {
 				showToast("治疗结束日期只能大于于开始日期!");
-				endDateView.setText(dateUtil.getTodayDate());
-			} else if ((endDateValue != null) && (endDateValue.getTime() > this.dateFormat.parse(dateUtil.getTodayDate()).getTime())) {
+				endDateView.setText(dateUtil.today());
+			} else if ((endDateValue != null) && (endDateValue.getTime() > this.dateFormat.parse(dateUtil.today()).getTime())) {
 				showToast("治疗结束日期不能超过今天!");
-				endDateView.setText(dateUtil.getTodayDate());
+				endDateView.setText(dateUtil.today());
 			} else if (this.feeEdit.getText().toString().equals("")) {
 				showToast("请填写本次治疗费用!");
 			} else {

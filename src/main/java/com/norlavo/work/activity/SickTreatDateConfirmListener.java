@@ -27,7 +27,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			// The start field is read last: while it holds no date yet, the picked date and today
 			// are still compared, and the end date has no lower bound.
 			pickedDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getDate());
-			today = owner.activity.dateFormat.parse(DateUtil.getToday());
+			today = owner.activity.dateFormat.parse(DateUtil.today());
 			startDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -301,7 +301,7 @@ public class TodayWidget {
 	 */
 	public void refreshSubscribe() {
 
-		createTime = DateUtil.getToday(); // 当前日期
+		createTime = DateUtil.today(); // 当前日期
 		String title, content;
 		prefs = PreferenceManager.getDefaultSharedPreferences(hostActivity);
 		String listrole = getStringRes(R.string.list_role);

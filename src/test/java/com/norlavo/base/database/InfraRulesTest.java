@@ -149,7 +149,7 @@ public class InfraRulesTest {
 		assertEquals(DateUtil.getDateBefore(6), DateUtil.getStartDate());
 		assertEquals(DateUtil.today(), DateUtil.getEndDate());
 		assertEquals("02-28", DateUtil.formatDate(evening.getTime()));
-		assertNull(DateUtil.format(null));
+		assertNull(DateUtil.formatDate(null));
 
 		assertTrue(DateValidator.isValid("2024-02-29", "yyyy-MM-dd"));
 		assertFalse(DateValidator.isDate("2023-02-29", "yyyy-MM-dd"));

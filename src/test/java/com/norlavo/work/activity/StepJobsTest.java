@@ -153,7 +153,7 @@ public class StepJobsTest {
 		PersonsJobsTest.store.addPerson(app, PersonsJobsTest.person(1, "me", "1990-01-01", 0));
 		DbHelper.init(app, "handsomestep");
 		StepRecord steps = new StepRecord();
-		steps.setToday(DateUtil.getToday());
+		steps.setToday(DateUtil.today());
 		steps.setStep("120");
 		DbHelper.save(steps);
 		Robolectric.buildService(FloatingWindowService.class, new Intent().putExtra("operation", 100)).create().startCommand(0, 1);

@@ -166,7 +166,7 @@ public class TreatmentJobsTest {
 		Activity look = Robolectric.buildActivity(SickTreatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		tap(look, R.id.rl_cu_enddt);
 		positive(); // the picker's today
-		assertEquals(DateUtil.getToday(), ((TextView) look.findViewById(R.id.tv_cu_enddt)).getText().toString());
+		assertEquals(DateUtil.today(), ((TextView) look.findViewById(R.id.tv_cu_enddt)).getText().toString());
 	}
 
 	@Test
