@@ -3,7 +3,7 @@ package com.norlavo.base.view;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
-/** Whether a text is a real date in the given pattern. isValid, isDate and isValidDate are one. */
+/** Whether a text is a real date in the given pattern. */
 public class DateValidator {
 
 	public static boolean isValid(String text, String pattern) {
@@ -14,13 +14,5 @@ public class DateValidator {
 		format.setLenient(false);
 		ParsePosition position = new ParsePosition(0);
 		return format.parse(text, position) != null && position.getIndex() == text.length();
-	}
-
-	public static boolean isDate(String text, String pattern) {
-		return isValid(text, pattern);
-	}
-
-	public static boolean isValidDate(String text, String pattern) {
-		return isValid(text, pattern);
 	}
 }

@@ -413,7 +413,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		birthday = birthdayText.getText().toString();
 		// If birthday does not parse as yyyy-MM-dd, the wheel starts at today. The month is passed
 		// zero-based, as Calendar returns it.
-		if (DateValidator.isDate(birthday, "yyyy-MM-dd")) {
+		if (DateValidator.isValid(birthday, "yyyy-MM-dd")) {
 			try {
 				cal.setTime(dateFormat.parse(birthday));
 			} catch (ParseException e) {

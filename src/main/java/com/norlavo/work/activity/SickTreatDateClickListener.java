@@ -61,7 +61,7 @@ class SickTreatDateClickListener implements View.OnClickListener{
 
 		// Falls back to today when the field text is not a valid yyyy-MM-dd date.
 		Calendar calendar = Calendar.getInstance();
-		if (DateValidator.isDate(curDate,
+		if (DateValidator.isValid(curDate,
 				"yyyy-MM-dd")) {
 			try {
 				calendar.setTime(activity.dateFormat.parse(curDate));

@@ -78,7 +78,7 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 			}
 			// Starts at now, so empty or invalid text leaves the wheel on today's date.
 			Calendar calendar = Calendar.getInstance();
-			boolean isValidDate = DateValidator.isValidDate(text, "yyyy-MM-dd");
+			boolean isValidDate = DateValidator.isValid(text, "yyyy-MM-dd");
 			if(isValidDate) {
 				try {
 					calendar.setTime(activity.dateFormat.parse(text));

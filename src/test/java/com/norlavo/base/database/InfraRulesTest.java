@@ -152,8 +152,8 @@ public class InfraRulesTest {
 		assertNull(DateUtil.formatDate(null));
 
 		assertTrue(DateValidator.isValid("2024-02-29", "yyyy-MM-dd"));
-		assertFalse(DateValidator.isDate("2023-02-29", "yyyy-MM-dd"));
-		assertFalse(DateValidator.isValidDate("2024-02-28x", "yyyy-MM-dd"));
+		assertFalse(DateValidator.isValid("2023-02-29", "yyyy-MM-dd"));
+		assertFalse(DateValidator.isValid("2024-02-28x", "yyyy-MM-dd"));
 		assertFalse(DateValidator.isValid("", "yyyy-MM-dd"));
 	}
 }
