@@ -11,7 +11,7 @@ import com.norlavo.work.store.DisplayUtils;
 
 /**
  * A short message dialog that closes itself after the given seconds, shown the given dp below the
- * centre. show, showLoading and showMessage are one.
+ * centre.
  */
 public class LoadingDialog {
 
@@ -38,13 +38,5 @@ public class LoadingDialog {
 			}
 		}, seconds * 1000L);
 		return dialog;
-	}
-
-	public static Dialog showLoading(Context context, String text, int seconds, int offsetDp) {
-		return show(context, text, seconds, offsetDp);
-	}
-
-	public static Dialog showMessage(Context context, String text, int seconds, int offsetDp) {
-		return show(context, text, seconds, offsetDp);
 	}
 }

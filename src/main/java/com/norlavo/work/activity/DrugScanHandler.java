@@ -23,20 +23,20 @@ class DrugScanHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 404) {
-			LoadingDialog.showMessage(activity, "找不到服务器访问地址！", 2, 80);
+			LoadingDialog.show(activity, "找不到服务器访问地址！", 2, 80);
 		} else if (msg.what == 100) {
-			LoadingDialog.showMessage(activity, "服务器连接失败！", 2, 80);
+			LoadingDialog.show(activity, "服务器连接失败！", 2, 80);
 		} else if (msg.what == 200) {
 			try {
 				JSONObject json_obj = (JSONObject) msg.obj;
 				// A null body or one without a "JSON" key counts as no product found.
 				if (json_obj == null || !json_obj.has("JSON")) {
-					LoadingDialog.showMessage(activity, "未找到商品信息", 3, 0);
+					LoadingDialog.show(activity, "未找到商品信息", 3, 0);
 					return;
 				}
 				JSONObject jo = json_obj.getJSONObject("JSON");
 				if(jo == null){
-					LoadingDialog.showMessage(activity, "未找到商品信息", 3, 0);
+					LoadingDialog.show(activity, "未找到商品信息", 3, 0);
 					return;
 				}
 				// name, spec and vender are each optional. A missing one leaves its edit field

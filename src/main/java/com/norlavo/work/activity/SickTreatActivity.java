@@ -418,7 +418,7 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 
 	private void queryBarcode(String code) {
 		barcode = code;
-		LoadingDialog.showLoading(this, "加载服务器数据中...", 3, 0);
+		LoadingDialog.show(this, "加载服务器数据中...", 3, 0);
 		String url = "api/getBarcodeInfo.action?code=" + Uri.encode(code);
 		RequestQueue.add(new GetRequest(barcodeHandler, url));
 	}
