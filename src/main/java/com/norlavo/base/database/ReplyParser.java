@@ -8,10 +8,10 @@ import com.norlavo.work.model.BodyRecord;
 import com.norlavo.work.model.DataPoint;
 import com.norlavo.work.model.ExerciseRecord;
 import com.norlavo.work.model.InfoItem;
-import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.Measurement;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.model.TipInfo;
+import com.norlavo.work.model.UserInfo;
 import com.norlavo.work.model.UserProfile;
 
 import java.text.SimpleDateFormat;
@@ -86,8 +86,8 @@ public class ReplyParser {
 	}
 
 	/** The "loginuser" object of a login reply. */
-	public LoginUser parseLoginUser(JSONObject loginUser) {
-		return new LoginUser(loginUser);
+	public UserInfo parseLoginUser(JSONObject loginUser) {
+		return new UserInfo(loginUser);
 	}
 
 	// ---- persons, body checks, treatments ----

@@ -2,7 +2,6 @@ package com.norlavo.base.database;
 
 import android.content.Context;
 
-import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.UserInfo;
 
 import java.net.CookieHandler;
@@ -38,7 +37,7 @@ public class UserSession {
 		return INSTANCE.user;
 	}
 
-	public static void setLoginUser(LoginUser user) {
+	public static void setLoginUser(UserInfo user) {
 		INSTANCE.user = user;
 	}
 

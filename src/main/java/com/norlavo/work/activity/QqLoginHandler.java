@@ -10,7 +10,7 @@ import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
-import com.norlavo.work.model.LoginUser;
+import com.norlavo.work.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ class QqLoginHandler extends Handler {
                     RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
 
                     JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
-                    LoginUser loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
+                    UserInfo loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
                     UserSession.setLoginUser(loginUser);
                     if (!TextUtils.isEmpty(loginUser.getUserId())) { // 取得登陆账户
                         if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置

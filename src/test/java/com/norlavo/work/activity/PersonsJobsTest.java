@@ -35,8 +35,8 @@ import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.base.service.PersonHttpService;
 import com.norlavo.stub.server.AppServer;
-import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.PersonInfo;
+import com.norlavo.work.model.UserInfo;
 import com.yp.hens.activity.R;
 
 import java.io.InputStream;
@@ -97,7 +97,7 @@ public class PersonsJobsTest {
 
 	static String signIn(String mobile) throws Exception {
 		JSONObject reply = new JSONObject(get("app/userLogin.action?loginName=" + mobile + "&password=p"));
-		UserSession.setLoginUser(new LoginUser(reply.getJSONObject("loginuser")));
+		UserSession.setLoginUser(new UserInfo(reply.getJSONObject("loginuser")));
 		AppApplication.getInstance().setLoggedIn(true);
 		return mobile;
 	}

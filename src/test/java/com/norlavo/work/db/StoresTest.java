@@ -23,11 +23,11 @@ import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.Equipment;
 import com.norlavo.work.model.ExerciseRecord;
 import com.norlavo.work.model.InfoItem;
-import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.model.PushMessage;
 import com.norlavo.work.model.ScreenInfo;
 import com.norlavo.work.model.ScreenUsage;
+import com.norlavo.work.model.UserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class StoresTest {
 
 	@Test
 	public void treatmentIsReadBackForItsUserWithCureTypeAndImages() throws Exception {
-		UserSession.setLoginUser(new LoginUser(new JSONObject("{\"userid\":\"7\"}")));
+		UserSession.setLoginUser(new UserInfo(new JSONObject("{\"userid\":\"7\"}")));
 		ExerciseRecord run = new ExerciseRecord();
 		run.setRecordId(5);
 		run.setSportType("1");

@@ -12,7 +12,7 @@ import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
 import com.norlavo.work.activity.IndexActivity;
 import com.norlavo.work.activity.WelcomeActivity;
-import com.norlavo.work.model.LoginUser;
+import com.norlavo.work.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ class LoginResultHandler extends Handler {
 					} else if ("succ".equals(msg)) {
 						String userStr = obj.getString("loginuser");
 						JSONObject loginUser = new JSONObject(userStr);
-						final LoginUser user = activity.loginHelper.parseLoginUser(loginUser);
+						final UserInfo user = activity.loginHelper.parseLoginUser(loginUser);
 						UserSession.setLoginUser(user);
 						if (!TextUtils.isEmpty(user.getUserId())) {
 							if (user.getStatus() == 1) {
