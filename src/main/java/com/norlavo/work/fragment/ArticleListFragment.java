@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.work.activity.DetailsActivity;
 import com.norlavo.work.model.NewsItem;
-import com.norlavo.work.store.DisplayOptionsFactory;
+import com.norlavo.work.store.ImageOptionsFactory;
 import com.yp.hens.activity.R;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 		// Missing arguments give empty strings. A bundle without a key still gives null.
 		channelId = bundle!=null ? bundle.getString("id") : "";
 
-		options = DisplayOptionsFactory.createDisplayOptions();
+		options = ImageOptionsFactory.createDisplayOptions();
 
 		items = new ArrayList();
 

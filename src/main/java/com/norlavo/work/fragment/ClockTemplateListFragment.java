@@ -13,7 +13,7 @@ import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.norlavo.work.store.DisplayOptionsFactory;
+import com.norlavo.work.store.ImageOptionsFactory;
 import com.yp.hens.activity.R;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class ClockTemplateListFragment extends Fragment implements AdapterView.O
     // Missing arguments give an empty classify. A bundle without the key still gives null.
     classify = bundle!=null ? bundle.getString("classify") : ""; 
 
-    options = DisplayOptionsFactory.createDisplayOptions();
+    options = ImageOptionsFactory.createDisplayOptions();
 
     dataList = new ArrayList();
 
