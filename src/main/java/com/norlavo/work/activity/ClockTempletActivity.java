@@ -16,11 +16,11 @@ import com.norlavo.base.adapter.FragmentTabAdapter;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.RequestQueue;
+import com.norlavo.base.database.ScreenUtils;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.view.ColumnHorizontalScrollView;
 import com.norlavo.work.fragment.ClockTemplateListFragment;
 import com.norlavo.work.model.ColumnItem;
-import com.norlavo.work.store.ScreenUtils;
 import com.yp.hens.activity.R;
 
 import java.util.ArrayList;

@@ -19,10 +19,10 @@ import com.norlavo.app.AppApplication;
 import com.norlavo.base.adapter.FragmentTabAdapter;
 import com.norlavo.base.database.FavoriteService;
 import com.norlavo.base.database.ReplyParser;
+import com.norlavo.base.database.ScreenUtils;
 import com.norlavo.base.view.ColumnHorizontalScrollView;
 import com.norlavo.work.activity.ChannelActivity;
 import com.norlavo.work.model.Channel;
-import com.norlavo.work.store.ScreenUtils;
 import com.yp.hens.activity.R;
 
 import java.util.ArrayList;
