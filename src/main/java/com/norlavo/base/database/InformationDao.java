@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,7 +20,7 @@ public class InformationDao {
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	/** Stores the item for its person, dated today. */
-	public void insert(Context context, InfoItem item) {
+	public void insert(Context context, Information item) {
 		ContentValues v = new ContentValues();
 		v.put("infoid", item.getId());
 		v.put("personid", item.getPersonId());
@@ -45,13 +45,13 @@ public class InformationDao {
 	}
 
 	ArrayList query(Context context, String where, String[] args) throws ParseException {
-		ArrayList<InfoItem> items = new ArrayList<InfoItem>();
+		ArrayList<Information> items = new ArrayList<Information>();
 		SQLiteDatabase db = PersonHelper.open(context);
 		try {
 			Cursor c = db.query("info", new String[] { "infoid", "personid", "title", "content", "keyword",
 					"categoryid", "picurl", "detail", "infodate" }, where, args, null, null, "infodate desc, id desc");
 			while (c.moveToNext()) {
-				InfoItem item = new InfoItem();
+				Information item = new Information();
 				item.setId(c.getString(0));
 				item.setPersonId(c.getString(1));
 				item.setTitle(c.getString(2));

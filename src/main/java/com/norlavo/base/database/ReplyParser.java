@@ -7,10 +7,9 @@ import android.widget.Toast;
 import com.norlavo.work.model.BodyRecord;
 import com.norlavo.work.model.DataPoint;
 import com.norlavo.work.model.ExerciseRecord;
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.Measurement;
 import com.norlavo.work.model.PersonInfo;
-import com.norlavo.work.model.TipInfo;
 import com.norlavo.work.model.UserInfo;
 import com.norlavo.work.model.UserProfile;
 
@@ -225,20 +224,20 @@ public class ReplyParser {
 	// ---- articles, jokes, tips ----
 
 	/** Info, joke or tip rows (ID or INFOID, TITLE, CONTENT, IMGPATH, KEYWORD, KEYWORDNAME, KNWLCATID, QUERY, DETAIL, CREATEDATE). */
-	public List<InfoItem> parseInfoItems(JSONObject json) {
-		List<InfoItem> items = new ArrayList<InfoItem>();
+	public List<Information> parseInfoItems(JSONObject json) {
+		List<Information> items = new ArrayList<Information>();
 		JSONArray rows = rows(json);
 		for (int i = 0; i < rows.length(); i++) {
-			items.add(fill(new InfoItem(), rows.optJSONObject(i)));
+			items.add(fill(new Information(), rows.optJSONObject(i)));
 		}
 		return items;
 	}
 
-	public List<InfoItem> parseInfoList(JSONObject json) {
+	public List<Information> parseInfoList(JSONObject json) {
 		return parseInfoItems(json);
 	}
 
-	public List<InfoItem> parseJokeList(JSONObject json) {
+	public List<Information> parseJokeList(JSONObject json) {
 		return parseInfoItems(json);
 	}
 
@@ -250,16 +249,16 @@ public class ReplyParser {
 		return parseInfoItems(json);
 	}
 
-	public List<TipInfo> parseTips(JSONObject json) {
-		List<TipInfo> tips = new ArrayList<TipInfo>();
+	public List<Information> parseTips(JSONObject json) {
+		List<Information> tips = new ArrayList<Information>();
 		JSONArray rows = rows(json);
 		for (int i = 0; i < rows.length(); i++) {
-			tips.add(fill(new TipInfo(), rows.optJSONObject(i)));
+			tips.add(fill(new Information(), rows.optJSONObject(i)));
 		}
 		return tips;
 	}
 
-	private static <T extends InfoItem> T fill(T item, JSONObject r) {
+	private static <T extends Information> T fill(T item, JSONObject r) {
 		item.setId(field(r, r.has("INFOID") || r.has("infoid") ? "infoid" : "id"));
 		item.setTitle(field(r, "title"));
 		item.setContent(field(r, "content"));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ class InforBrowseHandler extends Handler {
 			JSONObject ret = (JSONObject) msg.obj;
 			if (ret != null) {
 
-				List<InfoItem> list = activity.infoService
+				List<Information> list = activity.infoService
 						.parseInfoList(ret);
 				if (list != null && list.size() > 0) {
-					for (InfoItem info : list) {
+					for (Information info : list) {
 						// New items are appended after the ones already shown.
 						activity.itemList.addLast(info);
 					}

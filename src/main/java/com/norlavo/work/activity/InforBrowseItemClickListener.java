@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norlavo.base.config.ApiUrls;
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.NewsItem;
 import com.yp.hens.activity.R;
 
@@ -26,7 +26,7 @@ class InforBrowseItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent(activity, DetailsActivity.class);
 		// The adapter index is one less than the list position, so position 1 opens item 0.
-		InfoItem info = (InfoItem) activity.adapter
+		Information info = (Information) activity.adapter
 				.getItem(position - 1);
 		NewsItem news = new NewsItem();
 		news.setTitle(info.getTitle());

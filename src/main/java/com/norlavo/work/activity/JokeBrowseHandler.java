@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ class JokeBrowseHandler extends Handler {
 			JSONObject ret = (JSONObject) msg.obj;
 			if (ret != null) {
 
-				List<InfoItem> news = activity.jokeService
+				List<Information> news = activity.jokeService
 						.parseJokeList(ret);
 				if (news != null && news.size() > 0) {
-					for (InfoItem item : news) {
+					for (Information item : news) {
 						// New items are appended after the ones already shown.
 						activity.itemList.addLast(item);
 					}

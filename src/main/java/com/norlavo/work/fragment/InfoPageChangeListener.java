@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.PersonInfo;
 import com.yp.hens.activity.R;
 
@@ -39,7 +39,7 @@ public class InfoPageChangeListener implements ViewPager.OnPageChangeListener{
       {
         // The person id is turned into a string by appending "". A ParseException here is only
         // logged, and the steps below still run.
-        ArrayList<InfoItem> infolist = (ArrayList<InfoItem>) owner.infoDao
+        ArrayList<Information> infolist = (ArrayList<Information>) owner.infoDao
             .queryByPersonId(owner.getActivity(), ((PersonInfo) owner.persons
                 .get(index)).getPersonId()
                 + "");

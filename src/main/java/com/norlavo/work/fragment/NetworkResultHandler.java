@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ class NetworkResultHandler extends Handler {
 				HashMap responseMap = (HashMap) msg.getData().getSerializable(
 						"listAndAdaptermap");
 				String personid = responseMap.get("personid").toString();
-				List<InfoItem> infoItems = owner.responseParser.parseInfoItems(json);
+				List<Information> infoItems = owner.responseParser.parseInfoItems(json);
 
 				// Every parsed item is tagged with the person id, but only the first item is
 				// inserted.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.work.activity.DetailsActivity;
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.NewsItem;
 import com.yp.hens.activity.R;
 
@@ -28,7 +28,7 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(owner.getActivity(), DetailsActivity.class);
 		// position indexes infoAdapter directly, so the list must have no header rows that shift
 		// positions.
-		InfoItem info = (InfoItem) owner.infoAdapter.getItem(position);
+		Information info = (Information) owner.infoAdapter.getItem(position);
 		NewsItem news = new NewsItem();
 		news.setTitle(info.getTitle());
 		news.setId(info.getId());

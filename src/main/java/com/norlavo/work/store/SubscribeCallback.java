@@ -3,7 +3,7 @@ package com.norlavo.work.store;
 import android.content.SharedPreferences;
 
 import com.norlavo.base.database.JsonCallback;
-import com.norlavo.work.model.TipInfo;
+import com.norlavo.work.model.Information;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class SubscribeCallback implements JsonCallback {
 		  // Only the first tip is shown and cached. A null, unparsed or empty reply leaves the old
 		  // cache, so the next refresh fetches again.
 		  if (response != null) {   
-			  List<TipInfo> items = widget.dataParser.parseTips(response);
+			  List<Information> items = widget.dataParser.parseTips(response);
 				if (items != null) {
 					if (items.size() > 0) {
 						widget.subscribeTitleView.setText(items.get(0).getTitle());

@@ -39,7 +39,7 @@ import com.norlavo.stub.server.AppServer;
 import com.norlavo.work.fragment.ForumFragment;
 import com.norlavo.work.fragment.NewsChannelFragment;
 import com.norlavo.work.model.Channel;
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.NewsItem;
 import com.norlavo.work.model.PersonInfo;
 import com.umeng.socialize.controller.UMSocialService;
@@ -357,18 +357,18 @@ public class InfoJobsTest {
 		waitFor(() -> rows(root, R.id.infolistview) == 12);
 		assertTrue(activity.requestUrl, activity.requestUrl.endsWith("knwlcatid=5&rownum=10"));
 		for (int i = 0; i < 12; i++) {
-			assertEquals("5", ((InfoItem) activity.adapter.getItem(i)).getCategoryId());
+			assertEquals("5", ((Information) activity.adapter.getItem(i)).getCategoryId());
 		}
 		activity.listView.getRefreshableView().performItemClick(null, 1, 0);
 		NewsItem news = (NewsItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("news");
 		assertEquals(ApiUrls.SERVER_URL + "app/article.action?infoid=" + news.getId(), news.getUrl());
-		assertEquals(((InfoItem) activity.adapter.getItem(0)).getTitle(), news.getTitle());
+		assertEquals(((Information) activity.adapter.getItem(0)).getTitle(), news.getTitle());
 	}
 
 	/** J46: today's stored information of a person lists. */
 	@Test
 	public void todayInfoListsThePersonsItems() throws Exception {
-		InfoItem item = new InfoItem();
+		Information item = new Information();
 		item.setId("t1");
 		item.setPersonId("info-p1");
 		item.setTitle("今日提示");
@@ -378,7 +378,7 @@ public class InfoJobsTest {
 				new Intent().putExtra("personid", "info-p1")).setup().get();
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.infolistview)).getRefreshableView();
 		assertEquals(1, list.getAdapter().getCount() - 2);
-		assertEquals("今日提示", ((InfoItem) list.getAdapter().getItem(1)).getTitle());
+		assertEquals("今日提示", ((Information) list.getAdapter().getItem(1)).getTitle());
 	}
 
 	/** J47: jokes load ten at a time and a pull-up appends the next page. */

@@ -22,7 +22,7 @@ import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.Equipment;
 import com.norlavo.work.model.ExerciseRecord;
-import com.norlavo.work.model.InfoItem;
+import com.norlavo.work.model.Information;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.model.PushMessage;
 import com.norlavo.work.model.ScreenInfo;
@@ -152,11 +152,11 @@ public class StoresTest {
 		SickHelper dict = new SickHelper();
 		assertEquals("更差了,没效果,有效果,非常好", dict.getNames(ctx, "17"));
 		assertEquals("2002", dict.getCode(ctx, "20", dict.getDictValues(ctx, "20").split(",")[1]));
-		InfoItem item = new InfoItem();
+		Information item = new Information();
 		item.setTitle("tip");
 		item.setPersonId("1");
 		new InformationDao().insert(ctx, item);
-		assertEquals("tip", ((InfoItem) new TodayInformationStore().getTodayList(ctx, "1").get(0)).getTitle());
+		assertEquals("tip", ((Information) new TodayInformationStore().getTodayList(ctx, "1").get(0)).getTitle());
 		assertEquals(0, new InformationDao().queryByPersonId(ctx, "2").size());
 	}
 
