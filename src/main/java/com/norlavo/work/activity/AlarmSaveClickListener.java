@@ -19,12 +19,12 @@ class AlarmSaveClickListener implements android.view.View.OnClickListener {
 		// A non-empty name is required. Otherwise only a prompt toast shows and the screen stays
 		// open.
 		if (!"".equals(activity.nameEdit.getText().toString())) {
-			activity.alarm.setName(activity.nameEdit.getText().toString());
+			activity.alarm.setTitle(activity.nameEdit.getText().toString());
 			// An empty note is stored explicitly as "".
 			if (!"".equals(activity.noteEdit.getText().toString())) {
-				activity.alarm.setNote(activity.noteEdit.getText().toString());
+				activity.alarm.setContent(activity.noteEdit.getText().toString());
 			} else {
-				activity.alarm.setNote("");
+				activity.alarm.setContent("");
 			}
 			activity.alarm.setEnabled(true);
 			// The success toast appears only for "SUCC", but scheduling and finishing run

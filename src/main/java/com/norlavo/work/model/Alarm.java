@@ -50,24 +50,12 @@ public class Alarm implements Serializable {
 		this.title = title;
 	}
 
-	public void setName(String title) {
-		setTitle(title);
-	}
-
 	public String getContent() {
 		return content;
 	}
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public void setNote(String content) {
-		setContent(content);
-	}
-
-	public void setDescription(String content) {
-		setContent(content);
 	}
 
 	public Date getTime() {

@@ -176,7 +176,7 @@ public class TodayWidget {
 				if (arrangedList.size() == 0) {
 					Alarm alarmItem = new Alarm();
 					alarmItem.setTitle("今日无大事");
-					alarmItem.setDescription("");
+					alarmItem.setContent("");
 					arrangedList.add(alarmItem);
 				} else if (arrangedList.size() > 3) {
 					ViewGroup.LayoutParams params = alarmListView
@@ -196,7 +196,7 @@ public class TodayWidget {
 			} else {
 				Alarm alarmItem = new Alarm();
 				alarmItem.setTitle("今日无大事");
-				alarmItem.setDescription("");
+				alarmItem.setContent("");
 				arrangedList.add(alarmItem);
 
 				AlarmListAdapter alarmAdapter = new AlarmListAdapter(arrangedList,

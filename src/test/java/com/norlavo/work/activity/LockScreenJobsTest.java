@@ -54,7 +54,7 @@ public class LockScreenJobsTest {
 		self.setAgeGroup("0");
 		new PersonHelper().addPerson(app, self);
 		Alarm alarm = new Alarm();
-		alarm.setName("复诊");
+		alarm.setTitle("复诊");
 		alarm.setDate(new Date());
 		alarm.setEnabled(true);
 		new AlarmStore().addAlarm(app, alarm, new ArrayList());

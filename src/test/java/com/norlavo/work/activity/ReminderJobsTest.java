@@ -107,7 +107,7 @@ public class ReminderJobsTest {
 
 	private Alarm saved(String title) throws Exception {
 		Alarm alarm = new Alarm();
-		alarm.setName(title);
+		alarm.setTitle(title);
 		alarm.setDate(Calendar.getInstance().getTime());
 		alarm.setEnabled(true);
 		AlarmTimeItem time = new AlarmTimeItem();
