@@ -57,7 +57,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			alarm.setTitle("您生日");
 			// A birth date that fails to parse ends in the catch below, which leaves the screen
 			// open and the persons unsaved.
-			alarm.setTime(activity.dateFormat.parse(activity.myselfBirthInput
+			alarm.setDate(activity.dateFormat.parse(activity.myselfBirthInput
 				.getText().toString()));			
 			alarm.setCycleType("4");
 			alarm.setRepeatUnit("每年");
@@ -89,7 +89,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				AlarmTimeItem childTimeItem = new AlarmTimeItem();
 				List<AlarmTimeItem> childTimeList = new ArrayList<>();
 				alarm.setTitle("小孩生日");
-				alarm.setTime(activity.dateFormat.parse(activity.childBirthInput
+				alarm.setDate(activity.dateFormat.parse(activity.childBirthInput
 						.getText().toString()));
 				alarm.setCycleType("4");
 				alarm.setRepeatUnit("每年");

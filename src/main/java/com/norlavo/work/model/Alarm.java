@@ -66,14 +66,6 @@ public class Alarm implements Serializable {
 		this.date = date;
 	}
 
-	public void setTime(Date date) {
-		setDate(date);
-	}
-
-	public void setRecordTime(Date date) {
-		setDate(date);
-	}
-
 	public String getCycleType() {
 		return cycleType;
 	}

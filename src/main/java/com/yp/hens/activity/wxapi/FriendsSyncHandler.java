@@ -51,7 +51,7 @@ class FriendsSyncHandler extends Handler {
 						List timeItems = new ArrayList();
 
 						alarm.setTitle("您生日");
-						alarm.setRecordTime(activity.dateFormat
+						alarm.setDate(activity.dateFormat
 								.parse(((PersonInfo) persons.get(0)).getBirth()
 										.toString()));
 
