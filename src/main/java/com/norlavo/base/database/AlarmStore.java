@@ -137,7 +137,7 @@ public class AlarmStore {
 				alarm.setContent(c.getString(2));
 				alarm.setDate(c.isNull(3) ? null : dateFormat.parse(c.getString(3)));
 				alarm.setCycleType(c.getString(4));
-				alarm.setWeekDays(c.getString(5));
+				alarm.setRepeatText(c.getString(5));
 				alarm.setEnabled(c.getInt(6) == 1);
 				alarm.setSkipState(c.getString(7));
 				alarm.setState(c.getInt(8));

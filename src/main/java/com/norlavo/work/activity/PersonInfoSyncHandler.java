@@ -51,7 +51,7 @@ class PersonInfoSyncHandler extends Handler {
                     alarm.setTitle("您生日");
                     alarm.setDate(this.activity.dateFormat.parse(personList.get(0).getBirth().toString()));
                     alarm.setCycleType("4");
-                    alarm.setRepeatType("每年");
+                    alarm.setRepeatText("每年");
                     alarm.setContent("祝你生日快日！");
                     alarm.setEnabled(true);
 

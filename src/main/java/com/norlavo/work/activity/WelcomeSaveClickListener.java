@@ -60,7 +60,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			alarm.setDate(activity.dateFormat.parse(activity.myselfBirthInput
 				.getText().toString()));			
 			alarm.setCycleType("4");
-			alarm.setRepeatUnit("每年");
+			alarm.setRepeatText("每年");
 			alarm.setContent("祝你生日快日！");
 			alarm.setEnabled(true);// 是否启用
 			timeItem.setTimeText("10:00");
@@ -92,7 +92,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setDate(activity.dateFormat.parse(activity.childBirthInput
 						.getText().toString()));
 				alarm.setCycleType("4");
-				alarm.setRepeatUnit("每年");
+				alarm.setRepeatText("每年");
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用
 				childTimeItem.setTimeText("10:00");

@@ -78,20 +78,8 @@ public class Alarm implements Serializable {
 		return weekDays;
 	}
 
-	public void setWeekDays(String weekDays) {
-		this.weekDays = weekDays;
-	}
-
-	public void setRepeatType(String weekDays) {
-		setWeekDays(weekDays);
-	}
-
-	public void setRepeatUnit(String weekDays) {
-		setWeekDays(weekDays);
-	}
-
 	public void setRepeatText(String weekDays) {
-		setWeekDays(weekDays);
+		this.weekDays = weekDays;
 	}
 
 	public boolean isEnabled() {

@@ -184,7 +184,7 @@ public class StoresTest {
 	private static Alarm alarm(String cycle, String days, Date date, String... times) {
 		Alarm a = new Alarm();
 		a.setCycleType(cycle);
-		a.setWeekDays(days);
+		a.setRepeatText(days);
 		a.setDate(date);
 		a.setEnabled(true);
 		List<AlarmTimeItem> items = new java.util.ArrayList<AlarmTimeItem>();

@@ -56,7 +56,7 @@ class FriendsSyncHandler extends Handler {
 										.toString()));
 
 						alarm.setCycleType("4");
-						alarm.setRepeatUnit("每年");
+						alarm.setRepeatText("每年");
 						alarm.setContent("祝你生日快日！");
 						alarm.setEnabled(true);
 
