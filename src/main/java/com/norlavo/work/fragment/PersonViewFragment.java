@@ -219,7 +219,7 @@ public class PersonViewFragment extends SherlockFragment {
 			// shows the count reached so far.
 			clockRecords=alarmStore.queryAll(getActivity());
 				for(int i=0;i<clockRecords.size();i++){
-	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getStatus() == 0)
+	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getState() == 0)
 	            		this.pendingCount++;
 	            }
 		} catch (ParseException e1) {

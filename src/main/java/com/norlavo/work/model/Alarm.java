@@ -11,7 +11,7 @@ import java.util.List;
  * A reminder: title, text, start date, repeat code (cycleType: "0" once, "1" daily, "2" on the
  * weekdays of weekDays, "3" monthly, "4" yearly), repeat text (weekDays: a label such as "每年",
  * or for the weekly code the days "1,3" with Sunday 0), enabled flag, countdown flag (skipState
- * "1" on) and state (0 until shown). Several callers use other names for the same fields.
+ * "1" on) and state (0 until shown).
  */
 public class Alarm implements Serializable {
 
@@ -104,10 +104,6 @@ public class Alarm implements Serializable {
 
 	public void setState(int state) {
 		this.state = state;
-	}
-
-	public int getStatus() {
-		return getState();
 	}
 
 	public List<AlarmTimeItem> getTimes() {
