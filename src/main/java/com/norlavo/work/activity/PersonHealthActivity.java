@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norlavo.base.config.ApiUrls;
-import com.norlavo.base.database.DbManager;
 import com.norlavo.base.view.AgeWheelDialog;
 import com.norlavo.base.view.CircleImageView;
 import com.norlavo.base.view.DateValidator;
@@ -88,7 +87,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 	private boolean focused = false;
 	private PersonInfo person;
 	ArrayList options = new ArrayList();
-	private DbManager helper;
+	private PersonProfileSaver helper;
 	private Bitmap avatarBitmap;
 	private static TelephonyManager telephonyManager;
 	private String tableName = "personinfo";
@@ -146,7 +145,7 @@ public class PersonHealthActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personhealth);
 		initViews();
-		helper = new DbManager(getApplicationContext());
+		helper = new PersonProfileSaver(getApplicationContext());
 		// Without the "person" extra this is null and the next line throws.
 		person = (PersonInfo)this.getIntent().getSerializableExtra("person");
 		String birth = person.getBirth();
