@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
 import com.android.pulltorefresh.library.PullToRefreshListView;
-import com.norlavo.base.adapter.TodayInformationAdapter;
+import com.norlavo.base.adapter.InformationAdapter;
 import com.norlavo.base.database.ReplyParser;
 import com.norlavo.base.database.TodayInformationStore;
 import com.norlavo.work.model.Information;
@@ -27,7 +27,7 @@ public class InforTodayActivity extends Activity {
 	private ImageView backButton;
 	private TextView titleView;
 	private PullToRefreshListView listView;
-	private TodayInformationAdapter adapter;
+	private InformationAdapter adapter;
 	private Information information = new Information();
 	private String personId;
 	private int unusedCount = 0;
@@ -76,7 +76,7 @@ public class InforTodayActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		adapter = new TodayInformationAdapter(itemList, this);
+		adapter = new InformationAdapter(itemList, this);
 		ListView actualListView = listView.getRefreshableView();
 		actualListView.setAdapter(adapter);
 		try 
