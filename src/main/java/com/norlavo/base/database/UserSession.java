@@ -2,13 +2,12 @@ package com.norlavo.base.database;
 
 import android.content.Context;
 
-import com.norlavo.work.model.LoginUser;
 import com.norlavo.work.model.UserInfo;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
-/** The logged-in user of this run. getUser and getCurrentUser are one. */
+/** The logged-in user of this run. */
 public class UserSession {
 
 	private static final UserSession INSTANCE = new UserSession();
@@ -38,11 +37,7 @@ public class UserSession {
 		return INSTANCE.user;
 	}
 
-	public static UserInfo getCurrentUser() {
-		return getUser();
-	}
-
-	public static void setLoginUser(LoginUser user) {
+	public static void setLoginUser(UserInfo user) {
 		INSTANCE.user = user;
 	}
 

@@ -10,7 +10,7 @@ import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.RequestQueue;
 import com.norlavo.base.database.UserSession;
-import com.norlavo.work.model.LoginUser;
+import com.norlavo.work.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,13 +49,13 @@ class MailLoginHandler extends Handler {
                 else if ("succ".equals(rlt)) {// 登入成功
 
                     JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
-                    LoginUser loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
+                    UserInfo loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
                     UserSession.setLoginUser(loginUser);
                     if (!TextUtils.isEmpty(loginUser.getUserId())) { // 取得登陆账户
                         if (loginUser.getStatus() == 1) {  //判断是否已经绑定过亲人信息，如果绑定就不进行亲人信息设置
-                        if((new NetworkChecker(this.activity)).isNetworkAvailable()){//有网络
+                        if((new NetworkChecker(this.activity)).isConnected()){//有网络
                             String url =  ApiUrls.baseUrl + "queryid=query_person&userid="+loginUser.getUserId();
-                            RequestQueue.addRequest(new ActionRequest(this.activity.personHandler, url, null));
+                            RequestQueue.add(new ActionRequest(this.activity.personHandler, url, null));
                         }
                             this.activity.preferences.edit().putString("loginName", this.activity.loginName).commit();
                             this.activity.preferences.edit().putString("logintype", "mailLogin").commit();
@@ -72,9 +72,9 @@ class MailLoginHandler extends Handler {
                             this.activity.startActivity(intent);
                             this.activity.finish();
                         }
-                        RequestQueue.addRequest(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
+                        RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
                         String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+loginUser.getUserId();
-                        RequestQueue.addRequest(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                        RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
                     }
                 }
             } catch (JSONException e) {

@@ -57,10 +57,10 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			alarm.setTitle("您生日");
 			// A birth date that fails to parse ends in the catch below, which leaves the screen
 			// open and the persons unsaved.
-			alarm.setTime(activity.dateFormat.parse(activity.myselfBirthInput
+			alarm.setDate(activity.dateFormat.parse(activity.myselfBirthInput
 				.getText().toString()));			
 			alarm.setCycleType("4");
-			alarm.setRepeatUnit("每年");
+			alarm.setRepeatText("每年");
 			alarm.setContent("祝你生日快日！");
 			alarm.setEnabled(true);// 是否启用
 			timeItem.setTimeText("10:00");
@@ -89,10 +89,10 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				AlarmTimeItem childTimeItem = new AlarmTimeItem();
 				List<AlarmTimeItem> childTimeList = new ArrayList<>();
 				alarm.setTitle("小孩生日");
-				alarm.setTime(activity.dateFormat.parse(activity.childBirthInput
+				alarm.setDate(activity.dateFormat.parse(activity.childBirthInput
 						.getText().toString()));
 				alarm.setCycleType("4");
-				alarm.setRepeatUnit("每年");
+				alarm.setRepeatText("每年");
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用
 				childTimeItem.setTimeText("10:00");

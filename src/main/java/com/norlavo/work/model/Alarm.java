@@ -11,7 +11,7 @@ import java.util.List;
  * A reminder: title, text, start date, repeat code (cycleType: "0" once, "1" daily, "2" on the
  * weekdays of weekDays, "3" monthly, "4" yearly), repeat text (weekDays: a label such as "每年",
  * or for the weekly code the days "1,3" with Sunday 0), enabled flag, countdown flag (skipState
- * "1" on) and state (0 until shown). Several callers use other names for the same fields.
+ * "1" on) and state (0 until shown).
  */
 public class Alarm implements Serializable {
 
@@ -50,10 +50,6 @@ public class Alarm implements Serializable {
 		this.title = title;
 	}
 
-	public void setName(String title) {
-		setTitle(title);
-	}
-
 	public String getContent() {
 		return content;
 	}
@@ -62,28 +58,12 @@ public class Alarm implements Serializable {
 		this.content = content;
 	}
 
-	public void setNote(String content) {
-		setContent(content);
-	}
-
-	public void setDescription(String content) {
-		setContent(content);
-	}
-
 	public Date getTime() {
 		return date;
 	}
 
 	public void setDate(Date date) {
 		this.date = date;
-	}
-
-	public void setTime(Date date) {
-		setDate(date);
-	}
-
-	public void setRecordTime(Date date) {
-		setDate(date);
 	}
 
 	public String getCycleType() {
@@ -98,20 +78,8 @@ public class Alarm implements Serializable {
 		return weekDays;
 	}
 
-	public void setWeekDays(String weekDays) {
-		this.weekDays = weekDays;
-	}
-
-	public void setRepeatType(String weekDays) {
-		setWeekDays(weekDays);
-	}
-
-	public void setRepeatUnit(String weekDays) {
-		setWeekDays(weekDays);
-	}
-
 	public void setRepeatText(String weekDays) {
-		setWeekDays(weekDays);
+		this.weekDays = weekDays;
 	}
 
 	public boolean isEnabled() {
@@ -136,10 +104,6 @@ public class Alarm implements Serializable {
 
 	public void setState(int state) {
 		this.state = state;
-	}
-
-	public int getStatus() {
-		return getState();
 	}
 
 	public List<AlarmTimeItem> getTimes() {

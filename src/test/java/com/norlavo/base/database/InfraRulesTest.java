@@ -109,7 +109,7 @@ public class InfraRulesTest {
 
 		Map<String, String> form = Collections.singletonMap("list", "{\"a\":\"x y\"}");
 		Message posted = send(new HttpRequest(h, base + "echo", null, Collections.singletonList(form)), replies);
-		assertEquals("list=%7B%22a%22%3A%22x+y%22%7D", MessageBodyHelper.getBody(posted.obj));
+		assertEquals("list=%7B%22a%22%3A%22x+y%22%7D", MessageBodyHelper.toText(posted.obj));
 	}
 
 	@Test
@@ -149,11 +149,11 @@ public class InfraRulesTest {
 		assertEquals(DateUtil.getDateBefore(6), DateUtil.getStartDate());
 		assertEquals(DateUtil.today(), DateUtil.getEndDate());
 		assertEquals("02-28", DateUtil.formatDate(evening.getTime()));
-		assertNull(DateUtil.format(null));
+		assertNull(DateUtil.formatDate(null));
 
 		assertTrue(DateValidator.isValid("2024-02-29", "yyyy-MM-dd"));
-		assertFalse(DateValidator.isDate("2023-02-29", "yyyy-MM-dd"));
-		assertFalse(DateValidator.isValidDate("2024-02-28x", "yyyy-MM-dd"));
+		assertFalse(DateValidator.isValid("2023-02-29", "yyyy-MM-dd"));
+		assertFalse(DateValidator.isValid("2024-02-28x", "yyyy-MM-dd"));
 		assertFalse(DateValidator.isValid("", "yyyy-MM-dd"));
 	}
 }

@@ -51,12 +51,12 @@ class FriendsSyncHandler extends Handler {
 						List timeItems = new ArrayList();
 
 						alarm.setTitle("您生日");
-						alarm.setRecordTime(activity.dateFormat
+						alarm.setDate(activity.dateFormat
 								.parse(((PersonInfo) persons.get(0)).getBirth()
 										.toString()));
 
 						alarm.setCycleType("4");
-						alarm.setRepeatUnit("每年");
+						alarm.setRepeatText("每年");
 						alarm.setContent("祝你生日快日！");
 						alarm.setEnabled(true);
 
