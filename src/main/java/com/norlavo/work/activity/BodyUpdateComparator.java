@@ -7,8 +7,8 @@ import java.util.Comparator;
 public class BodyUpdateComparator implements Comparator {
 	final BodyUpdateActivity activity;
 
-	public BodyUpdateComparator(BodyUpdateActivity activity2) {
-		this.activity = activity2;
+	public BodyUpdateComparator(BodyUpdateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import java.io.Serializable;
 class BodyUpdateItemClickListener implements AdapterView.OnItemClickListener {
     final BodyUpdateActivity activity;
 
-    BodyUpdateItemClickListener(BodyUpdateActivity activity2) {
-        this.activity = activity2;
+    BodyUpdateItemClickListener(BodyUpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -17,12 +17,12 @@ class ChannelAnimationListener implements Animation.AnimationListener {
 
     final ChannelActivity activity;
 
-    ChannelAnimationListener(ChannelActivity activity2, ViewGroup parentView, View animatedView2, GridView gridView2) {
+    ChannelAnimationListener(ChannelActivity activity, ViewGroup parentView, View animatedView, GridView gridView) {
 
-        this.activity = activity2;
+        this.activity = activity;
         this.parent = parentView;
-        this.animatedView = animatedView2;
-        this.gridView = gridView2;
+        this.animatedView = animatedView;
+        this.gridView = gridView;
     }
 
     @Override

@@ -14,14 +14,14 @@ class ChannelFlyToOtherRunnable implements Runnable {
     private final int index;
 
     final ChannelActivity activity;
-    ChannelFlyToOtherRunnable(ChannelActivity activity2, ImageView dragImage,
-    				int[] startLocations, Channel item2, int index2)
+    ChannelFlyToOtherRunnable(ChannelActivity activity, ImageView dragImage,
+    				int[] startLocations, Channel item, int index)
     {
-    	this.activity = activity2;
+    	this.activity = activity;
         view = dragImage;
         location = startLocations;
-        item = item2;
-        index = index2;
+        this.item = item;
+        this.index = index;
     }
 
     @Override

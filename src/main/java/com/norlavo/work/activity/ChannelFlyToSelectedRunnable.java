@@ -16,12 +16,12 @@ class ChannelFlyToSelectedRunnable implements Runnable {
 
     final ChannelActivity activity;
 
-    ChannelFlyToSelectedRunnable(ChannelActivity activity2, ImageView dragImage, int[] startLocations, Channel item2, int index2) {
-    	this.activity = activity2;
+    ChannelFlyToSelectedRunnable(ChannelActivity activity, ImageView dragImage, int[] startLocations, Channel item, int index) {
+    	this.activity = activity;
         view = dragImage;
         location = startLocations;
-        item = item2;
-        index = index2;
+        this.item = item;
+        this.index = index;
     }
 
     @Override

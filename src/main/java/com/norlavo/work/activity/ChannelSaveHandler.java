@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class ChannelSaveHandler extends Handler {
 	final ChannelActivity activity;
 
-	ChannelSaveHandler(ChannelActivity activity2) {
-		this.activity = activity2;
+	ChannelSaveHandler(ChannelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 class CheckInFinishListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInFinishListener(CheckInActivity activity2) {
+    CheckInFinishListener(CheckInActivity activity) {
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CheckInHelpListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInHelpListener(CheckInActivity activity2) {
-        this.activity = activity2;
+    CheckInHelpListener(CheckInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

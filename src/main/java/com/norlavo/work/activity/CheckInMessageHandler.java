@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class CheckInMessageHandler extends Handler {
 	final CheckInActivity activity;
 
-	CheckInMessageHandler(CheckInActivity activity2) {
-		this.activity = activity2;
+	CheckInMessageHandler(CheckInActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 class CheckInQueryHandler extends Handler {
 	final CheckInActivity activity;
 
-	CheckInQueryHandler(CheckInActivity activity2) {
+	CheckInQueryHandler(CheckInActivity activity) {
 
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CheckInSignListener implements View.OnClickListener {
     final CheckInActivity activity;
 
-    CheckInSignListener(CheckInActivity activity2) {
-        this.activity = activity2;
+    CheckInSignListener(CheckInActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CityChooseCloseListener implements View.OnClickListener {
     final CityChooseActivity activity;
 
-    CityChooseCloseListener(CityChooseActivity activity2) {
-        this.activity = activity2;
+    CityChooseCloseListener(CityChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class CityConfirmListener implements View.OnClickListener {
     final CityChooseActivity activity;
 
-    CityConfirmListener(CityChooseActivity activity2) {
-        this.activity = activity2;
+    CityConfirmListener(CityChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

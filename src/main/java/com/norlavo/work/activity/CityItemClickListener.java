@@ -10,9 +10,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
 {
     final CityChooseActivity activity;
 
-    CityItemClickListener(CityChooseActivity activity2)
+    CityItemClickListener(CityChooseActivity activity)
     {
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class OtherChannelsHandler extends Handler {
 	final ChannelActivity activity;
 
-	OtherChannelsHandler(ChannelActivity activity2) {
-		this.activity = activity2;
+	OtherChannelsHandler(ChannelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

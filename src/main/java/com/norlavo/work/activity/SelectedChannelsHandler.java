@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class SelectedChannelsHandler extends Handler {
 	final ChannelActivity activity;
 
-	SelectedChannelsHandler(ChannelActivity activity2) {
-		this.activity = activity2;
+	SelectedChannelsHandler(ChannelActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
