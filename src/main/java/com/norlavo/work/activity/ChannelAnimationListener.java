@@ -26,7 +26,7 @@ class ChannelAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // The flying copy is removed before the adapters refresh. Landing in a DragGrid reveals
         // the user list and drops the marked item from the other list; otherwise the reverse
         // happens.

@@ -10,17 +10,17 @@ class ClockTempletPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		this.activity.viewPager.setCurrentItem(arg0);
-		this.activity.selectTab(arg0);
+	public void onPageSelected(int position) {
+		this.activity.viewPager.setCurrentItem(position);
+		this.activity.selectTab(position);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 }

@@ -217,7 +217,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	}
 
 	@Override
-	public void onSpeakProgress(int arg0, int arg1, int abPlayPos) {
+	public void onSpeakProgress(int percent, int beginPos, int abPlayPos) {
 		
 		
 	}
@@ -234,12 +234,12 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	}
 
 	@Override
-	public void onBufferProgress(int arg0, int arg1, int abbuffPos, String arg3) {
+	public void onBufferProgress(int percent, int beginPos, int abbuffPos, String info) {
 		
 	}
 
 	@Override
-	public void onCompleted(com.iflytek.cloud.speech.SpeechError arg0) {
+	public void onCompleted(com.iflytek.cloud.speech.SpeechError error) {
 		speechDone=true;
 	}
 	@Override

@@ -41,8 +41,8 @@ class FeedbackCallback extends AjaxCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable arg0, int arg1, String arg2) {
-		super.onFailure(arg0, arg1, arg2);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 	}
 
 }

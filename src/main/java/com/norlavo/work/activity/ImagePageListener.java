@@ -10,17 +10,17 @@ class ImagePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		this.activity.indexText.setText((arg0 + 1) + "/"
+	public void onPageSelected(int position) {
+		this.activity.indexText.setText((position + 1) + "/"
 				+ this.activity.images.size());
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 }

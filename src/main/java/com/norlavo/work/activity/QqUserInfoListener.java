@@ -33,7 +33,7 @@ class QqUserInfoListener implements IUiListener{
 		 * Errors and cancellation are ignored.
 		 */
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 			
 		}
 		

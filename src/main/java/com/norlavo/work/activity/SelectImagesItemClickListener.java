@@ -16,7 +16,7 @@ class SelectImagesItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // A position equal to images.size() is one past the last image. Only that slot opens the
         // source popup.

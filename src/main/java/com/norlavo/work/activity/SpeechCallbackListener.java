@@ -13,17 +13,17 @@ class SpeechCallbackListener implements SpeechListener {
 	}
 
 	@Override
-	public void onEvent(int arg0, Bundle arg1) {
+	public void onEvent(int eventType, Bundle params) {
 
 	}
 
 	@Override
-	public void onCompleted(SpeechError arg0) {
+	public void onCompleted(SpeechError error) {
 
 	}
 
 	@Override
-	public void onData(byte[] arg0) {
+	public void onData(byte[] data) {
 
 	}
 }
