@@ -30,11 +30,11 @@ class FirstLaunchHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             msg.getData();
-            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(obj0);
+            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(result);
             if (personList != null && personList.size() > 0) {
                 try {
                     this.activity.personStore.save(this.activity, personList);

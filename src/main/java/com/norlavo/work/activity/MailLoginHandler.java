@@ -33,10 +33,10 @@ class MailLoginHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
             try {
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject obj = new JSONObject(result.getString("JSON"));
                 String rlt = obj.getString("msg");
                 if ("u_n_e".equals(rlt)) //未找到用户
                     this.activity.showToast("账号不存在!");

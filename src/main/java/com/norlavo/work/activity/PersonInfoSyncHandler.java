@@ -35,11 +35,11 @@ class PersonInfoSyncHandler extends Handler {
         }
 
         if (msg.what == 200) {
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             msg.getData();
-            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(obj0);
+            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(result);
             if (personList != null && personList.size() > 0) {
                 try {
                     this.activity.personStore.clear(this.activity);

@@ -24,11 +24,11 @@ class QqLoginProfileHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject obj = new JSONObject(result.getString("JSON"));
                 String rlt = obj.getString("msg");
                 if ("u_n_e".equals(rlt)) //未找到用户
                     return;

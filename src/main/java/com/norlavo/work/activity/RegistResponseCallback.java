@@ -16,14 +16,14 @@ class RegistResponseCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
-        super.onSuccess(paramObject);
+    public void onSuccess(Object reply) {
+        super.onSuccess(reply);
 
-        if (paramObject != null) {
-            String value = "{\"JSON\":" + paramObject + "}";
+        if (reply != null) {
+            String value = "{\"JSON\":" + reply + "}";
             try {
-                JSONObject obj0 = new JSONObject(value);
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject result = new JSONObject(value);
+                JSONObject obj = new JSONObject(result.getString("JSON"));
 
                 String rlt = obj.getString("msg");
                 if ("m_y".equals(rlt)) //用户名已注册
@@ -45,8 +45,8 @@ class RegistResponseCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
-        super.onFailure(paramThrowable, paramInt, paramString);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         this.activity.showToast("服务器连接失败...");
     }
 }

@@ -26,11 +26,11 @@ class RelativeListHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONArray relativeArray = new JSONArray(obj0.getString("JSON"));
+                JSONArray relativeArray = new JSONArray(result.getString("JSON"));
                 List storedRelatives = this.activity.relativeStore.load(this.activity);
                 if (relativeArray.length() != storedRelatives.size()) {
                     this.activity.relativeStore.clear(this.activity);

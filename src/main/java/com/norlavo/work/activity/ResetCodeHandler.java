@@ -23,11 +23,11 @@ class ResetCodeHandler extends Handler {
             this.activity.showToast("服务器连接失败！");
         } else {
             if (msg.what != 200) return;
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject obj = new JSONObject(result.getString("JSON"));
                 String rlt = obj.getString("msg");
 
                 if ("session_loginnm_not".equals(rlt)) //该账号不存在

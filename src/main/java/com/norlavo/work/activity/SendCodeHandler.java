@@ -23,11 +23,11 @@ class SendCodeHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject obj = new JSONObject(result.getString("JSON"));
                 String rlt = obj.getString("msg");
 
                  if ("query_u_not".equals(rlt)) //未找到用户

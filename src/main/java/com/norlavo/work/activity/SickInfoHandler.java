@@ -26,11 +26,11 @@ class SickInfoHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONArray sickArray = new JSONArray(obj0.getString("JSON"));
+                JSONArray sickArray = new JSONArray(result.getString("JSON"));
                 List storedSicks = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
                 if (sickArray.length() != storedSicks.size()) {
                     List sickList = this.activity.loginHelper.parseSickLists(sickArray);
