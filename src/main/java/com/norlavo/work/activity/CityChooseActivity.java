@@ -139,30 +139,18 @@ public class CityChooseActivity extends Activity {
 	 */
 	@SuppressWarnings("unchecked")
 	public void loadHotCities() {
-		City localBaseCityBean1 = new City("", "", "-");
-		cities.add(localBaseCityBean1);
-		City localBaseCityBean2 = new City("101020100", "上海", "");
-		cities.add(localBaseCityBean2);
-		City localBaseCityBean3 = new City("101010100", "北京", "");
-		cities.add(localBaseCityBean3);
-		City localBaseCityBean4 = new City("101280101", "广州", "");
-		cities.add(localBaseCityBean4);
-		City localBaseCityBean5 = new City("101280601", "深圳", "");
-		cities.add(localBaseCityBean5);
-		City localBaseCityBean6 = new City("101200101", "武汉", "");
-		cities.add(localBaseCityBean6);
-		City localBaseCityBean7 = new City("101030100", "天津", "");
-		cities.add(localBaseCityBean7);
-		City localBaseCityBean8 = new City("101110101", "西安", "");
-		cities.add(localBaseCityBean8);
-		City localBaseCityBean9 = new City("101190101", "南京", "");
-		cities.add(localBaseCityBean9);
-		City localBaseCityBean10 = new City("101210101", "杭州", "");
-		cities.add(localBaseCityBean10);
-		City localBaseCityBean11 = new City("101270101", "成都", "");
-		cities.add(localBaseCityBean11);
-		City localBaseCityBean12 = new City("101040100", "重庆", "");
-		cities.add(localBaseCityBean12);
+		cities.add(new City("", "", "-"));
+		cities.add(new City("101020100", "上海", ""));
+		cities.add(new City("101010100", "北京", ""));
+		cities.add(new City("101280101", "广州", ""));
+		cities.add(new City("101280601", "深圳", ""));
+		cities.add(new City("101200101", "武汉", ""));
+		cities.add(new City("101030100", "天津", ""));
+		cities.add(new City("101110101", "西安", ""));
+		cities.add(new City("101190101", "南京", ""));
+		cities.add(new City("101210101", "杭州", ""));
+		cities.add(new City("101270101", "成都", ""));
+		cities.add(new City("101040100", "重庆", ""));
 		dbCities = loadCitiesFromDb();
 		cities.addAll(dbCities);
 	}
