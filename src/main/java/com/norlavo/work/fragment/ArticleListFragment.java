@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.android.pulltorefresh.library.PullToRefreshBase;
@@ -184,7 +183,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 		try {
 			// The item comes from the view's own adapter, so position i is passed to getItem
 			// unchanged.
-			newsBean = parseArticle((JSONObject) ((Adapter) adapterview.getAdapter())
+			newsBean = parseArticle((JSONObject) adapterview.getAdapter()
 					.getItem(i));
 		} catch (JSONException e) {
 			// On a parse failure newsBean stays null, and the detail screen still opens with a
