@@ -34,10 +34,8 @@ class AlarmTimeComparator implements Comparator{
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		AlarmTimeItem temp1 = (AlarmTimeItem) arg0;
-		AlarmTimeItem temp2 = (AlarmTimeItem) arg1;
-		return compareTimes(temp1, temp2);
+	public int compare(Object o1, Object o2) {
+		return compareTimes((AlarmTimeItem) o1, (AlarmTimeItem) o2);
 	}
 
 }
