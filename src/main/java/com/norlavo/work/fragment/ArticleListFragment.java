@@ -176,15 +176,15 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), DetailsActivity.class);
 		NewsItem newsBean = null;
 
 		try {
-			// The item comes from the view's own adapter, so position i is passed to getItem
+			// The item comes from the view's own adapter, so position is passed to getItem
 			// unchanged.
-			newsBean = parseArticle((JSONObject) adapterview.getAdapter()
-					.getItem(i));
+			newsBean = parseArticle((JSONObject) parent.getAdapter()
+					.getItem(position));
 		} catch (JSONException e) {
 			// On a parse failure newsBean stays null, and the detail screen still opens with a
 			// null "news" extra.

@@ -135,7 +135,7 @@ public class ClockTemplateListFragment extends Fragment implements AdapterView.O
   }
   
   @Override
-  public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
   }
 
 }
