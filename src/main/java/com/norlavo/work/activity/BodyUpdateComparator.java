@@ -19,7 +19,7 @@ public class BodyUpdateComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareDescending((BodyRecord) obj, (BodyRecord) obj1);
+	public int compare(Object o1, Object o2) {
+		return compareDescending((BodyRecord) o1, (BodyRecord) o2);
 	}
 }

@@ -29,8 +29,8 @@ class CityInitialComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByInitial((City)obj, (City)obj1);
+        return compareByInitial((City)o1, (City)o2);
     }
 }

@@ -18,14 +18,14 @@ public class SickTreatComparator implements Comparator{
 	/**
 	 * Arguments are swapped relative to natural order, so later dates sort first.
 	 */
-	public int compareItems(ExerciseRecord item_0, ExerciseRecord item_1) {
-		return item_1.getStartTime().compareTo(item_0.getStartTime());
+	public int compareItems(ExerciseRecord first, ExerciseRecord second) {
+		return second.getStartTime().compareTo(first.getStartTime());
 	}
 
 	@Override
-	public int compare(Object object1, Object object2) {
-		return compareItems((ExerciseRecord) object1,
-				(ExerciseRecord) object2);
+	public int compare(Object o1, Object o2) {
+		return compareItems((ExerciseRecord) o1,
+				(ExerciseRecord) o2);
 	}
 	
 }
