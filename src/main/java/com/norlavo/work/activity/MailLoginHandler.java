@@ -73,8 +73,8 @@ class MailLoginHandler extends Handler {
                             this.activity.finish();
                         }
                         RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
-                        String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+loginUser.getUserId();
-                        RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                        String bodyUrl = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+loginUser.getUserId();
+                        RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, bodyUrl, null));
                     }
                 }
             } catch (JSONException e) {

@@ -43,8 +43,8 @@ class QqLoginHandler extends Handler {
                     this.activity.showToast("账号不存在!");
                 else if ("succ".equals(rlt)) {// 登入成功
                     RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
-                    String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
-                    RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                    String bodyUrl = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
+                    RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, bodyUrl, null));
 
                     JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
                     UserInfo loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);

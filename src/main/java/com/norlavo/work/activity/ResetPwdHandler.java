@@ -36,8 +36,8 @@ class ResetPwdHandler extends Handler
                     // The reply carries a second JSON document as the string field "JSON", so it
                     // is parsed twice.
                     String json = obj.getString("JSON");
-                    JSONObject obj2 = new JSONObject(json);
-                    String resultMsg = obj2.getString("msg");
+                    JSONObject resultJson = new JSONObject(json);
+                    String resultMsg = resultJson.getString("msg");
                     // Any other msg value shows nothing. Only success closes the screen.
                     if ("upd_pwd_error".equals(resultMsg))
                     {
