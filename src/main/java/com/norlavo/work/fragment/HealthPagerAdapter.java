@@ -361,7 +361,7 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
    }
 
    @Override
-   public void onPageScrolled(int i, float v, int i2) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
    }
 
@@ -372,7 +372,7 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
    }
 
    @Override
-   public void onPageScrollStateChanged(int i) {
+   public void onPageScrollStateChanged(int state) {
 
    }
 }
