@@ -17,16 +17,16 @@ class ChannelAnimationListener implements Animation.AnimationListener {
 
     final ChannelActivity activity;
 
-    ChannelAnimationListener(ChannelActivity activity2, ViewGroup parentView, View animatedView2, GridView gridView2) {
+    ChannelAnimationListener(ChannelActivity activity, ViewGroup parentView, View animatedView, GridView gridView) {
 
-        this.activity = activity2;
+        this.activity = activity;
         this.parent = parentView;
-        this.animatedView = animatedView2;
-        this.gridView = gridView2;
+        this.animatedView = animatedView;
+        this.gridView = gridView;
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // The flying copy is removed before the adapters refresh. Landing in a DragGrid reveals
         // the user list and drops the marked item from the other list; otherwise the reverse
         // happens.

@@ -33,18 +33,18 @@ class QqLoginHandler extends Handler {
         } else {
             if (msg.what != 200) return;
 
-            JSONObject obj0 = (JSONObject) msg.obj;
-            if (obj0 == null) return;
+            JSONObject result = (JSONObject) msg.obj;
+            if (result == null) return;
 
             try {
-                JSONObject obj = new JSONObject(obj0.getString("JSON"));
+                JSONObject obj = new JSONObject(result.getString("JSON"));
                 String rlt = obj.getString("msg");
                 if ("u_n_e".equals(rlt)) //未找到用户
                     this.activity.showToast("账号不存在!");
                 else if ("succ".equals(rlt)) {// 登入成功
                     RequestQueue.add(new ActionRequest(this.activity.sickInfoHandler, "hslogin/downloadSickInfo.action", null));
-                    String url0 = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
-                    RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, url0, null));
+                    String bodyUrl = ApiUrls.baseUrl + "queryid=query_bodyinput&userid="+UserSession.getInstance().getUserId();
+                    RequestQueue.add(new ActionRequest(this.activity.bodyInputHandler, bodyUrl, null));
 
                     JSONObject loginUserObj = new JSONObject(obj.getString("loginuser"));
                     UserInfo loginUser = this.activity.loginHelper.parseLoginUser(loginUserObj);
