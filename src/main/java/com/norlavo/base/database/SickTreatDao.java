@@ -1073,44 +1073,4 @@ public class SickTreatDao {
 		String userId = UserSession.getInstance().getUserId();
 		return userId == null ? "" : userId;
 	}
-
-	public List query(Context context, String userId) {
-		return queryByUserId(context, userId);
-	}
-
-	public List load(Context context, String userId) {
-		return queryByUserId(context, userId);
-	}
-
-	public List querySickTreats(Context context, String userId) {
-		return queryByUserId(context, userId);
-	}
-
-	public void deleteAll(Context context) {
-		clearAll(context);
-	}
-
-	public void clear(Context context) {
-		clearAll(context);
-	}
-
-	public void insert(Context context, List listData, List listImg, List listDrug) {
-		insertBatch(context, listData, listImg, listDrug);
-	}
-
-	public void save(Context context, List listData, List listImg, List listDrug) {
-		insertBatch(context, listData, listImg, listDrug);
-	}
-
-	public List querySickResults(Context context) {
-		return queryResults(context);
-	}
-
-	public List querySickRatios(Context context) {
-		return queryRatios(context);
-	}
-
-	public List querySickFees(Context context) {
-		return queryFees(context);
-	}
 }

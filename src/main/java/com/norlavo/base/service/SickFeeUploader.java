@@ -25,7 +25,7 @@ class SickFeeUploader implements Runnable {
 		// The query runs outside the try, so an exception it throws is not caught and leaves
 		// run().
 		List list = service.database
-				.querySickFees(service.getApplicationContext());
+				.queryFees(service.getApplicationContext());
 		try {
 			// With no sick fees no request is sent at all. The fee ratio and sick ratio uploaders
 			// instead still send an empty list.

@@ -24,7 +24,7 @@ class SickRatioUploader implements Runnable {
 	public void run() {
 		// Called outside the try, so a failing query escapes run() uncaught.
 		List list = service.database
-				.querySickRatios(service.getApplicationContext());
+				.queryRatios(service.getApplicationContext());
 		JSONObject payload = new JSONObject();
 		JSONArray rows = new JSONArray();
 		try {

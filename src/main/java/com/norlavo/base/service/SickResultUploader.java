@@ -24,7 +24,7 @@ class SickResultUploader implements Runnable {
 	public void run() {
 		// The query is outside the try, so its exceptions propagate out of run().
 		List list = service.database
-				.querySickResults(service.getApplicationContext());
+				.queryResults(service.getApplicationContext());
 		System.out.println("size="+list.size());
 		try {
 			// When there are no results the request is skipped entirely, so the server receives

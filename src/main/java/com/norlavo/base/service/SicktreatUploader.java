@@ -32,7 +32,7 @@ class SicktreatUploader implements Runnable {
 	@Override
 	public void run() {
 		// Runs outside the try, so an exception from this query is not caught by run().
-		List list = service.database.querySickTreats(service.getApplicationContext(),
+		List list = service.database.queryByUserId(service.getApplicationContext(),
 				condition);
 		JSONObject payload = new JSONObject();
 		JSONArray rows = new JSONArray();

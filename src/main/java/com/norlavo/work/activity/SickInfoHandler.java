@@ -31,11 +31,11 @@ class SickInfoHandler extends Handler {
 
             try {
                 JSONArray sickArray = new JSONArray(obj0.getString("JSON"));
-                List storedSicks = this.activity.sickStore.load(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
+                List storedSicks = this.activity.sickStore.queryByUserId(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
                 if (sickArray.length() != storedSicks.size()) {
                     List sickList = this.activity.loginHelper.parseSickLists(sickArray);
-                    this.activity.sickStore.clear(this.activity);
-                    this.activity.sickStore.save(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
+                    this.activity.sickStore.clearAll(this.activity);
+                    this.activity.sickStore.insertBatch(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -140,7 +140,7 @@ public class StoresTest {
 		img.setTotalCalories("a.jpg");
 		SickTreatDao dao = new SickTreatDao();
 		assertEquals("SUCC", dao.insertTreat(ctx, run, Arrays.asList(img), null));
-		ExerciseRecord back = (ExerciseRecord) dao.query(ctx, "7").get(0);
+		ExerciseRecord back = (ExerciseRecord) dao.queryByUserId(ctx, "7").get(0);
 		assertEquals("医院", back.getDistance());
 		assertEquals("12", back.getUserId());
 		assertEquals("a.jpg", ((ExerciseRecord) dao.queryImages(ctx, 5).get(0)).getTotalCalories());

@@ -37,15 +37,15 @@ class SickTreatSyncHandler extends Handler {
             try {
                 String json = result.getString("JSON");
                 JSONArray array = new JSONArray(json);
-                List localList = this.activity.sickTreatDao.query(this.activity, UserSession.getInstance().getUserId());
+                List localList = this.activity.sickTreatDao.queryByUserId(this.activity, UserSession.getInstance().getUserId());
                 // Only the counts are compared. With an equal count the local rows are kept, even
                 // if their contents differ.
                 if(array.length() != localList.size()) {
                     // parseLists must return at least three lists, which are passed to insert in
                     // this order. Parsed before the old rows are deleted, so a bad reply keeps them.
                     List parsed = this.activity.loginHelper.parseLists(array);
-                    this.activity.sickTreatDao.deleteAll(this.activity);
-                    this.activity.sickTreatDao.insert(this.activity, (List)parsed.get(0), (List)parsed.get(1), (List)parsed.get(2));
+                    this.activity.sickTreatDao.clearAll(this.activity);
+                    this.activity.sickTreatDao.insertBatch(this.activity, (List)parsed.get(0), (List)parsed.get(1), (List)parsed.get(2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
