@@ -28,14 +28,10 @@ public class BodyDao {
 		}
 	}
 
-	public void insert(Context context, List bodies) {
+	public void save(Context context, List bodies) {
 		for (Object body : bodies) {
 			insert(context, (BodyRecord) body);
 		}
-	}
-
-	public void save(Context context, List bodies) {
-		insert(context, bodies);
 	}
 
 	public void update(Context context, BodyRecord body) {
@@ -56,17 +52,13 @@ public class BodyDao {
 		}
 	}
 
-	public void deleteAll(Context context) {
+	public void clear(Context context) {
 		SQLiteDatabase db = PersonHelper.open(context);
 		try {
 			db.delete("bodycheck", null, null);
 		} finally {
 			db.close();
 		}
-	}
-
-	public void clear(Context context) {
-		deleteAll(context);
 	}
 
 	public int getCount(Context context) {
@@ -80,10 +72,6 @@ public class BodyDao {
 
 	public List query(Context context) {
 		return select(context, null, null);
-	}
-
-	public List load(Context context) {
-		return query(context);
 	}
 
 	public List queryByPerson(Context context, String personId) {

@@ -31,7 +31,7 @@ class RelativeListHandler extends Handler {
 
             try {
                 JSONArray relativeArray = new JSONArray(obj0.getString("JSON"));
-                List storedRelatives = this.activity.relativeStore.load(this.activity);
+                List storedRelatives = this.activity.relativeStore.query(this.activity);
                 if (relativeArray.length() != storedRelatives.size()) {
                     this.activity.relativeStore.clear(this.activity);
                     List relatives = this.activity.loginHelper.parseRelativeList(relativeArray);

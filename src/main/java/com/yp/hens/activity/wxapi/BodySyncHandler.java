@@ -41,8 +41,8 @@ class BodySyncHandler extends Handler {
                 if(array.length() != localList.size()) {
                     // Parsed before the old rows are deleted, so a bad reply keeps them.
                     List parsed = this.activity.loginHelper.parseList(array);
-                    this.activity.bodyDao.deleteAll(this.activity);
-                    this.activity.bodyDao.insert(this.activity, parsed);
+                    this.activity.bodyDao.clear(this.activity);
+                    this.activity.bodyDao.save(this.activity, parsed);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
