@@ -57,10 +57,6 @@ public class PersonHelper {
 		}
 	}
 
-	public void savePersons(Context context, List persons) {
-		save(context, persons);
-	}
-
 	public void addPerson(Context context, PersonInfo person) throws ParseException {
 		List<PersonInfo> persons = new ArrayList<PersonInfo>();
 		persons.add(person);
@@ -100,10 +96,6 @@ public class PersonHelper {
 		}
 	}
 
-	public void clearPersons(Context context) {
-		clear(context);
-	}
-
 	/** Every person, by id. */
 	public List queryAll(Context context) throws ParseException {
 		List<PersonInfo> persons = new ArrayList<PersonInfo>();
@@ -126,18 +118,6 @@ public class PersonHelper {
 		return persons;
 	}
 
-	public List getPersons(Context context) throws ParseException {
-		return queryAll(context);
-	}
-
-	public List queryPersons(Context context) throws ParseException {
-		return queryAll(context);
-	}
-
-	public List loadPersons(Context context) throws ParseException {
-		return queryAll(context);
-	}
-
 	public int getMaxPersonId(Context context) {
 		return queryInt(context, "select max(personid) from persons");
 	}
@@ -145,10 +125,6 @@ public class PersonHelper {
 	/** The user's own person: the first one saved. 0 when there is none. */
 	public int getCurrentPersonId(Context context) {
 		return queryInt(context, "select min(personid) from persons");
-	}
-
-	public int getPersonId(Context context) {
-		return getCurrentPersonId(context);
 	}
 
 	private ContentValues values(SQLiteDatabase db, PersonInfo person) {

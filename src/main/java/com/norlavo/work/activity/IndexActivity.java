@@ -223,7 +223,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Sends {"stepList":[{...}]} as the form field "list". The reply goes to stepHandler.
 		JSONObject object = new JSONObject();
 		JSONArray array = new JSONArray();
-		int personId = personHelper.getPersonId(getApplicationContext());
+		int personId = personHelper.getCurrentPersonId(getApplicationContext());
 		List list = null;
 		try {
 			list = DbHelper.query(StepRecord.class, "today",

@@ -50,7 +50,7 @@ public class RelationInfosActivity extends Activity implements View.OnClickListe
 		backButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		try {
-			persons = personService.getPersons(getApplicationContext());
+			persons = personService.queryAll(getApplicationContext());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

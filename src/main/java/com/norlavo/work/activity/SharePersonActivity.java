@@ -36,7 +36,7 @@ public class SharePersonActivity extends Activity {
 		messageView = (TextView) findViewById(R.id.tv_message);
 		personLoader = new com.norlavo.base.database.PersonHelper();
 		try {
-			persons = personLoader.queryPersons(this);
+			persons = personLoader.queryAll(this);
 			adapter = new PersonListAdapter(this, persons);
 
 			listView.setAdapter(adapter);

@@ -410,7 +410,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 		// load the messages
 		try {
 			// messages stays null if loading throws ParseException.
-			messages = personHelper.loadPersons(getActivity());
+			messages = personHelper.queryAll(getActivity());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -234,7 +234,7 @@ public class TodayWidget {
 	private void fetchSubscribe() { // 从网络加载今日提示
 		try {
 			String queryId = "JK0005";
-			List<PersonInfo> items = personHelper.getPersons(hostContext);
+			List<PersonInfo> items = personHelper.queryAll(hostContext);
 			// The first person is the fallback when role is outside 1..size; an empty list throws
 			// here, the catch swallows it and no request is sent.
 			String age = items.get(0).getAgeGroup();

@@ -145,7 +145,7 @@ public class PersonsJobsTest {
 	}
 
 	static PersonInfo find(String name) throws Exception {
-		for (Object p : store.getPersons(ctx)) {
+		for (Object p : store.queryAll(ctx)) {
 			if (name.equals(((PersonInfo) p).getName())) {
 				return (PersonInfo) p;
 			}
@@ -205,7 +205,7 @@ public class PersonsJobsTest {
 		delete.findViewById(R.id.bt_delete).performClick();
 		positive();
 		assertEquals(3, shadowOf(delete).getResultCode());
-		assertEquals(1, store.getPersons(ctx).size());
+		assertEquals(1, store.queryAll(ctx).size());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class StartJobsTest {
 		pickDate(activity, R.id.childmensesdate, year, 2, 3);
 		tap(activity.findViewById(R.id.welcome));
 
-		List persons = new PersonHelper().queryPersons(activity);
+		List persons = new PersonHelper().queryAll(activity);
 		assertEquals(2, persons.size());
 		assertEquals("1990-03-04", ((PersonInfo) persons.get(0)).getBirth());
 		assertEquals("2", ((PersonInfo) persons.get(0)).getAgeGroup());

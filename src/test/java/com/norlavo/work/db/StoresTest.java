@@ -123,9 +123,9 @@ public class StoresTest {
 		assertEquals(1, persons.getCurrentPersonId(ctx));
 		assertNotNull(all.get(2).getRecordTime());
 		persons.deletePerson(ctx, 1);
-		assertEquals(2, persons.getPersonId(ctx));
+		assertEquals(2, persons.getCurrentPersonId(ctx));
 		persons.clear(ctx);
-		assertEquals(0, persons.getPersons(ctx).size());
+		assertEquals(0, persons.queryAll(ctx).size());
 	}
 
 	@Test

@@ -43,7 +43,7 @@ class FriendsHandler extends Handler {
                 if (persons != null && persons.size() > 0) {
 					try {
 
-						activity.personHelper.savePersons(activity, persons);
+						activity.personHelper.save(activity, persons);
 
 						Alarm alarm = new Alarm();
 						AlarmTimeItem timeItem = new AlarmTimeItem();

@@ -42,8 +42,8 @@ class FriendsSyncHandler extends Handler {
                 List persons = activity.loginHelper.parsePersons(json);
                 if (persons != null && persons.size() > 0) {
 					try {
-						activity.personHelper.clearPersons(activity);
-						activity.personHelper.savePersons(activity, persons);
+						activity.personHelper.clear(activity);
+						activity.personHelper.save(activity, persons);
 
 						Alarm alarm = new Alarm();
 						AlarmTimeItem timeItem = new AlarmTimeItem();

@@ -169,7 +169,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
 	 */
 	private void loadPersons() {
 		try {
-			persons = personHelper.queryPersons(context);
+			persons = personHelper.queryAll(context);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
