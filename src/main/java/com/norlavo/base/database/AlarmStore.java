@@ -66,10 +66,6 @@ public class AlarmStore {
 		}
 	}
 
-	public void save(Context context, Alarm alarm) throws IOException {
-		update(context, alarm);
-	}
-
 	/**
 	 * Stores a switch of a saved alarm and schedules the next alarm; an alarm without an id is
 	 * stored by nothing here, so it is saved first with its name.
@@ -95,14 +91,6 @@ public class AlarmStore {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-	}
-
-	public void schedule(Context context, Alarm alarm, List<AlarmTimeItem> times) {
-		addAlarm(context, alarm, times);
-	}
-
-	public void saveAlarm(Context context, Alarm alarm, List<AlarmTimeItem> times) {
-		addAlarm(context, alarm, times);
 	}
 
 	public void delete(Context context, Alarm alarm) throws IOException {
@@ -151,18 +139,6 @@ public class AlarmStore {
 		return alarms;
 	}
 
-	public List getAll(Context context) throws ParseException {
-		return loadAlarms(context);
-	}
-
-	public List queryAll(Context context) throws ParseException {
-		return loadAlarms(context);
-	}
-
-	public List getAlarms(Context context) throws ParseException {
-		return loadAlarms(context);
-	}
-
 	public List<AlarmTimeItem> getAlarmTimes(Context context, Integer alarmId) throws ParseException {
 		SQLiteDatabase db = PersonHelper.open(context);
 		try {
@@ -190,14 +166,6 @@ public class AlarmStore {
 	/** The enabled alarm with its countdown on (skip state not "0") that rings next, or null. */
 	public Alarm getNextAlarm(Context context) throws ParseException {
 		return next(context, true);
-	}
-
-	public Alarm getFirst(Context context) throws ParseException {
-		return getNextAlarm(context);
-	}
-
-	public Alarm queryCurrent(Context context) throws ParseException {
-		return getNextAlarm(context);
 	}
 
 	private Alarm next(Context context, boolean countdownOnly) throws ParseException {
@@ -244,9 +212,5 @@ public class AlarmStore {
 		} finally {
 			db.close();
 		}
-	}
-
-	public void refresh(Context context) {
-		markReminderShown(context);
 	}
 }

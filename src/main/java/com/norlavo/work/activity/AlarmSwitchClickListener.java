@@ -87,7 +87,7 @@ class AlarmSwitchClickListener implements View.OnClickListener {
 					}
 					// Saved on both branches, so the stored enabled flag always matches the
 					// button.
-					activity.alarmStore.save(activity, activity.alarm);
+					activity.alarmStore.update(activity, activity.alarm);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -540,18 +540,18 @@ public class IndexActivity extends SherlockFragmentActivity implements
 				// Counts alarms whose state is 0. For example, states 0, 1, 0 give unreadCount 2.
 				unreadCount = 0;
 				try {
-					records = alarmStore.getAll(this);
+					records = alarmStore.loadAlarms(this);
 					for (int j = 0; j < records.size(); j++) {
 						if (((Alarm) records.get(j)).getState() == 0) {
 							++unreadCount;
 						}
 					}
-					Alarm firstRecord = alarmStore.getFirst(this);
+					Alarm firstRecord = alarmStore.getNextAlarm(this);
 					// The badge is updated only when a first alarm exists.
 					if (firstRecord != null) {
 						homeFragment.setClockBadge(firstRecord, unreadCount);
 					}
-					alarmStore.refresh(this);
+					alarmStore.markReminderShown(this);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

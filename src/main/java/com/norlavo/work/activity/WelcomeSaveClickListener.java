@@ -78,7 +78,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 					}
 				}
 				// The self reminder is scheduled only after the child's check has passed.
-				activity.alarmStore.schedule(activity, alarm, timeList);
+				activity.alarmStore.addAlarm(activity, alarm, timeList);
 				person = new PersonInfo(deviceNo, "亲友", activity.childBirthInput
 						.getText().toString(), activity.childMale,
 						ageGroupValue, ageGroupName, "", activity.daughterIcon, "", "", null,
@@ -97,9 +97,9 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setEnabled(true);// 是否启用
 				childTimeItem.setTimeText("10:00");
 				childTimeList.add(childTimeItem);
-				activity.alarmStore.schedule(activity, alarm, childTimeList);
+				activity.alarmStore.addAlarm(activity, alarm, childTimeList);
 			} else {
-				activity.alarmStore.schedule(activity, alarm, timeList);
+				activity.alarmStore.addAlarm(activity, alarm, timeList);
 			}
 			// Persons are saved only after every check has passed. FIRST is set to false only
 			// after this save.

@@ -217,7 +217,7 @@ public class PersonViewFragment extends SherlockFragment {
 		try {
 			// Alarms with status 0 are counted into pendingCount. If the query throws, the badge
 			// shows the count reached so far.
-			clockRecords=alarmStore.queryAll(getActivity());
+			clockRecords=alarmStore.loadAlarms(getActivity());
 				for(int i=0;i<clockRecords.size();i++){
 	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getState() == 0)
 	            		this.pendingCount++;
@@ -609,7 +609,7 @@ public class PersonViewFragment extends SherlockFragment {
         settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.config.Constants.PREFS_NAME);
        
        try {
-    	  this.currentAlarm = this.alarmStore.queryCurrent(getActivity());
+    	  this.currentAlarm = this.alarmStore.getNextAlarm(getActivity());
 	   } catch (ParseException e1) {
 		  e1.printStackTrace();
 		} 

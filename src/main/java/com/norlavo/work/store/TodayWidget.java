@@ -155,7 +155,7 @@ public class TodayWidget {
 	 */
 	private void updateAlarms() { // 加载提醒清单
 		try {
-			List<Alarm> items = alarmStore.getAlarms(hostContext);
+			List<Alarm> items = alarmStore.loadAlarms(hostContext);
 			List<Alarm> arrangedList = new ArrayList<Alarm>();
 			if (items.size() > 0) {
 				Calendar calendar = Calendar.getInstance(); // 当前日期

@@ -104,7 +104,7 @@ public class StartJobsTest {
 		pickAgeGroup(activity, R.id.childagegroup, "孕期");
 		tap(activity.findViewById(R.id.welcome));
 		assertEquals("请选择怀孕日期或者分娩日期", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, new AlarmStore().getAll(activity).size());
+		assertEquals(0, new AlarmStore().loadAlarms(activity).size());
 		pickDate(activity, R.id.childmensesdate, year, 2, 3);
 		tap(activity.findViewById(R.id.welcome));
 
@@ -114,7 +114,7 @@ public class StartJobsTest {
 		assertEquals("2", ((PersonInfo) persons.get(0)).getAgeGroup());
 		assertEquals("1995-05-06", ((PersonInfo) persons.get(1)).getBirth());
 		assertEquals("1", ((PersonInfo) persons.get(1)).getAgeGroup());
-		assertEquals(2, new AlarmStore().getAll(activity).size());
+		assertEquals(2, new AlarmStore().loadAlarms(activity).size());
 		assertFalse(activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("FIRST", true));
 		assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

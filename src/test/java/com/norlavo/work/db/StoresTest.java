@@ -104,10 +104,10 @@ public class StoresTest {
 		}
 		assertEquals(shown.getAlarmId(), store.getNextAlarm(ctx).getAlarmId());
 		assertEquals(2, store.getNextAlarm(ctx).getDaysLeft());
-		assertEquals(3, store.getAll(ctx).size());
-		assertEquals(0, ((Alarm) store.getAll(ctx).get(0)).getState());
-		store.refresh(ctx);
-		assertEquals(1, ((Alarm) store.getAll(ctx).get(0)).getState());
+		assertEquals(3, store.loadAlarms(ctx).size());
+		assertEquals(0, ((Alarm) store.loadAlarms(ctx).get(0)).getState());
+		store.markReminderShown(ctx);
+		assertEquals(1, ((Alarm) store.loadAlarms(ctx).get(0)).getState());
 		store.delete(ctx, shown);
 		assertNull(store.getNextAlarm(ctx));
 	}

@@ -63,7 +63,7 @@ class FriendsHandler extends Handler {
 						timeItem.setTime("10:00");
 						timeItems.add(timeItem);
 
-						activity.alarmStore.saveAlarm(activity, alarm, timeItems);
+						activity.alarmStore.addAlarm(activity, alarm, timeItems);
 
 					} catch (ParseException ex) {
 						ex.printStackTrace();
