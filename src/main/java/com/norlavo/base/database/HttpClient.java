@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /** GET through RequestQueue with the reply of {@link ActionRequest} handed to a JsonCallback. */
 public class HttpClient {
 
-	public void get(String url, final JsonCallback callback) {
+	public void request(String url, final JsonCallback callback) {
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -17,13 +17,5 @@ public class HttpClient {
 			}
 		};
 		RequestQueue.add(new ActionRequest(handler, url, null));
-	}
-
-	public void request(String url, JsonCallback callback) {
-		get(url, callback);
-	}
-
-	public void requestJson(String url, JsonCallback callback) {
-		get(url, callback);
 	}
 }

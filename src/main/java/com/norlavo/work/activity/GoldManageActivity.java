@@ -54,9 +54,9 @@ public class GoldManageActivity extends Activity implements View.OnClickListener
 
 		loadingDialog = ProgressDialog.show(this, null, "正在加载...");
 		RequestQueue.add(new ActionRequest(queryHandler, "hslogin/queryGold.action?", null));
-		httpClient.get("hslogin/goldRecord.action?type=day", new DayRecordCallback(this));
-		httpClient.get("hslogin/goldRecord.action?type=month", new MonthRecordCallback(this));
-		httpClient.get("hslogin/memberCount.action?", new MemberCountCallback(this));
+		httpClient.request("hslogin/goldRecord.action?type=day", new DayRecordCallback(this));
+		httpClient.request("hslogin/goldRecord.action?type=month", new MonthRecordCallback(this));
+		httpClient.request("hslogin/memberCount.action?", new MemberCountCallback(this));
 	}
 
 	@Override

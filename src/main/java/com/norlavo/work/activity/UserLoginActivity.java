@@ -135,7 +135,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 			if (hasLoginId) {
 				RequestQueue.add(new ActionRequest(mailLoginHandler, params, null));
 			} else {
-				httpClient.get(params, new MailLoginCallback(this));
+				httpClient.request(params, new MailLoginCallback(this));
 			}
 		}
 	}
@@ -172,7 +172,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 		if (hasLoginId) {
 			RequestQueue.add(new ActionRequest(qqLoginHandler, params, null));
 		} else {
-			httpClient.get(params, new LoginSuccessCallback(this, openid));
+			httpClient.request(params, new LoginSuccessCallback(this, openid));
 		}
 	}
 

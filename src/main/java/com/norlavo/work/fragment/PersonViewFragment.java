@@ -251,7 +251,7 @@ public class PersonViewFragment extends SherlockFragment {
                 .toString();
 		
 		
-		httpClient.requestJson(url,new JokeLoadCallback(this));
+		httpClient.request(url,new JokeLoadCallback(this));
 		
 	}
 	
@@ -268,7 +268,7 @@ public class PersonViewFragment extends SherlockFragment {
                 .append("queryid=JK0008")
                 .toString();
 		
-		httpClient.requestJson(url,new InfoLoadCallback(this));
+		httpClient.request(url,new InfoLoadCallback(this));
 	}
 	
 	/**

@@ -251,7 +251,7 @@ public class TodayWidget {
 					.append(age).toString();
 
 			// The reply is shown and cached by SubscribeCallback.
-			requestClient.get(URI, new SubscribeCallback(this));
+			requestClient.request(URI, new SubscribeCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

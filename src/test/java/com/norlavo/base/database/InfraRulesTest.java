@@ -123,7 +123,7 @@ public class InfraRulesTest {
 	@Test
 	public void httpClientHandsNullOnFailure() {
 		final List<Object> results = new ArrayList<Object>();
-		new HttpClient().get(base + "nothing", json -> results.add(String.valueOf(json)));
+		new HttpClient().request(base + "nothing", json -> results.add(String.valueOf(json)));
 		new HttpClient().request(base + "ok", json -> results.add(json.optJSONObject("JSON").optString("msg")));
 		for (int i = 0; i < 1000 && results.size() < 2; i++) {
 			shadowOf(Looper.getMainLooper()).idle();

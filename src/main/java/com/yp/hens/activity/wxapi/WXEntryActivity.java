@@ -185,7 +185,7 @@ public class WXEntryActivity extends com.umeng.socialize.weixin.view.WXCallbackA
 					params, null);
 			RequestQueue.add(request);
 		} else {
-			httpClient.get(params, new WxLoginCallback(this, openid));
+			httpClient.request(params, new WxLoginCallback(this, openid));
 		}
 	}
 
