@@ -108,10 +108,6 @@ public class ReplyParser {
 		return persons;
 	}
 
-	public List<PersonInfo> parsePersonList(JSONObject json) {
-		return parsePersons(json);
-	}
-
 	/** Body check rows (query_bodyinput), keyed as BodyInputActivity uploads them. */
 	public List<BodyRecord> parseList(JSONArray rows) {
 		List<BodyRecord> records = new ArrayList<BodyRecord>();
@@ -126,10 +122,6 @@ public class ReplyParser {
 					field(r, "lefteye"), field(r, "righteye"), field(r, "blood"), reports));
 		}
 		return records;
-	}
-
-	public List<BodyRecord> parseRelativeList(JSONArray rows) {
-		return parseList(rows);
 	}
 
 	/**
@@ -187,10 +179,6 @@ public class ReplyParser {
 		return lists;
 	}
 
-	public List<List<ExerciseRecord>> parseSickLists(JSONArray rows) {
-		return parseLists(rows);
-	}
-
 	private static ExerciseRecord part(JSONObject r) {
 		ExerciseRecord part = new ExerciseRecord();
 		part.setRecordId(number(r, "id"));
@@ -202,7 +190,7 @@ public class ReplyParser {
 	// ---- shares ----
 
 	/** Rows of query_sharelog: user id, mobile, nickname and the shared person's name as remark. */
-	public List<UserProfile> parseShareList(JSONObject json) {
+	public List<UserProfile> parseUserList(JSONObject json) {
 		List<UserProfile> users = new ArrayList<UserProfile>();
 		JSONArray rows = rows(json);
 		for (int i = 0; i < rows.length(); i++) {
@@ -217,45 +205,16 @@ public class ReplyParser {
 		return users;
 	}
 
-	public List<UserProfile> parseUserList(JSONObject json) {
-		return parseShareList(json);
-	}
-
 	// ---- articles, jokes, tips ----
 
 	/** Info, joke or tip rows (ID or INFOID, TITLE, CONTENT, IMGPATH, KEYWORD, KEYWORDNAME, KNWLCATID, QUERY, DETAIL, CREATEDATE). */
-	public List<Information> parseInfoItems(JSONObject json) {
+	public List<Information> parseInfoList(JSONObject json) {
 		List<Information> items = new ArrayList<Information>();
 		JSONArray rows = rows(json);
 		for (int i = 0; i < rows.length(); i++) {
 			items.add(fill(new Information(), rows.optJSONObject(i)));
 		}
 		return items;
-	}
-
-	public List<Information> parseInfoList(JSONObject json) {
-		return parseInfoItems(json);
-	}
-
-	public List<Information> parseJokeList(JSONObject json) {
-		return parseInfoItems(json);
-	}
-
-	public List parseJokes(JSONObject json) {
-		return parseInfoItems(json);
-	}
-
-	public List parseInformation(JSONObject json) {
-		return parseInfoItems(json);
-	}
-
-	public List<Information> parseTips(JSONObject json) {
-		List<Information> tips = new ArrayList<Information>();
-		JSONArray rows = rows(json);
-		for (int i = 0; i < rows.length(); i++) {
-			tips.add(fill(new Information(), rows.optJSONObject(i)));
-		}
-		return tips;
 	}
 
 	private static <T extends Information> T fill(T item, JSONObject r) {
@@ -294,7 +253,7 @@ public class ReplyParser {
 		return series;
 	}
 
-	/** Gold per day: the "data" rows {date, gold} of goldRecord. */
+	/** Gold per day or per month: the "data" rows {date, gold} of goldRecord. */
 	public List<DataPoint> parseDay(JSONObject json) {
 		List<DataPoint> points = new ArrayList<DataPoint>();
 		JSONArray rows = rows(json);
@@ -303,10 +262,6 @@ public class ReplyParser {
 			points.add(new DataPoint(field(r, "date"), (float) decimal(field(r, "gold"))));
 		}
 		return points;
-	}
-
-	public List<DataPoint> parseMonth(JSONObject json) {
-		return parseDay(json);
 	}
 
 	// ---- fields ----

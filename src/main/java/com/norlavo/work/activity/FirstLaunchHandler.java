@@ -34,7 +34,7 @@ class FirstLaunchHandler extends Handler {
             if (obj0 == null) return;
 
             msg.getData();
-            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(obj0);
+            List<PersonInfo> personList = this.activity.loginHelper.parsePersons(obj0);
             if (personList != null && personList.size() > 0) {
                 try {
                     this.activity.personStore.save(this.activity, personList);

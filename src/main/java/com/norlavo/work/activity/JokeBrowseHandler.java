@@ -41,7 +41,7 @@ class JokeBrowseHandler extends Handler {
 			if (ret != null) {
 
 				List<Information> news = activity.jokeService
-						.parseJokeList(ret);
+						.parseInfoList(ret);
 				if (news != null && news.size() > 0) {
 					for (Information item : news) {
 						// New items are appended after the ones already shown.

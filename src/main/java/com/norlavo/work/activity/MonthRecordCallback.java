@@ -24,7 +24,7 @@ class MonthRecordCallback implements JsonCallback {
 				ArrayList<ChartEntry> entries = new ArrayList<ChartEntry>();
 
 				List<DataPoint> list = this.activity.dataParser
-						.parseMonth(json);
+						.parseDay(json);
 				if (list != null && list.size() > 0) {
 					for (int index = 0; index < list.size(); index++) {
 						String value = list.get(index).getDate();

@@ -39,7 +39,7 @@ class PersonInfoSyncHandler extends Handler {
             if (obj0 == null) return;
 
             msg.getData();
-            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(obj0);
+            List<PersonInfo> personList = this.activity.loginHelper.parsePersons(obj0);
             if (personList != null && personList.size() > 0) {
                 try {
                     this.activity.personStore.clear(this.activity);

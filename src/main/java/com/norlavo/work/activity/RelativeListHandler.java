@@ -34,7 +34,7 @@ class RelativeListHandler extends Handler {
                 List storedRelatives = this.activity.relativeStore.query(this.activity);
                 if (relativeArray.length() != storedRelatives.size()) {
                     this.activity.relativeStore.clear(this.activity);
-                    List relatives = this.activity.loginHelper.parseRelativeList(relativeArray);
+                    List relatives = this.activity.loginHelper.parseList(relativeArray);
                     this.activity.relativeStore.save(this.activity, relatives);
                 }
             } catch (Exception e) {

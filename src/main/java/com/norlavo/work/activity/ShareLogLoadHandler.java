@@ -37,7 +37,7 @@ class ShareLogLoadHandler extends Handler
                 msg.getData();
                 // Each 200 reply replaces items and installs a new adapter instead of refreshing
                 // the old one. A null obj leaves the list unchanged.
-                activity.items = activity.dataHelper.parseShareList(obj);
+                activity.items = activity.dataHelper.parseUserList(obj);
                 activity.shareAdapter=new ShareAdapter(activity,activity.items);
                 activity.listView.setAdapter(activity.shareAdapter);
             }

@@ -33,7 +33,7 @@ class SickInfoHandler extends Handler {
                 JSONArray sickArray = new JSONArray(obj0.getString("JSON"));
                 List storedSicks = this.activity.sickStore.queryByUserId(this.activity, com.norlavo.base.database.UserSession.getInstance().getUserId());
                 if (sickArray.length() != storedSicks.size()) {
-                    List sickList = this.activity.loginHelper.parseSickLists(sickArray);
+                    List sickList = this.activity.loginHelper.parseLists(sickArray);
                     this.activity.sickStore.clearAll(this.activity);
                     this.activity.sickStore.insertBatch(this.activity, (List) sickList.get(0), (List) sickList.get(1), (List) sickList.get(2));
                 }

@@ -18,7 +18,7 @@ class InfoLoadCallback implements com.norlavo.base.database.JsonCallback {
 
 			// Parsed items are appended to infoItems without clearing it. Jokes are requested only
 			// after a non-null information response.
-			List results = owner.responseParser.parseInformation(response);
+			List results = owner.responseParser.parseInfoList(response);
 
 			for (Iterator it = results.iterator(); it.hasNext();) {
 				com.norlavo.work.model.Information info = (com.norlavo.work.model.Information) it.next();

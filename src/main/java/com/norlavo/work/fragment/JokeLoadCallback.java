@@ -19,7 +19,7 @@ class JokeLoadCallback implements com.norlavo.base.database.JsonCallback {
 		// A null response changes nothing. Each page's joke button gets a listener only when at
 		// least one joke was parsed, and itemViews must hold one view per person.
 		if (response != null) {
-			owner.jokes = owner.responseParser.parseJokes(response);
+			owner.jokes = owner.responseParser.parseInfoList(response);
 			for (int i = 0; i < owner.persons.size(); i++) {
 				if (owner.jokes != null && owner.jokes.size() > 0) {
 					Button bt_enjoy = (Button) ((View) owner.itemViews.get(i)).findViewById(R.id.jokeing);

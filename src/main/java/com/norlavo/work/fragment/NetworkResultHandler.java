@@ -48,7 +48,7 @@ class NetworkResultHandler extends Handler {
 				HashMap responseMap = (HashMap) msg.getData().getSerializable(
 						"listAndAdaptermap");
 				String personid = responseMap.get("personid").toString();
-				List<Information> infoItems = owner.responseParser.parseInfoItems(json);
+				List<Information> infoItems = owner.responseParser.parseInfoList(json);
 
 				// Every parsed item is tagged with the person id, but only the first item is
 				// inserted.

@@ -19,7 +19,7 @@ class SubscribeCallback implements JsonCallback {
 		  // Only the first tip is shown and cached. A null, unparsed or empty reply leaves the old
 		  // cache, so the next refresh fetches again.
 		  if (response != null) {   
-			  List<Information> items = widget.dataParser.parseTips(response);
+			  List<Information> items = widget.dataParser.parseInfoList(response);
 				if (items != null) {
 					if (items.size() > 0) {
 						widget.subscribeTitleView.setText(items.get(0).getTitle());
