@@ -26,9 +26,9 @@ public class InformationDao {
 		v.put("personid", item.getPersonId());
 		v.put("title", item.getTitle());
 		v.put("content", item.getContent());
-		v.put("keyword", item.getKeyword());
+		v.put("keyword", item.getKeywordName());
 		v.put("categoryid", item.getCategoryId());
-		v.put("picurl", item.getPicUrl());
+		v.put("picurl", item.getImagePath());
 		v.put("detail", item.getDetail());
 		v.put("infodate", dateFormat.format(new Date()));
 		SQLiteDatabase db = PersonHelper.open(context);
@@ -56,9 +56,9 @@ public class InformationDao {
 				item.setPersonId(c.getString(1));
 				item.setTitle(c.getString(2));
 				item.setContent(c.getString(3));
-				item.setKeyword(c.getString(4));
+				item.setKeywordName(c.getString(4));
 				item.setCategoryId(c.getString(5));
-				item.setPicUrl(c.getString(6));
+				item.setImagePath(c.getString(6));
 				item.setDetail(c.getString(7));
 				item.setDate(dateFormat.parse(c.getString(8)));
 				items.add(item);

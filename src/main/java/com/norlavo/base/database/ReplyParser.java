@@ -222,12 +222,12 @@ public class ReplyParser {
 		item.setTitle(field(r, "title"));
 		item.setContent(field(r, "content"));
 		item.setImagePath(field(r, "imgpath"));
-		item.setKeyword(field(r, "keyword"));
+		item.setKeywordName(field(r, "keyword"));
 		item.setKeywordName(field(r, "keywordname"));
 		item.setCategoryId(field(r, "knwlcatid"));
 		// query and category are one field: a row without QUERY keeps its KNWLCATID
 		if (!field(r, "query").isEmpty()) {
-			item.setQuery(field(r, "query"));
+			item.setCategoryId(field(r, "query"));
 		}
 		if (!field(r, "detail").isEmpty()) {
 			item.setDetail(field(r, "detail"));

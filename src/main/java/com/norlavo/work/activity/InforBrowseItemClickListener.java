@@ -32,7 +32,7 @@ class InforBrowseItemClickListener implements AdapterView.OnItemClickListener {
 		news.setTitle(info.getTitle());
 		news.setId(info.getId());
 
-	    news.setThumbnailPicUrl(info.getPicUrl());
+	    news.setThumbnailPicUrl(info.getImagePath());
 		// Description, summary and content are all taken from the item's content.
 		news.setDescription(info.getContent());
 

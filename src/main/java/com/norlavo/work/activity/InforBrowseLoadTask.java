@@ -27,7 +27,7 @@ class InforBrowseLoadTask extends AsyncTask<Void, Void, String[]> {
 		// Uses the current rowNum, so 20 appends "&rownum=20". rowNum is advanced by
 		// InforBrowseHandler when a page arrives.
 		activity.requestUrl = new StringBuilder(String.valueOf(activity.baseUrl))
-				.append(activity.information.getQuery())
+				.append(activity.information.getCategoryId())
 				.append("&rownum=").append(activity.rowNum).toString();
 		// 刷新页面
 		RequestQueue.add(new ActionRequest(activity.handler,

@@ -38,8 +38,8 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
 		news.setContent(info.getContent());
 		news.setDescription(info.getContent());
-		// getPublishTime must be non-null. Its milliseconds become the news publish time.
-		news.setPublishTime(Long.valueOf(info.getPublishTime().getTime()));
+		// getDate must be non-null. Its milliseconds become the news publish time.
+		news.setPublishTime(Long.valueOf(info.getDate().getTime()));
 		// The detail URL is BASE_URL plus the article path and the item id.
 		news.setUrl(ApiUrls.BASE_URL
 				+ "app/article.action?infoid=" + info.getId());

@@ -513,7 +513,7 @@ public class PersonViewFragment extends SherlockFragment {
 					tvContent.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getContent());
 					tvContent.setOnLongClickListener(new InfoLongClickListener(this, tvContent));
 
-					tvKeyword.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getKeyword());
+					tvKeyword.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getKeywordName());
 					tvTime.setText(dateFormat.format(((com.norlavo.work.model.Information)infoLists[i]
 							.get(0)).getDate()));
 

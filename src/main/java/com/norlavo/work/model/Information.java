@@ -59,19 +59,19 @@ public class Information implements Serializable {
 		this.date = date;
 	}
 
-	public String getPicUrl() {
+	public String getImagePath() {
 		return picUrl;
 	}
 
-	public void setPicUrl(String picUrl) {
+	public void setImagePath(String picUrl) {
 		this.picUrl = picUrl;
 	}
 
-	public String getKeyword() {
+	public String getKeywordName() {
 		return keyword;
 	}
 
-	public void setKeyword(String keyword) {
+	public void setKeywordName(String keyword) {
 		this.keyword = keyword;
 	}
 
@@ -89,33 +89,5 @@ public class Information implements Serializable {
 
 	public void setDetail(String detail) {
 		this.detail = detail;
-	}
-
-	public Date getPublishTime() {
-		return getDate();
-	}
-
-	public String getImagePath() {
-		return getPicUrl();
-	}
-
-	public String getKeywordName() {
-		return getKeyword();
-	}
-
-	public String getQuery() {
-		return getCategoryId();
-	}
-
-	public void setImagePath(String picUrl) {
-		setPicUrl(picUrl);
-	}
-
-	public void setKeywordName(String keyword) {
-		setKeyword(keyword);
-	}
-
-	public void setQuery(String categoryId) {
-		setCategoryId(categoryId);
 	}
 }
