@@ -86,7 +86,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	private void setupShare(){
 		UMImage imageShare=new UMImage(this,news.getImageUrl());
 	    WeiXinShareContent weixinContent = new WeiXinShareContent();
-	    weixinContent.setTitle(news.getSource());	
+	    weixinContent.setTitle(news.getTitle());	
 	    weixinContent.setShareContent(news.getSummary());
 	    weixinContent.setTargetUrl(news.getUrl());		
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
@@ -95,7 +95,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    shareController.setShareMedia(weixinContent);
 	    //
 	    CircleShareContent circleContent = new CircleShareContent();
-	    circleContent.setTitle(news.getSource());
+	    circleContent.setTitle(news.getTitle());
 	    circleContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
 	        circleContent.setShareMedia(imageShare);
@@ -104,7 +104,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    shareController.setShareMedia(circleContent);
 	    //
 	    QZoneShareContent qzone = new QZoneShareContent();
-	    qzone.setTitle(news.getSource());
+	    qzone.setTitle(news.getTitle());
 	    qzone.setTargetUrl(news.getUrl());
 	    qzone.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
@@ -113,7 +113,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    shareController.setShareMedia(qzone);
 	    //
 	    QQShareContent qqShareContent = new QQShareContent();
-	    qqShareContent.setTitle(news.getSource());
+	    qqShareContent.setTitle(news.getTitle());
 	    qqShareContent.setShareContent(news.getSummary());
 	    if(!TextUtils.isEmpty(news.getImageUrl())){
 	    	qqShareContent.setShareMedia(imageShare);
@@ -126,8 +126,8 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		news=(NewsItem) getIntent().getSerializableExtra("news");
 		url=news.getUrl();
 		summary=news.getSummary();
-		source=news.getSource();
-		System.out.println("detailsActivity"+news.getSource()+news.getSummary());
+		source=news.getTitle();
+		System.out.println("detailsActivity"+news.getTitle()+news.getSummary());
 		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
 	}
 	

@@ -13,7 +13,7 @@ class DetailsShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.shareController.setShareContent(this.activity.news.getShareText());
+		this.activity.shareController.setShareContent(this.activity.news.getSummary());
 
 		this.activity.shareController.getConfig().setPlatforms(SHARE_MEDIA.QQ,
 				SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);

@@ -32,10 +32,8 @@ class InforBrowseItemClickListener implements AdapterView.OnItemClickListener {
 		news.setTitle(info.getTitle());
 		news.setId(info.getId());
 
-	    news.setThumbnailPicUrl(info.getImagePath());
-		// Description, summary and content are all taken from the item's content.
-		news.setDescription(info.getContent());
-
+	    news.setImagePath(info.getImagePath());
+		// Summary and content are both taken from the item's content.
 		news.setSummary(info.getContent());
 		news.setContent(info.getContent());
 

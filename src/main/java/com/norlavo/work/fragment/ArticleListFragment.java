@@ -102,7 +102,7 @@ public class ArticleListFragment extends Fragment implements AdapterView.OnItemC
 		bean.setPublishTime(3L);
 		bean.setFavorite(false);
 		String f = json.getString("content");
-		bean.setDescription(f);
+		bean.setSummary(f);
 		return bean;
 	}
 	

@@ -33,11 +33,10 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		news.setTitle(info.getTitle());
 		news.setId(info.getId());
 		news.setImagePath(info.getImagePath());
-		// The single content string fills digest, content and description alike.
-		news.setDigest(info.getContent());
+		// The single content string fills summary and content alike.
+		news.setSummary(info.getContent());
 
 		news.setContent(info.getContent());
-		news.setDescription(info.getContent());
 		// getDate must be non-null. Its milliseconds become the news publish time.
 		news.setPublishTime(Long.valueOf(info.getDate().getTime()));
 		// The detail URL is BASE_URL plus the article path and the item id.

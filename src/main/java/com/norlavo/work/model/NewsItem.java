@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An article handed to DetailsActivity ("news" extra). The lists set one value under several
- * names: the summary is also the digest, description and share text; the image path is also the
- * thumbnail and image url; the source shown and shared is the title; the time is the publish time.
+ * An article handed to DetailsActivity ("news" extra). Its summary is also the share text and its
+ * title the source shown and shared; getImageUrl returns the image path and getTime the publish time.
  */
 public class NewsItem implements Serializable {
 
@@ -57,22 +56,6 @@ public class NewsItem implements Serializable {
 		this.summary = summary;
 	}
 
-	public void setDescription(String description) {
-		setSummary(description);
-	}
-
-	public void setDigest(String digest) {
-		setSummary(digest);
-	}
-
-	public String getShareText() {
-		return getSummary();
-	}
-
-	public String getSource() {
-		return getTitle();
-	}
-
 	public String getUrl() {
 		return url;
 	}
@@ -87,10 +70,6 @@ public class NewsItem implements Serializable {
 
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
-	}
-
-	public void setThumbnailPicUrl(String url) {
-		setImagePath(url);
 	}
 
 	public void setImageList(List<String> imageList) {

@@ -288,7 +288,7 @@ public class InfoJobsTest {
 		news.setId(article.getString("infoid"));
 		news.setTitle(article.getString("title"));
 		news.setContent(article.getString("content"));
-		news.setDescription(article.getString("content"));
+		news.setSummary(article.getString("content"));
 		news.setUrl(article.getString("farticleurl"));
 		DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class,
 				new Intent().putExtra("news", news)).setup().get();
