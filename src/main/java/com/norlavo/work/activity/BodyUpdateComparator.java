@@ -15,7 +15,7 @@ public class BodyUpdateComparator implements Comparator {
 	 * Arguments are swapped so records sort newest date first; a null date throws.
 	 */
 	public int compareDescending(BodyRecord bodyrecord, BodyRecord bodyrecord1) {
-		return bodyrecord1.getDate().compareTo(bodyrecord.getDate());
+		return bodyrecord1.getCheckDate().compareTo(bodyrecord.getCheckDate());
 	}
 
 	@Override

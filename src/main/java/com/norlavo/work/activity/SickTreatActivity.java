@@ -486,49 +486,49 @@ public class SickTreatActivity extends Activity implements OnClickListener {
 					// Each result replaces the earlier list. Up to nine non-null paths are kept,
 					// in slot order.
 					imageRecords = new ArrayList();
-					if (datas.getImagePath1() != null) {
+					if (datas.getReportPath1() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath1());
+						image.setTotalCalories(datas.getReportPath1());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath2() != null) {
+					if (datas.getReportPath2() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath2());
+						image.setTotalCalories(datas.getReportPath2());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath3() != null) {
+					if (datas.getReportPath3() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath3());
+						image.setTotalCalories(datas.getReportPath3());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath4() != null) {
+					if (datas.getReportPath4() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath4());
+						image.setTotalCalories(datas.getReportPath4());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath5() != null) {
+					if (datas.getReportPath5() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath5());
+						image.setTotalCalories(datas.getReportPath5());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath6() != null) {
+					if (datas.getReportPath6() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath6());
+						image.setTotalCalories(datas.getReportPath6());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath7() != null) {
+					if (datas.getReportPath7() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath7());
+						image.setTotalCalories(datas.getReportPath7());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath8() != null) {
+					if (datas.getReportPath8() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath8());
+						image.setTotalCalories(datas.getReportPath8());
 						imageRecords.add(image);
 					}
-					if (datas.getImagePath9() != null) {
+					if (datas.getReportPath9() != null) {
 						ExerciseRecord image = new ExerciseRecord();
-						image.setTotalCalories(datas.getImagePath9());
+						image.setTotalCalories(datas.getReportPath9());
 						imageRecords.add(image);
 					}
 				}

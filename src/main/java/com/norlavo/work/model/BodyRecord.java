@@ -117,10 +117,6 @@ public class BodyRecord implements Serializable {
 		this.blood = blood;
 	}
 
-	public String getDate() {
-		return getCheckDate();
-	}
-
 	/** The report image paths that are set, joined by commas. */
 	public String getReportPath() {
 		StringBuilder joined = new StringBuilder();
@@ -136,20 +132,12 @@ public class BodyRecord implements Serializable {
 		return reportPaths[0];
 	}
 
-	public String getImagePath1() {
-		return getReportPath1();
-	}
-
 	public void setImage1(String path) {
 		reportPaths[0] = path;
 	}
 
 	public String getReportPath2() {
 		return reportPaths[1];
-	}
-
-	public String getImagePath2() {
-		return getReportPath2();
 	}
 
 	public void setImage2(String path) {
@@ -160,20 +148,12 @@ public class BodyRecord implements Serializable {
 		return reportPaths[2];
 	}
 
-	public String getImagePath3() {
-		return getReportPath3();
-	}
-
 	public void setImage3(String path) {
 		reportPaths[2] = path;
 	}
 
 	public String getReportPath4() {
 		return reportPaths[3];
-	}
-
-	public String getImagePath4() {
-		return getReportPath4();
 	}
 
 	public void setImage4(String path) {
@@ -184,20 +164,12 @@ public class BodyRecord implements Serializable {
 		return reportPaths[4];
 	}
 
-	public String getImagePath5() {
-		return getReportPath5();
-	}
-
 	public void setImage5(String path) {
 		reportPaths[4] = path;
 	}
 
 	public String getReportPath6() {
 		return reportPaths[5];
-	}
-
-	public String getImagePath6() {
-		return getReportPath6();
 	}
 
 	public void setImage6(String path) {
@@ -208,10 +180,6 @@ public class BodyRecord implements Serializable {
 		return reportPaths[6];
 	}
 
-	public String getImagePath7() {
-		return getReportPath7();
-	}
-
 	public void setImage7(String path) {
 		reportPaths[6] = path;
 	}
@@ -220,20 +188,12 @@ public class BodyRecord implements Serializable {
 		return reportPaths[7];
 	}
 
-	public String getImagePath8() {
-		return getReportPath8();
-	}
-
 	public void setImage8(String path) {
 		reportPaths[7] = path;
 	}
 
 	public String getReportPath9() {
 		return reportPaths[8];
-	}
-
-	public String getImagePath9() {
-		return getReportPath9();
 	}
 
 	public void setImage9(String path) {
