@@ -63,7 +63,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 			alarm.setRepeatText("每年");
 			alarm.setContent("祝你生日快日！");
 			alarm.setEnabled(true);// 是否启用
-			timeItem.setTimeText("10:00");
+			timeItem.setTime("10:00");
 			timeList.add(timeItem);
 			// An empty child birth date skips the second person and its alarm.
 			if (!"".equals(activity.childBirthInput.getText().toString())) {
@@ -95,7 +95,7 @@ class WelcomeSaveClickListener implements View.OnClickListener {
 				alarm.setRepeatText("每年");
 				alarm.setContent("祝你生日快日！");
 				alarm.setEnabled(true);// 是否启用
-				childTimeItem.setTimeText("10:00");
+				childTimeItem.setTime("10:00");
 				childTimeList.add(childTimeItem);
 				activity.alarmStore.addAlarm(activity, alarm, childTimeList);
 			} else {

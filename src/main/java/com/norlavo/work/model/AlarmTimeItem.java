@@ -26,8 +26,4 @@ public class AlarmTimeItem implements Serializable {
 	public void setTime(String time) {
 		this.time = time;
 	}
-
-	public void setTimeText(String time) {
-		setTime(time);
-	}
 }
