@@ -14,8 +14,6 @@ import java.util.Calendar;
 public class AgeWheelDialog {
 	private static int startYear = 1910;
 	public int screenHeight;
-	/** Screen height as WelcomeActivity's birthday wheel sets it (≡ screenHeight). */
-	public int config;
 	private NumberPicker yearWheel, monthWheel, dayWheel;
 
 	public AgeWheelDialog(View view) {
@@ -25,20 +23,8 @@ public class AgeWheelDialog {
 	}
 
 	/** First year offered by the wheels opened after this call. */
-	public static void setYearLimit(int year) {
-		startYear = year;
-	}
-
 	public static void setMinYear(int year) {
-		setYearLimit(year);
-	}
-
-	public void setDate(int year, int month, int day) {
-		init(year, month, day);
-	}
-
-	public void initPicker(int year, int month, int day) {
-		init(year, month, day);
+		startYear = year;
 	}
 
 	public void init(int year, int month, int day) {
@@ -60,9 +46,5 @@ public class AgeWheelDialog {
 		c.set(yearWheel.getValue(), monthWheel.getValue() - 1, 1);
 		int day = Math.min(dayWheel.getValue(), c.getActualMaximum(Calendar.DAY_OF_MONTH));
 		return String.format("%04d-%02d-%02d", yearWheel.getValue(), monthWheel.getValue(), day);
-	}
-
-	public String getDate() {
-		return getValue();
 	}
 }

@@ -13,12 +13,4 @@ public class PickerConfig {
 	public int getScreenHeight() {
 		return activity.getResources().getDisplayMetrics().heightPixels;
 	}
-
-	public int getHeight() {
-		return getScreenHeight();
-	}
-
-	public int build() {
-		return getScreenHeight();
-	}
 }

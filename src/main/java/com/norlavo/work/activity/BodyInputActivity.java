@@ -426,8 +426,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		int currentYear = calendar.get(Calendar.YEAR);
 		int currentMonth = calendar.get(Calendar.MONTH);
 		int currentDay = calendar.get(Calendar.DATE);
-		com.norlavo.base.view.AgeWheelDialog.setYearLimit(currentYear - 1);
-		com.norlavo.base.view.AgeWheelDialog.setYearLimit(1910);
+		com.norlavo.base.view.AgeWheelDialog.setMinYear(currentYear - 1);
+		com.norlavo.base.view.AgeWheelDialog.setMinYear(1910);
 		// Calendar.MONTH is zero-based, so January is passed as 0.
 		dateWheel.init(currentYear, currentMonth, currentDay);
 

@@ -72,9 +72,9 @@ class RelationsBirthdayFocusListener implements android.view.View.OnFocusChangeL
 			// The menses-date wheel starts one year before the shown year. The birthday wheel
 			// starts at 1910.
 			if (activity.pickedDateEdit == activity.mensesDateEdit) {
-				AgeWheelDialog.setYearLimit(i - 1);
+				AgeWheelDialog.setMinYear(i - 1);
 			} else {
-				AgeWheelDialog.setYearLimit(1910);
+				AgeWheelDialog.setMinYear(1910);
 			}
 			activity.dateWheel.init(i, j, k);
 			(new AlertDialog.Builder(activity)).setTitle(title).setView(dateView)

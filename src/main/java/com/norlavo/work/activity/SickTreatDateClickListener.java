@@ -69,13 +69,13 @@ class SickTreatDateClickListener implements View.OnClickListener{
 				e.printStackTrace();
 			}
 		}
-		activity.dateWheel.screenHeight = pickerconfig.getHeight();
+		activity.dateWheel.screenHeight = pickerconfig.getScreenHeight();
 
 		// Calendar.MONTH is zero-based, so a March date gives 2.
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		activity.dateWheel.initPicker(year, month, day);
+		activity.dateWheel.init(year, month, day);
 		
 		new AlertDialog.Builder(activity)
 				.setTitle(title).setView(datepickerview)

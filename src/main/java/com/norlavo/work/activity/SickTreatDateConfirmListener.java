@@ -26,7 +26,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 		try {
 			// The start field is read last: while it holds no date yet, the picked date and today
 			// are still compared, and the end date has no lower bound.
-			pickedDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getDate());
+			pickedDate = owner.activity.dateFormat.parse(owner.activity.dateWheel.getValue());
 			today = owner.activity.dateFormat.parse(DateUtil.today());
 			startDate = owner.activity.dateFormat.parse(owner.activity.startDateView.getText().toString());
 		} catch (ParseException e) {
@@ -43,7 +43,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			}else{
 				
 				owner.activity.setDialogShowing(dialog, true);
-				owner.activity.dateView.setText(owner.activity.dateWheel.getDate());
+				owner.activity.dateView.setText(owner.activity.dateWheel.getValue());
 			}
 			
 		}else if(owner.activity.dateView==owner.activity.endDateView){
@@ -57,7 +57,7 @@ class SickTreatDateConfirmListener implements DialogInterface.OnClickListener{
 			}else{
 				
 				owner.activity.setDialogShowing(dialog, true);
-				owner.activity.dateView.setText(owner.activity.dateWheel.getDate());
+				owner.activity.dateView.setText(owner.activity.dateWheel.getValue());
 			}
 			
 		}

@@ -23,9 +23,9 @@ class WelcomeBirthdayConfirmListener implements DialogInterface.OnClickListener 
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.pickedDateInput.setText(listener.activity.ageWheel.getDate());
+		listener.activity.pickedDateInput.setText(listener.activity.ageWheel.getValue());
 		try {
-			Date date = listener.activity.dateFormat.parse(listener.activity.ageWheel.getDate());
+			Date date = listener.activity.dateFormat.parse(listener.activity.ageWheel.getValue());
 			// 计算年龄阶段
 			int ageIndex = listener.activity.ageHelper.getAgeGroupIndex(date);
 			if(listener.activity.pickedAgeGroupInput != null) {

@@ -41,7 +41,7 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 					R.layout.timepicker, null);			
 			PickerConfig config = new PickerConfig(activity);
 			activity.ageWheel = new AgeWheelDialog(pickerView);
-			activity.ageWheel.config = config.build();
+			activity.ageWheel.screenHeight = config.getScreenHeight();
 			switch(v.getId()) {
 				case R.id.myselfbirth : 
 					text = activity.myselfBirthInput.getText().toString();
@@ -98,7 +98,7 @@ class WelcomeBirthdayFocusListener implements View.OnFocusChangeListener {
 			else {
 				AgeWheelDialog.setMinYear(1910);
 			}
-			activity.ageWheel.setDate(year, month, day);			
+			activity.ageWheel.init(year, month, day);			
 			AlertDialog.Builder ad = new AlertDialog.Builder(activity);
 			ad.setTitle(title);
 			ad.setView(pickerView);
