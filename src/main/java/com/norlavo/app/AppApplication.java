@@ -42,10 +42,6 @@ public class AppApplication extends Application {
 		return loggedIn;
 	}
 
-	public boolean isLogin() {
-		return isLoggedIn();
-	}
-
 	public void setLoggedIn(boolean loggedIn) {
 		this.loggedIn = loggedIn;
 	}

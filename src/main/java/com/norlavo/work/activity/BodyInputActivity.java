@@ -260,7 +260,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		dao.update(this, body);
 		setResult(2, intent);
 
-		if (app.isLogin()) {
+		if (app.isLoggedIn()) {
 			uploadBody(body, "update");
 		}		
 		finish();
@@ -298,7 +298,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 			String savebody = dao.insert(this, body);
 			Log.e("savebody", savebody);
 			Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
-			if (app.isLogin()) {
+			if (app.isLoggedIn()) {
 				uploadBody(body, "insert");
 				Log.e("uploadbody", "uploadbody");
 				

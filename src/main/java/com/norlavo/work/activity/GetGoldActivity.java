@@ -175,7 +175,7 @@ public class GetGoldActivity extends Activity implements View.OnClickListener{
 		initViews();
 
 		
-		if (AppApplication.getInstance().isLogin()) 
+		if (AppApplication.getInstance().isLoggedIn()) 
 			token=UserSession.getInstance().getToken();
 	
 	}

@@ -357,7 +357,7 @@ public class HealthDataPageFragment extends BaseFragment{
      * query string as is.
      */
     private void requestStepData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			String queryUrl = "sqlhelper.do?queryid=step_getResult&userid=" + userId;
 			httpClient.request(queryUrl, new StepCallback(this));
@@ -365,7 +365,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	}
     
     final void requestScreenData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			String queryUrl = "sqlhelper.do?queryid=screen_getResult&userid=" + userId;
 			httpClient.request(queryUrl, new ScreenCallback(this));
@@ -373,7 +373,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	}
     
     final void requestSickTreatData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			// A personId that was never set is sent as the text "null", following Java string
 			// concatenation. The same holds for the other personid queries.
@@ -384,7 +384,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	}
     
     final void requestFeeData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			String queryUrl = "sqlhelper.do?queryid=sicktreat_getFee&userid=" + userId
 					 + "&personid=" + personId;
@@ -393,7 +393,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	}
     
     private void requestRatioData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			String queryUrl = "sqlhelper.do?queryid=sicktreat_getRatio&userid=" + userId
 					 + "&personid=" + personId;
@@ -402,7 +402,7 @@ public class HealthDataPageFragment extends BaseFragment{
 	}
     
     final void requestRatioFeeData() {
-		if (AppApplication.getInstance().isLogin()) {
+		if (AppApplication.getInstance().isLoggedIn()) {
 			String userId = UserSession.getInstance().getUserId();
 			String queryUrl = "sqlhelper.do?queryid=sicktreat_getRatioFee&userid=" + userId
 					 + "&personid=" + personId;
@@ -425,7 +425,7 @@ public class HealthDataPageFragment extends BaseFragment{
      * The reply goes to rankingHandler.
      */
     public void requestRanking() {
-    	if (AppApplication.getInstance().isLogin()) {
+    	if (AppApplication.getInstance().isLoggedIn()) {
     		userId = UserSession.getInstance().getUserId();
     		if (userId != null) {
     			NetworkChecker networkChecker = new NetworkChecker(getActivity());

@@ -17,7 +17,7 @@ class JPushClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-in users get notifications cleared and the badge hidden before the list opens;
         // others go to login with request code 20 on the activity.
-        if (fragment.mApp.isLogin()) { // 如果已经登录，则跳转到推送列表页面
+        if (fragment.mApp.isLoggedIn()) { // 如果已经登录，则跳转到推送列表页面
             cn.jpush.android.api.JPushInterface.clearAllNotifications(fragment.getActivity());
             fragment.messageBadge.hide();
             Intent intent = new Intent(fragment.getActivity(), JPushListActivity.class);

@@ -116,7 +116,7 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 
 		switch (view.getId()) {
 		case R.id.lay_my_sick:// ---------查看就医经验
-			if (AppApplication.getInstance().isLogin()) {
+			if (AppApplication.getInstance().isLoggedIn()) {
 				if (!cureType.equals("")) {
 					// This link fills userid and personid and leaves the disease filters empty;
 					// btn_go does the reverse.
@@ -166,7 +166,7 @@ public class SickToolFragment extends Fragment implements View.OnClickListener, 
 			DialogUtils.showListDialog(getActivity(), cureTypeItems, cureTypeText, "选择治疗类型");
 			break;
 		case R.id.btn_go:
-			if (AppApplication.getInstance().isLogin()) {
+			if (AppApplication.getInstance().isLoggedIn()) {
 				// Both URL branches need a logged-in user and a chosen care type; otherwise only a
 				// toast is shown.
 				if (!cureType.equals("")) {
