@@ -25,10 +25,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.AgeCalculator;
 import com.norlavo.base.database.Helper;
-import com.norlavo.base.database.LocalDatabase;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.view.AgeWheelDialog;
 import com.norlavo.base.view.CircleImageView;
+import com.norlavo.work.db.AppDbHelper;
 import com.norlavo.work.model.PersonInfo;
 import com.norlavo.work.store.UserPrefs;
 import com.yp.hens.activity.R;
@@ -93,7 +93,7 @@ public class ManageRelationsActivity extends Activity implements
 	 * 人员管理的上下文对象
 	 */
 	private Context context;
-	LocalDatabase dao;
+	AppDbHelper dao;
 	boolean isMale;
 
 	private void hideKeyboard(View view) {
@@ -476,7 +476,7 @@ public class ManageRelationsActivity extends Activity implements
 		// deviceId is static and is prefixed to every photo file name.
 		deviceId = Settings.Secure.getString(
 				getContentResolver(), Settings.Secure.ANDROID_ID);
-		dao = new LocalDatabase(getApplicationContext());
+		dao = new AppDbHelper(getApplicationContext());
 
 		helper = new Helper();
 
