@@ -297,14 +297,4 @@ public class ScreenTimeStore {
 			
 		return steps;
 	}
-
-	public List queryAll(Context context){
-		return getAllRecords(context);
-	}
-	/**
-	 * Prepares the records for upload: drops those older than two weeks.
-	 */
-	public void load(Context context){
-		deleteOldRecords(context);
-	}
 }

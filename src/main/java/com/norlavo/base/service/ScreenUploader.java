@@ -27,7 +27,7 @@ class ScreenUploader implements Runnable {
         // Sends every stored screen record to ApiUrls.UPLOAD_SCREEN as {"screenList": [...]} in
         // the single form field "list". The request goes out even when there are no records.
         try {
-            List list = service.database.queryAll(service.getApplicationContext());
+            List list = service.database.getAllRecords(service.getApplicationContext());
             JSONObject payload = new JSONObject();
             JSONArray rows = new JSONArray();
             for (int i = 0; i < list.size(); i++) {

@@ -627,8 +627,8 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		Timer timer = new Timer();// 创建计时器
 		VersionCheckTask task = new VersionCheckTask(this);
 		timer.schedule(task, 3000);
-		// Data is loaded before the upload below reads it.
-		screenTimeStore.load(this);
+		// Records older than two weeks are dropped before the upload below reads the rest.
+		screenTimeStore.deleteOldRecords(this);
 		// uploadDone limits this upload to once per activity instance, and only when logged in and
 		// online.
 		if(!uploadDone && app.isLoggedIn() && networkChecker.isConnected()){// 如果没有上传完成且用户已登录且网络状态良好时
