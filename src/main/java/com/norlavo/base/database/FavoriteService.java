@@ -22,10 +22,6 @@ public class FavoriteService {
 		get(handler, "app/myChannels.action");
 	}
 
-	public static void loadChannels(Handler handler) {
-		loadMyChannels(handler);
-	}
-
 	/** The channels the user has not chosen. */
 	public static void loadChannelList(Handler handler) {
 		get(handler, "app/otherChannels.action");

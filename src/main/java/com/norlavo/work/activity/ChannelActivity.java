@@ -82,7 +82,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * because a back press can come before loading ends.
 	 */
 	private void bindListeners() {
-		FavoriteService.loadChannels(new SelectedChannelsHandler(this));
+		FavoriteService.loadMyChannels(new SelectedChannelsHandler(this));
 		FavoriteService.loadChannelList(new OtherChannelsHandler(this));
 		this.otherGridView.setOnItemClickListener(this);
 		this.userGridView.setOnItemClickListener(this);
