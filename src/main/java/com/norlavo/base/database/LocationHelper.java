@@ -31,10 +31,6 @@ public class LocationHelper {
 		this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	public void setListener(LocationCallback callback) {
-		requestLocation(callback);
-	}
-
 	public void requestLocation(final LocationCallback callback) {
 		stop();
 		try {

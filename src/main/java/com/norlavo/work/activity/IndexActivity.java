@@ -623,7 +623,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Sign-in screens report to cityHandler, so it exists before any location result.
 		cityHandler = new WeatherUpdateHandler(this);
 		locator = new LocationHelper(getApplicationContext());
-		locator.setListener(new IndexLocationCallback(this));
+		locator.requestLocation(new IndexLocationCallback(this));
 		Timer timer = new Timer();// 创建计时器
 		VersionCheckTask task = new VersionCheckTask(this);
 		timer.schedule(task, 3000);
