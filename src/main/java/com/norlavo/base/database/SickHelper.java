@@ -28,10 +28,6 @@ public class SickHelper {
 		return names.toString();
 	}
 
-	public String getDictValues(Context context, String group) throws ParseException {
-		return getNames(context, group);
-	}
-
 	/** The code of the name in the group, or "" when it has none. */
 	public String getCode(Context context, String group, String name) {
 		SQLiteDatabase db = PersonHelper.open(context);

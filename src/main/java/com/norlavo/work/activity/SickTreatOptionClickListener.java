@@ -22,7 +22,7 @@ class SickTreatOptionClickListener implements View.OnClickListener {
 			
 			// Disease types come from dictionary entry "20" as one comma-separated string.
 			case R.id.rl_diseasetype:
-				String string_define = activity.sickHelper.getDictValues(activity,
+				String string_define = activity.sickHelper.getNames(activity,
 						"20");
 				activity.choices = string_define.split(",");
 				activity.showChoiceDialog(activity.choices,

@@ -151,7 +151,7 @@ public class StoresTest {
 	public void dictionariesAndTodaysInformation() throws Exception {
 		SickHelper dict = new SickHelper();
 		assertEquals("更差了,没效果,有效果,非常好", dict.getNames(ctx, "17"));
-		assertEquals("2002", dict.getCode(ctx, "20", dict.getDictValues(ctx, "20").split(",")[1]));
+		assertEquals("2002", dict.getCode(ctx, "20", dict.getNames(ctx, "20").split(",")[1]));
 		Information item = new Information();
 		item.setTitle("tip");
 		item.setPersonId("1");
