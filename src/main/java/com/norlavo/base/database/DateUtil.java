@@ -31,11 +31,6 @@ public class DateUtil {
 		return getDateBefore(6);
 	}
 
-	/** Last day of the seven-day charts (today). */
-	public static String getEndDate() {
-		return today();
-	}
-
 	/** Chart label "MM-dd" of a date; null for null. */
 	public static String formatDate(Date date) {
 		return date == null ? null : new SimpleDateFormat("MM-dd").format(date);

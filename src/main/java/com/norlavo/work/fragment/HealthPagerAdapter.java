@@ -53,7 +53,7 @@ class HealthPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPag
          fragment.monthlyRecords = fragment.screenTimeStore.getMonthlyUsage(fragment.getActivity());
          fragment.yearlyRecords = fragment.screenTimeStore.getMonthlyUsageWithCount(fragment.getActivity());
          fragment.todayRecords = DbHelper.queryRange(StepRecord.class,"today",new
-               String[]{DateUtil.getStartDate(),DateUtil.getEndDate()});
+               String[]{DateUtil.getStartDate(),DateUtil.today()});
       }
       // Read once, like the per-year maps built from it, so a rebuild keeps the year the first
       // build added when there are no records.

@@ -147,7 +147,7 @@ public class InfraRulesTest {
 		morning.set(2024, Calendar.FEBRUARY, 28, 0, 5);
 		assertEquals(0, DateUtil.compare(morning.getTime(), evening.getTime()));
 		assertEquals(DateUtil.getDateBefore(6), DateUtil.getStartDate());
-		assertEquals(DateUtil.today(), DateUtil.getEndDate());
+		assertEquals(DateUtil.getDateBefore(0), DateUtil.today());
 		assertEquals("02-28", DateUtil.formatDate(evening.getTime()));
 		assertNull(DateUtil.formatDate(null));
 
