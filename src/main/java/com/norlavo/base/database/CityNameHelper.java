@@ -27,10 +27,6 @@ public class CityNameHelper {
 		}
 	}
 
-	public Equipment read(Context context) {
-		return loadEquipment(context);
-	}
-
 	/** The resident city, or null when none is saved. */
 	public Equipment getCity(Context context) {
 		Equipment equipment = loadEquipment(context);

@@ -117,7 +117,7 @@ public class CityListAdapter extends BaseAdapter
             // empty.
             String cityName = null;
             try{
-            	 cityName = activity.cityHelper.read(activity).getCityName();
+            	 cityName = activity.cityHelper.loadEquipment(activity).getCity();
             }catch(Exception ex){
             	ex.printStackTrace();
             }

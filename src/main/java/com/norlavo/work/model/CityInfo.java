@@ -14,8 +14,4 @@ public class CityInfo {
 	public String getName() {
 		return name;
 	}
-
-	public String getCityName() {
-		return getName();
-	}
 }

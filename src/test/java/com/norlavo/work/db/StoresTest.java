@@ -70,7 +70,7 @@ public class StoresTest {
 		assertNull(cities.loadEquipment(ctx).getCity());
 		assertEquals("SUCC", cities.saveEquipment(ctx, new Equipment("dev", "上海", null, null)));
 		cities.saveEquipment(ctx, new Equipment("dev", "北京", null, null));
-		assertEquals("北京", cities.read(ctx).getCityName());
+		assertEquals("北京", cities.loadEquipment(ctx).getCity());
 		assertEquals("北京", cities.getCity(ctx).getName());
 		assertEquals("101010100", new CityCodeHelper().getCityCode(ctx, "北京"));
 	}
