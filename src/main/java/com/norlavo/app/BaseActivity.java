@@ -15,8 +15,4 @@ public class BaseActivity extends Activity {
 			win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
-
-	public void initBaseView(boolean translucent) {
-		setTranslucentStatus(translucent);
-	}
 }

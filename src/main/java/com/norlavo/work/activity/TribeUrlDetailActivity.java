@@ -119,7 +119,7 @@ public class TribeUrlDetailActivity extends BaseActivity implements
 		setContentView(R.layout.tribeurldetails);
 		url = getIntent().getStringExtra("url");
 		title = getIntent().getStringExtra("toptitle");
-		initBaseView(true);
+		setTranslucentStatus(true);
 		initTitleBar();
 		loadWebPage();
 	}
