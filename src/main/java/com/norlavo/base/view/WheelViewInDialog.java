@@ -33,10 +33,6 @@ public class WheelViewInDialog extends NumberPicker {
 		setDisplayedValues(items.toArray(new String[items.size()]));
 	}
 
-	public void setSeletion(int index) {
-		setValue(index);
-	}
-
 	public String getSeletedItem() {
 		return items.get(getValue());
 	}

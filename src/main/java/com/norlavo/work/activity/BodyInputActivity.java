@@ -342,7 +342,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 				.findViewById(R.id.wv_select);
 		select.setOffset(2);
 		select.setItems(Arrays.asList(bloodTypes));
-		select.setSeletion(2);
+		select.setValue(2);
 
 		dialogBuilder.setTitle("血型").setView(view)
 				.setPositiveButton("确定", new WheelPickListener(this, select))
