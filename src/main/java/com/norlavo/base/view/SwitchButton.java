@@ -12,10 +12,6 @@ public class SwitchButton extends ToggleButton {
 		super(context, attrs);
 	}
 
-	public void setFlage(boolean on) {
-		setChecked(on);
-	}
-
 	public void setOnChangeListener(final SwitchListener listener) {
 		setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override

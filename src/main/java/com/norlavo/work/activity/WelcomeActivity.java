@@ -128,7 +128,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 		childMensesDateInput = (EditText) findViewById(R.id.childmensesdate);
 		myselfSwitch = (SwitchButton) findViewById(R.id.myselfSwitch);
 		childSwitch = (SwitchButton) findViewById(R.id.childSwitch);
-		childSwitch.setFlage(false);
+		childSwitch.setChecked(false);
 		welcomeButton = (Button) findViewById(R.id.welcome);
 		// Default birth date is today's month and day 30 years back, unpadded, e.g. month 3 day 7
 		// ends in "-3-7"; the yyyy-MM-dd parse still accepts it.
