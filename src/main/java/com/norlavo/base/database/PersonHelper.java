@@ -27,7 +27,7 @@ public class PersonHelper {
 	static SQLiteDatabase open(Context context) {
 		AppDbHelper helper = new AppDbHelper(context);
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -37,7 +37,7 @@ public class PrivateMessageStore {
 	/** Makes sure the message table is in place (IndexActivity calls it on start). */
 	public void ensureTable(Context context) {
 		try {
-			new AppDbHelper(context).createDatabase();
+			new AppDbHelper(context).prepareDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -29,7 +29,7 @@ public class ScreenTimeStore {
 			AppDbHelper helper=new AppDbHelper(context);
 			SQLiteDatabase db =null;
 			try {
-				helper.createDatabase();
+				helper.prepareDatabase();
 				db = helper.getWritableDatabase();
 				for(int i=0;i<records.size();i++){
 					// A record is skipped if a stored row has the same on-screen or off-screen
@@ -65,7 +65,7 @@ public class ScreenTimeStore {
 		List records=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 			cursor=db.rawQuery("select id,ser_num,createdate,onscreen,offscreen,year,month from monitorscreen", null);
 			if(cursor!=null){
@@ -99,7 +99,7 @@ public class ScreenTimeStore {
 		List steps=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 
 			// strftime('%s') gives epoch seconds, and the integer division truncates before round,
@@ -137,7 +137,7 @@ public class ScreenTimeStore {
 		List steps=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 
 			// This covers 8 to 14 days ago. The day exactly 7 days ago falls here and not in
@@ -171,7 +171,7 @@ public class ScreenTimeStore {
 		List steps=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 			
 			
@@ -203,7 +203,7 @@ public class ScreenTimeStore {
 		int maxId=0;
 		AppDbHelper helper=new AppDbHelper(context);
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -218,7 +218,7 @@ public class ScreenTimeStore {
 		AppDbHelper helper=new AppDbHelper(context);
 		SQLiteDatabase db=null;
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db = helper.getWritableDatabase();
 			//删除两周以前记录
 			db.execSQL("delete from monitorscreen where createdate<date('now', '-14 day','localtime')");
@@ -236,7 +236,7 @@ public class ScreenTimeStore {
 		List steps=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 			// Grouping is by createdate, so each row is one day labelled with its month. The month
 			// ordering is textual.
@@ -271,7 +271,7 @@ public class ScreenTimeStore {
 		List steps=new ArrayList();
 		
 		try {
-			helper.createDatabase();
+			helper.prepareDatabase();
 			db=helper.getWritableDatabase();
 			// Yesterday is taken in local time, as createdate is.
 			cursor=db.rawQuery("select createdate,sum(round((strftime('%s',offscreen)-strftime('%s',onscreen))/60)),count(id) from monitorscreen where createdate = date('now', '-1 day','localtime') group by createdate",null);

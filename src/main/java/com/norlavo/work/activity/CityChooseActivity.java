@@ -98,7 +98,7 @@ public class CityChooseActivity extends Activity {
 		AppDbHelper localCityHelper = new AppDbHelper(this);
 		ArrayList localArrayList = new ArrayList();
 		try {
-			localCityHelper.createDatabase();
+			localCityHelper.prepareDatabase();
 			SQLiteDatabase localSQLiteDatabase = localCityHelper
 					.getWritableDatabase();
 			Cursor localCursor = localSQLiteDatabase.rawQuery(

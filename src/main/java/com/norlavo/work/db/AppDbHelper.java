@@ -12,7 +12,7 @@ import java.io.OutputStream;
 
 /**
  * The app's database, shipped in assets as hens.db (the city table and the tables of the local
- * stores). createDatabase copies it to the app's database folder once; later calls keep the copy
+ * stores). prepareDatabase copies it to the app's database folder once; later calls keep the copy
  * and its rows.
  */
 public class AppDbHelper extends SQLiteOpenHelper {
@@ -26,7 +26,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	public void createDatabase() throws IOException {
+	public void prepareDatabase() throws IOException {
 		File file = context.getDatabasePath(DB_NAME);
 		if (file.exists()) {
 			return;
@@ -48,10 +48,6 @@ public class AppDbHelper extends SQLiteOpenHelper {
 		if (!part.renameTo(file)) {
 			throw new IOException("cannot create " + file);
 		}
-	}
-
-	public void prepareDatabase() throws IOException {
-		createDatabase();
 	}
 
 	@Override
