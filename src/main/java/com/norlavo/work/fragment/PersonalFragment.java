@@ -27,7 +27,7 @@ import com.norlavo.base.config.ApiUrls;
 import com.norlavo.base.database.ActionRequest;
 import com.norlavo.base.database.CityNameHelper;
 import com.norlavo.base.database.ReplyParser;
-import com.norlavo.base.util.MessageCounter;
+import com.norlavo.base.database.PrivateMessageStore;
 import com.norlavo.base.database.NetworkChecker;
 import com.norlavo.base.database.PersonHelper;
 import com.norlavo.base.util.PersonSync;
@@ -122,7 +122,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 	public List messages ;
 	private ImageView messageIconView;
 	BadgeView messageBadge;
-	MessageCounter messageCounter = new MessageCounter();
+	PrivateMessageStore messageStore = new PrivateMessageStore();
 
 	ProgressDialog progressDialog;
 	EditTextWithDel mobileInput, shareCodeInput;
@@ -396,7 +396,7 @@ public class PersonalFragment extends Fragment implements android.view.View.OnCl
 			messageIconView = (ImageView)getActivity().findViewById(R.id.img_message);
 			messageBadge = new BadgeView(getActivity(),messageIconView);
 		}
-		int msgCount = messageCounter.getUnreadCount(getActivity());
+		int msgCount = messageStore.getUnreadCount(getActivity());
 		if(msgCount != 0){
 			messageBadge.setText(new StringBuilder(String.valueOf(msgCount)).toString());
 			messageBadge.setTextSize(10.0F);

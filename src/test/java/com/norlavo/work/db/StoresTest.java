@@ -17,7 +17,6 @@ import com.norlavo.base.database.ScreenTimeStore;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.TodayInformationStore;
 import com.norlavo.base.database.UserSession;
-import com.norlavo.base.util.MessageCounter;
 import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.Equipment;
@@ -61,7 +60,7 @@ public class StoresTest {
 		assertEquals("m1", store.loadMessages(ctx, 2).get(0).getContent());
 		assertNull(store.loadMessages(ctx, 3));
 		store.updateMessage(ctx, first.get(0));
-		assertEquals(11, new MessageCounter().getUnreadCount(ctx));
+		assertEquals(11, new PrivateMessageStore().getUnreadCount(ctx));
 	}
 
 	@Test
