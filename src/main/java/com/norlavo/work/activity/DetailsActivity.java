@@ -84,12 +84,12 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	 * 设置分享内容
 	 */
 	private void setupShare(){
-		UMImage imageShare=new UMImage(this,news.getImageUrl());
+		UMImage imageShare=new UMImage(this,news.getImagePath());
 	    WeiXinShareContent weixinContent = new WeiXinShareContent();
 	    weixinContent.setTitle(news.getTitle());	
 	    weixinContent.setShareContent(news.getSummary());
 	    weixinContent.setTargetUrl(news.getUrl());		
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 		    weixinContent.setShareMedia(imageShare);
 	    }
 	    shareController.setShareMedia(weixinContent);
@@ -97,7 +97,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    CircleShareContent circleContent = new CircleShareContent();
 	    circleContent.setTitle(news.getTitle());
 	    circleContent.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	        circleContent.setShareMedia(imageShare);
 	    }
 	    circleContent.setTargetUrl(news.getUrl());
@@ -107,7 +107,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    qzone.setTitle(news.getTitle());
 	    qzone.setTargetUrl(news.getUrl());
 	    qzone.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	        qzone.setShareMedia(imageShare);
 	    }	    
 	    shareController.setShareMedia(qzone);
@@ -115,7 +115,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	    QQShareContent qqShareContent = new QQShareContent();
 	    qqShareContent.setTitle(news.getTitle());
 	    qqShareContent.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	    	qqShareContent.setShareMedia(imageShare);
 	    }	 
 	    qqShareContent.setTargetUrl(news.getUrl());
@@ -128,7 +128,7 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		summary=news.getSummary();
 		source=news.getTitle();
 		System.out.println("detailsActivity"+news.getTitle()+news.getSummary());
-		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
+		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getPublishTime()));		
 	}
 	
 	private void initWebView() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * An article handed to DetailsActivity ("news" extra). Its summary is also the share text and its
- * title the source shown and shared; getImageUrl returns the image path and getTime the publish time.
+ * title the source shown and shared.
  */
 public class NewsItem implements Serializable {
 
@@ -64,7 +64,7 @@ public class NewsItem implements Serializable {
 		this.url = url;
 	}
 
-	public String getImageUrl() {
+	public String getImagePath() {
 		return imagePath;
 	}
 
@@ -76,7 +76,7 @@ public class NewsItem implements Serializable {
 		this.imageList = imageList;
 	}
 
-	public long getTime() {
+	public long getPublishTime() {
 		return publishTime;
 	}
 
