@@ -260,7 +260,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		dao.update(this, body);
 		setResult(2, intent);
 
-		if (app.isLogin()) {
+		if (app.isLoggedIn()) {
 			uploadBody(body, "update");
 		}		
 		finish();
@@ -298,7 +298,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 			String savebody = dao.insert(this, body);
 			Log.e("savebody", savebody);
 			Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
-			if (app.isLogin()) {
+			if (app.isLoggedIn()) {
 				uploadBody(body, "insert");
 				Log.e("uploadbody", "uploadbody");
 				
@@ -342,7 +342,7 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 				.findViewById(R.id.wv_select);
 		select.setOffset(2);
 		select.setItems(Arrays.asList(bloodTypes));
-		select.setSeletion(2);
+		select.setValue(2);
 
 		dialogBuilder.setTitle("血型").setView(view)
 				.setPositiveButton("确定", new WheelPickListener(this, select))
@@ -426,8 +426,8 @@ public class BodyInputActivity extends Activity implements View.OnClickListener 
 		int currentYear = calendar.get(Calendar.YEAR);
 		int currentMonth = calendar.get(Calendar.MONTH);
 		int currentDay = calendar.get(Calendar.DATE);
-		com.norlavo.base.view.AgeWheelDialog.setYearLimit(currentYear - 1);
-		com.norlavo.base.view.AgeWheelDialog.setYearLimit(1910);
+		com.norlavo.base.view.AgeWheelDialog.setMinYear(currentYear - 1);
+		com.norlavo.base.view.AgeWheelDialog.setMinYear(1910);
 		// Calendar.MONTH is zero-based, so January is passed as 0.
 		dateWheel.init(currentYear, currentMonth, currentDay);
 

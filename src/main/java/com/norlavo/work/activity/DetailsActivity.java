@@ -84,38 +84,38 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 	 * 设置分享内容
 	 */
 	private void setupShare(){
-		UMImage imageShare=new UMImage(this,news.getImageUrl());
+		UMImage imageShare=new UMImage(this,news.getImagePath());
 	    WeiXinShareContent weixinContent = new WeiXinShareContent();
-	    weixinContent.setTitle(news.getSource());	
+	    weixinContent.setTitle(news.getTitle());	
 	    weixinContent.setShareContent(news.getSummary());
 	    weixinContent.setTargetUrl(news.getUrl());		
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 		    weixinContent.setShareMedia(imageShare);
 	    }
 	    shareController.setShareMedia(weixinContent);
 	    //
 	    CircleShareContent circleContent = new CircleShareContent();
-	    circleContent.setTitle(news.getSource());
+	    circleContent.setTitle(news.getTitle());
 	    circleContent.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	        circleContent.setShareMedia(imageShare);
 	    }
 	    circleContent.setTargetUrl(news.getUrl());
 	    shareController.setShareMedia(circleContent);
 	    //
 	    QZoneShareContent qzone = new QZoneShareContent();
-	    qzone.setTitle(news.getSource());
+	    qzone.setTitle(news.getTitle());
 	    qzone.setTargetUrl(news.getUrl());
 	    qzone.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	        qzone.setShareMedia(imageShare);
 	    }	    
 	    shareController.setShareMedia(qzone);
 	    //
 	    QQShareContent qqShareContent = new QQShareContent();
-	    qqShareContent.setTitle(news.getSource());
+	    qqShareContent.setTitle(news.getTitle());
 	    qqShareContent.setShareContent(news.getSummary());
-	    if(!TextUtils.isEmpty(news.getImageUrl())){
+	    if(!TextUtils.isEmpty(news.getImagePath())){
 	    	qqShareContent.setShareMedia(imageShare);
 	    }	 
 	    qqShareContent.setTargetUrl(news.getUrl());
@@ -126,9 +126,9 @@ public class DetailsActivity extends BaseActivity implements com.iflytek.cloud.s
 		news=(NewsItem) getIntent().getSerializableExtra("news");
 		url=news.getUrl();
 		summary=news.getSummary();
-		source=news.getSource();
-		System.out.println("detailsActivity"+news.getSource()+news.getSummary());
-		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getTime()));		
+		source=news.getTitle();
+		System.out.println("detailsActivity"+news.getTitle()+news.getSummary());
+		publishTime=TimestampFormatter.formatTimestamp(String.valueOf(news.getPublishTime()));		
 	}
 	
 	private void initWebView() {

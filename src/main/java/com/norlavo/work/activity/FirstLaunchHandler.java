@@ -34,7 +34,7 @@ class FirstLaunchHandler extends Handler {
             if (result == null) return;
 
             msg.getData();
-            List<PersonInfo> personList = this.activity.loginHelper.parsePersonList(result);
+            List<PersonInfo> personList = this.activity.loginHelper.parsePersons(result);
             if (personList != null && personList.size() > 0) {
                 try {
                     this.activity.personStore.save(this.activity, personList);

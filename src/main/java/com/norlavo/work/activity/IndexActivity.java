@@ -223,7 +223,7 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Sends {"stepList":[{...}]} as the form field "list". The reply goes to stepHandler.
 		JSONObject object = new JSONObject();
 		JSONArray array = new JSONArray();
-		int personId = personHelper.getPersonId(getApplicationContext());
+		int personId = personHelper.getCurrentPersonId(getApplicationContext());
 		List list = null;
 		try {
 			list = DbHelper.query(StepRecord.class, "today",
@@ -540,18 +540,18 @@ public class IndexActivity extends SherlockFragmentActivity implements
 				// Counts alarms whose state is 0. For example, states 0, 1, 0 give unreadCount 2.
 				unreadCount = 0;
 				try {
-					records = alarmStore.getAll(this);
+					records = alarmStore.loadAlarms(this);
 					for (int j = 0; j < records.size(); j++) {
 						if (((Alarm) records.get(j)).getState() == 0) {
 							++unreadCount;
 						}
 					}
-					Alarm firstRecord = alarmStore.getFirst(this);
+					Alarm firstRecord = alarmStore.getNextAlarm(this);
 					// The badge is updated only when a first alarm exists.
 					if (firstRecord != null) {
 						homeFragment.setClockBadge(firstRecord, unreadCount);
 					}
-					alarmStore.refresh(this);
+					alarmStore.markReminderShown(this);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -623,12 +623,12 @@ public class IndexActivity extends SherlockFragmentActivity implements
 		// Sign-in screens report to cityHandler, so it exists before any location result.
 		cityHandler = new WeatherUpdateHandler(this);
 		locator = new LocationHelper(getApplicationContext());
-		locator.setListener(new IndexLocationCallback(this));
+		locator.requestLocation(new IndexLocationCallback(this));
 		Timer timer = new Timer();// 创建计时器
 		VersionCheckTask task = new VersionCheckTask(this);
 		timer.schedule(task, 3000);
-		// Data is loaded before the upload below reads it.
-		screenTimeStore.load(this);
+		// Records older than two weeks are dropped before the upload below reads the rest.
+		screenTimeStore.deleteOldRecords(this);
 		// uploadDone limits this upload to once per activity instance, and only when logged in and
 		// online.
 		if(!uploadDone && app.isLoggedIn() && networkChecker.isConnected()){// 如果没有上传完成且用户已登录且网络状态良好时

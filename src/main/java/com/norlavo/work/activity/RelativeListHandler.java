@@ -31,10 +31,10 @@ class RelativeListHandler extends Handler {
 
             try {
                 JSONArray relativeArray = new JSONArray(result.getString("JSON"));
-                List storedRelatives = this.activity.relativeStore.load(this.activity);
+                List storedRelatives = this.activity.relativeStore.query(this.activity);
                 if (relativeArray.length() != storedRelatives.size()) {
                     this.activity.relativeStore.clear(this.activity);
-                    List relatives = this.activity.loginHelper.parseRelativeList(relativeArray);
+                    List relatives = this.activity.loginHelper.parseList(relativeArray);
                     this.activity.relativeStore.save(this.activity, relatives);
                 }
             } catch (Exception e) {

@@ -217,7 +217,7 @@ public class PersonViewFragment extends SherlockFragment {
 		try {
 			// Alarms with status 0 are counted into pendingCount. If the query throws, the badge
 			// shows the count reached so far.
-			clockRecords=alarmStore.queryAll(getActivity());
+			clockRecords=alarmStore.loadAlarms(getActivity());
 				for(int i=0;i<clockRecords.size();i++){
 	            	if(((com.norlavo.work.model.Alarm)clockRecords.get(i)).getState() == 0)
 	            		this.pendingCount++;
@@ -251,7 +251,7 @@ public class PersonViewFragment extends SherlockFragment {
                 .toString();
 		
 		
-		httpClient.requestJson(url,new JokeLoadCallback(this));
+		httpClient.request(url,new JokeLoadCallback(this));
 		
 	}
 	
@@ -268,7 +268,7 @@ public class PersonViewFragment extends SherlockFragment {
                 .append("queryid=JK0008")
                 .toString();
 		
-		httpClient.requestJson(url,new InfoLoadCallback(this));
+		httpClient.request(url,new InfoLoadCallback(this));
 	}
 	
 	/**
@@ -513,7 +513,7 @@ public class PersonViewFragment extends SherlockFragment {
 					tvContent.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getContent());
 					tvContent.setOnLongClickListener(new InfoLongClickListener(this, tvContent));
 
-					tvKeyword.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getKeyword());
+					tvKeyword.setText(((com.norlavo.work.model.Information)infoLists[i].get(0)).getKeywordName());
 					tvTime.setText(dateFormat.format(((com.norlavo.work.model.Information)infoLists[i]
 							.get(0)).getDate()));
 
@@ -609,7 +609,7 @@ public class PersonViewFragment extends SherlockFragment {
         settingsHelper=new com.norlavo.work.store.UserPrefs(getActivity(),com.norlavo.base.config.Constants.PREFS_NAME);
        
        try {
-    	  this.currentAlarm = this.alarmStore.queryCurrent(getActivity());
+    	  this.currentAlarm = this.alarmStore.getNextAlarm(getActivity());
 	   } catch (ParseException e1) {
 		  e1.printStackTrace();
 		} 

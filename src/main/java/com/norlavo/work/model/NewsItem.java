@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An article handed to DetailsActivity ("news" extra). The lists set one value under several
- * names: the summary is also the digest, description and share text; the image path is also the
- * thumbnail and image url; the source shown and shared is the title; the time is the publish time.
+ * An article handed to DetailsActivity ("news" extra). Its summary is also the share text and its
+ * title the source shown and shared.
  */
 public class NewsItem implements Serializable {
 
@@ -57,22 +56,6 @@ public class NewsItem implements Serializable {
 		this.summary = summary;
 	}
 
-	public void setDescription(String description) {
-		setSummary(description);
-	}
-
-	public void setDigest(String digest) {
-		setSummary(digest);
-	}
-
-	public String getShareText() {
-		return getSummary();
-	}
-
-	public String getSource() {
-		return getTitle();
-	}
-
 	public String getUrl() {
 		return url;
 	}
@@ -81,7 +64,7 @@ public class NewsItem implements Serializable {
 		this.url = url;
 	}
 
-	public String getImageUrl() {
+	public String getImagePath() {
 		return imagePath;
 	}
 
@@ -89,15 +72,11 @@ public class NewsItem implements Serializable {
 		this.imagePath = imagePath;
 	}
 
-	public void setThumbnailPicUrl(String url) {
-		setImagePath(url);
-	}
-
 	public void setImageList(List<String> imageList) {
 		this.imageList = imageList;
 	}
 
-	public long getTime() {
+	public long getPublishTime() {
 		return publishTime;
 	}
 

@@ -155,7 +155,7 @@ public class TodayWidget {
 	 */
 	private void updateAlarms() { // 加载提醒清单
 		try {
-			List<Alarm> items = alarmStore.getAlarms(hostContext);
+			List<Alarm> items = alarmStore.loadAlarms(hostContext);
 			List<Alarm> arrangedList = new ArrayList<Alarm>();
 			if (items.size() > 0) {
 				Calendar calendar = Calendar.getInstance(); // 当前日期
@@ -234,7 +234,7 @@ public class TodayWidget {
 	private void fetchSubscribe() { // 从网络加载今日提示
 		try {
 			String queryId = "JK0005";
-			List<PersonInfo> items = personHelper.getPersons(hostContext);
+			List<PersonInfo> items = personHelper.queryAll(hostContext);
 			// The first person is the fallback when role is outside 1..size; an empty list throws
 			// here, the catch swallows it and no request is sent.
 			String age = items.get(0).getAgeGroup();
@@ -251,7 +251,7 @@ public class TodayWidget {
 					.append(age).toString();
 
 			// The reply is shown and cached by SubscribeCallback.
-			requestClient.get(URI, new SubscribeCallback(this));
+			requestClient.request(URI, new SubscribeCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -123,7 +123,7 @@ public class InfraRulesTest {
 	@Test
 	public void httpClientHandsNullOnFailure() {
 		final List<Object> results = new ArrayList<Object>();
-		new HttpClient().get(base + "nothing", json -> results.add(String.valueOf(json)));
+		new HttpClient().request(base + "nothing", json -> results.add(String.valueOf(json)));
 		new HttpClient().request(base + "ok", json -> results.add(json.optJSONObject("JSON").optString("msg")));
 		for (int i = 0; i < 1000 && results.size() < 2; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -147,7 +147,7 @@ public class InfraRulesTest {
 		morning.set(2024, Calendar.FEBRUARY, 28, 0, 5);
 		assertEquals(0, DateUtil.compare(morning.getTime(), evening.getTime()));
 		assertEquals(DateUtil.getDateBefore(6), DateUtil.getStartDate());
-		assertEquals(DateUtil.today(), DateUtil.getEndDate());
+		assertEquals(DateUtil.getDateBefore(0), DateUtil.today());
 		assertEquals("02-28", DateUtil.formatDate(evening.getTime()));
 		assertNull(DateUtil.formatDate(null));
 

@@ -17,7 +17,6 @@ import com.norlavo.base.database.ScreenTimeStore;
 import com.norlavo.base.database.SickTreatDao;
 import com.norlavo.base.database.TodayInformationStore;
 import com.norlavo.base.database.UserSession;
-import com.norlavo.base.util.MessageCounter;
 import com.norlavo.work.model.Alarm;
 import com.norlavo.work.model.AlarmTimeItem;
 import com.norlavo.work.model.Equipment;
@@ -61,7 +60,7 @@ public class StoresTest {
 		assertEquals("m1", store.loadMessages(ctx, 2).get(0).getContent());
 		assertNull(store.loadMessages(ctx, 3));
 		store.updateMessage(ctx, first.get(0));
-		assertEquals(11, new MessageCounter().getUnreadCount(ctx));
+		assertEquals(11, new PrivateMessageStore().getUnreadCount(ctx));
 	}
 
 	@Test
@@ -70,7 +69,7 @@ public class StoresTest {
 		assertNull(cities.loadEquipment(ctx).getCity());
 		assertEquals("SUCC", cities.saveEquipment(ctx, new Equipment("dev", "上海", null, null)));
 		cities.saveEquipment(ctx, new Equipment("dev", "北京", null, null));
-		assertEquals("北京", cities.read(ctx).getCityName());
+		assertEquals("北京", cities.loadEquipment(ctx).getCity());
 		assertEquals("北京", cities.getCity(ctx).getName());
 		assertEquals("101010100", new CityCodeHelper().getCityCode(ctx, "北京"));
 	}
@@ -104,10 +103,10 @@ public class StoresTest {
 		}
 		assertEquals(shown.getAlarmId(), store.getNextAlarm(ctx).getAlarmId());
 		assertEquals(2, store.getNextAlarm(ctx).getDaysLeft());
-		assertEquals(3, store.getAll(ctx).size());
-		assertEquals(0, ((Alarm) store.getAll(ctx).get(0)).getState());
-		store.refresh(ctx);
-		assertEquals(1, ((Alarm) store.getAll(ctx).get(0)).getState());
+		assertEquals(3, store.loadAlarms(ctx).size());
+		assertEquals(0, ((Alarm) store.loadAlarms(ctx).get(0)).getState());
+		store.markReminderShown(ctx);
+		assertEquals(1, ((Alarm) store.loadAlarms(ctx).get(0)).getState());
 		store.delete(ctx, shown);
 		assertNull(store.getNextAlarm(ctx));
 	}
@@ -123,9 +122,9 @@ public class StoresTest {
 		assertEquals(1, persons.getCurrentPersonId(ctx));
 		assertNotNull(all.get(2).getRecordTime());
 		persons.deletePerson(ctx, 1);
-		assertEquals(2, persons.getPersonId(ctx));
+		assertEquals(2, persons.getCurrentPersonId(ctx));
 		persons.clear(ctx);
-		assertEquals(0, persons.getPersons(ctx).size());
+		assertEquals(0, persons.queryAll(ctx).size());
 	}
 
 	@Test
@@ -140,7 +139,7 @@ public class StoresTest {
 		img.setTotalCalories("a.jpg");
 		SickTreatDao dao = new SickTreatDao();
 		assertEquals("SUCC", dao.insertTreat(ctx, run, Arrays.asList(img), null));
-		ExerciseRecord back = (ExerciseRecord) dao.query(ctx, "7").get(0);
+		ExerciseRecord back = (ExerciseRecord) dao.queryByUserId(ctx, "7").get(0);
 		assertEquals("医院", back.getDistance());
 		assertEquals("12", back.getUserId());
 		assertEquals("a.jpg", ((ExerciseRecord) dao.queryImages(ctx, 5).get(0)).getTotalCalories());
@@ -151,7 +150,7 @@ public class StoresTest {
 	public void dictionariesAndTodaysInformation() throws Exception {
 		SickHelper dict = new SickHelper();
 		assertEquals("更差了,没效果,有效果,非常好", dict.getNames(ctx, "17"));
-		assertEquals("2002", dict.getCode(ctx, "20", dict.getDictValues(ctx, "20").split(",")[1]));
+		assertEquals("2002", dict.getCode(ctx, "20", dict.getNames(ctx, "20").split(",")[1]));
 		Information item = new Information();
 		item.setTitle("tip");
 		item.setPersonId("1");
