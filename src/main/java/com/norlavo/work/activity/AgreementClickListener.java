@@ -12,7 +12,7 @@ class AgreementClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent localIntent = new Intent();
         localIntent.setClass(this.activity, AgreementActivity.class);
         this.activity.startActivity(localIntent);

@@ -14,8 +14,8 @@ public class BodyUpdateComparator implements Comparator {
 	/**
 	 * Arguments are swapped so records sort newest date first; a null date throws.
 	 */
-	public int compareDescending(BodyRecord bodyrecord, BodyRecord bodyrecord1) {
-		return bodyrecord1.getCheckDate().compareTo(bodyrecord.getCheckDate());
+	public int compareDescending(BodyRecord first, BodyRecord second) {
+		return second.getCheckDate().compareTo(first.getCheckDate());
 	}
 
 	@Override

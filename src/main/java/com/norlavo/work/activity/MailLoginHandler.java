@@ -61,9 +61,9 @@ class MailLoginHandler extends Handler {
                             this.activity.preferences.edit().putString("logintype", "mailLogin").commit();
                             this.activity.loginState.setLoggedIn(true);
                             if( IndexActivity.cityHandler != null ) {
-                                Message msg1 = IndexActivity.cityHandler.obtainMessage();
-                                msg1.what = 4;
-                                IndexActivity.cityHandler.sendMessage(msg1);
+                                Message cityMessage = IndexActivity.cityHandler.obtainMessage();
+                                cityMessage.what = 4;
+                                IndexActivity.cityHandler.sendMessage(cityMessage);
                                 this.activity.finish();
                             }
                         }else {

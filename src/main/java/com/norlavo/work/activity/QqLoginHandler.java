@@ -59,9 +59,9 @@ class QqLoginHandler extends Handler {
                             this.activity.preferences.edit().putString("logintype", "qqLogin").commit();
                             this.activity.loginState.setLoggedIn(true);
                             if( IndexActivity.cityHandler != null ) {
-                                Message msg1 = IndexActivity.cityHandler.obtainMessage();
-                                msg1.what = 5;
-                                IndexActivity.cityHandler.sendMessage(msg1);
+                                Message cityMessage = IndexActivity.cityHandler.obtainMessage();
+                                cityMessage.what = 5;
+                                IndexActivity.cityHandler.sendMessage(cityMessage);
                                 this.activity.finish();
                             }
                         }else {

@@ -15,7 +15,7 @@ class RegistSubmitListener implements View.OnClickListener {
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (!this.activity.passwordInput.getText().toString().isEmpty())
             if (!this.activity.passwordInput.getText().toString().equals(this.activity.confirmInput.getText().toString())) {
                 this.activity.showToast("两次密码不一致");
