@@ -62,30 +62,30 @@ public class CityChooseActivity extends Activity {
 	 * Anything else becomes "#". The argument must not be null, because equals is called on it
 	 * first.
 	 */
-	String getSectionLetter(String paramString) {
-		String str2;
-		if (paramString.equals("-"))
-			str2 = "&";
-		else if (paramString == null)
-			str2 = "#";
-		else if (paramString.trim().length() == 0)
-			str2 = "#";
+	String getSectionLetter(String name) {
+		String section;
+		if (name.equals("-"))
+			section = "&";
+		else if (name == null)
+			section = "#";
+		else if (name.trim().length() == 0)
+			section = "#";
 		else {
-			char c = paramString.trim().substring(0, 1).charAt(0);
-			Pattern localPattern = Pattern.compile("^[A-Za-z]+$");
-			if (localPattern.matcher(new StringBuilder(String.valueOf(c))
+			char c = name.trim().substring(0, 1).charAt(0);
+			Pattern pattern = Pattern.compile("^[A-Za-z]+$");
+			if (pattern.matcher(new StringBuilder(String.valueOf(c))
 					.toString()).matches())
-				str2 = new StringBuilder(String.valueOf(c)).toString()
+				section = new StringBuilder(String.valueOf(c)).toString()
 						.toUpperCase();
 			else
-				str2 = "#";
+				section = "#";
 		}
-		return str2;
+		return section;
 	}
 
 	@SuppressWarnings("unchecked")
-	private void bindAdapter(List paramList) {
-		listAdapter = new CityListAdapter(this, this, paramList);
+	private void bindAdapter(List cityList) {
+		listAdapter = new CityListAdapter(this, this, cityList);
 		cityListView.setAdapter(listAdapter);
 	}
 
@@ -95,26 +95,26 @@ public class CityChooseActivity extends Activity {
 	 * cityComparator.
 	 */
 	private ArrayList loadCitiesFromDb() {
-		AppDbHelper localCityHelper = new AppDbHelper(this);
-		ArrayList localArrayList = new ArrayList();
+		AppDbHelper dbHelper = new AppDbHelper(this);
+		ArrayList cityList = new ArrayList();
 		try {
-			localCityHelper.prepareDatabase();
-			SQLiteDatabase localSQLiteDatabase = localCityHelper
+			dbHelper.prepareDatabase();
+			SQLiteDatabase database = dbHelper
 					.getWritableDatabase();
-			Cursor localCursor = localSQLiteDatabase.rawQuery(
+			Cursor cursor = database.rawQuery(
 					"select * from city", null);
-			while (localCursor.moveToNext()) {
-				City city = new City(localCursor.getString(3),
-						localCursor.getString(1), localCursor.getString(2));
-				localArrayList.add(city);
+			while (cursor.moveToNext()) {
+				City city = new City(cursor.getString(3),
+						cursor.getString(1), cursor.getString(2));
+				cityList.add(city);
 			}
-			localCursor.close();
-			localSQLiteDatabase.close();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+			cursor.close();
+			database.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
-		Collections.sort(localArrayList, cityComparator);
-		return localArrayList;
+		Collections.sort(cityList, cityComparator);
+		return cityList;
 	}
 
 	/**
@@ -160,8 +160,8 @@ public class CityChooseActivity extends Activity {
 	 * bindAdapter runs.
 	 */
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_citychoose);
 		cityListView = ((ListView) findViewById(R.id.list_view));
 		cities = new ArrayList();
