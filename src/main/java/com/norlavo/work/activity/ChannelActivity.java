@@ -50,31 +50,31 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * with WRAP_CONTENT size. Margins act as absolute positions only because the group is the
 	 * full-window overlay from createOverlayLayer.
 	 */
-	private View addViewAt(ViewGroup paramViewGroup, View paramView,
-			int[] paramArrayOfInt) {
-		int i = paramArrayOfInt[0];
-		int j = paramArrayOfInt[1];
-		paramViewGroup.addView(paramView);
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+	private View addViewAt(ViewGroup parent, View view,
+			int[] location) {
+		int x = location[0];
+		int y = location[1];
+		parent.addView(view);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams.leftMargin = i;
-		localLayoutParams.topMargin = j;
-		paramView.setLayoutParams(localLayoutParams);
-		return paramView;
+		layoutParams.leftMargin = x;
+		layoutParams.topMargin = y;
+		view.setLayoutParams(layoutParams);
+		return view;
 	}
 
 	/**
 	 * The cache is destroyed first so the snapshot reflects the view's current state. The bitmap
 	 * is copied before caching is switched off, since switching it off discards the cache.
 	 */
-	private ImageView createDragImage(View paramView) {
-		paramView.destroyDrawingCache();
-		paramView.setDrawingCacheEnabled(true);
-		Bitmap localBitmap = Bitmap.createBitmap(paramView.getDrawingCache());
-		paramView.setDrawingCacheEnabled(false);
-		ImageView localImageView = new ImageView(this);
-		localImageView.setImageBitmap(localBitmap);
-		return localImageView;
+	private ImageView createDragImage(View view) {
+		view.destroyDrawingCache();
+		view.setDrawingCacheEnabled(true);
+		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+		view.setDrawingCacheEnabled(false);
+		ImageView imageView = new ImageView(this);
+		imageView.setImageBitmap(bitmap);
+		return imageView;
 	}
 
 	/**
@@ -95,22 +95,22 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 */
 	final void animateMove(View moveView, int[] startLocation,
 			int[] endLocation, Channel channel, GridView targetGrid) {
-	    int[] arrayOfInt = new int[2];
-		moveView.getLocationInWindow(arrayOfInt);
-		ViewGroup localViewGroup = createOverlayLayer();
-		View localView = addViewAt(localViewGroup, moveView,
-				arrayOfInt);
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
+	    int[] location = new int[2];
+		moveView.getLocationInWindow(location);
+		ViewGroup overlay = createOverlayLayer();
+		View animatedView = addViewAt(overlay, moveView,
+				location);
+		TranslateAnimation translateAnimation = new TranslateAnimation(
 				startLocation[0], endLocation[0], startLocation[1],
 				endLocation[1]);
-		localTranslateAnimation.setDuration(300L);
-		AnimationSet localAnimationSet = new AnimationSet(true);
-		localAnimationSet.setFillAfter(false);
-		localAnimationSet.addAnimation(localTranslateAnimation);
-		localView.startAnimation(localAnimationSet);
-		localAnimationSet
+		translateAnimation.setDuration(300L);
+		AnimationSet animationSet = new AnimationSet(true);
+		animationSet.setFillAfter(false);
+		animationSet.addAnimation(translateAnimation);
+		animatedView.startAnimation(animationSet);
+		animationSet
 				.setAnimationListener(new ChannelAnimationListener(this,
-						localViewGroup, localView, targetGrid));
+						overlay, animatedView, targetGrid));
 	}
 
 	private void findViews() {
@@ -123,12 +123,12 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * another layer.
 	 */
 	private ViewGroup createOverlayLayer() {
-		ViewGroup localViewGroup = (ViewGroup) getWindow().getDecorView();
-		LinearLayout localLinearLayout = new LinearLayout(this);
-		localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+		LinearLayout layer = new LinearLayout(this);
+		layer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		localViewGroup.addView(localLinearLayout);
-		return localLinearLayout;
+		decorView.addView(layer);
+		return layer;
 	}
 
 	/**
@@ -136,17 +136,17 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * activity, with code 10 either way. The transition must follow finish() to apply to the exit.
 	 */
 	final void finishWithResult() {
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		if (getParent() == null)
-			setResult(10, localIntent);
+			setResult(10, intent);
 		else
-			getParent().setResult(10, localIntent);
+			getParent().setResult(10, intent);
 		finish();
 		Log.d(TAG, "数据发生改变");
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
-	public void doBack(View paramView) {
+	public void doBack(View view) {
 		onBackPressed();
 	}
 
@@ -168,15 +168,15 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 		finishWithResult();
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.channel);
 		findViews();
 		bindListeners();
 	}
 
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
-		getMenuInflater().inflate(R.menu.main, paramMenu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
@@ -185,41 +185,41 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * child, not the whole cell. The receiving adapter is set invisible before the item is added.
 	 * The fly runnable is posted 50 ms later on a new main-thread Handler.
 	 */
-	public void onItemClick(AdapterView parent, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		if (!this.animating) {
 			switch (parent.getId()) {
 			case R.id.userGridView:
 				if (position != 0) {
-					ImageView localImageView = createDragImage(paramView);
-					if (localImageView != null) {
-						TextView localTextView = (TextView) paramView
+					ImageView dragImage = createDragImage(view);
+					if (dragImage != null) {
+						TextView textItem = (TextView) view
 								.findViewById(R.id.text_item);
-						int[] arrayOfInt = new int[2];
-						localTextView.getLocationInWindow(arrayOfInt);
+						int[] startLocation = new int[2];
+						textItem.getLocationInWindow(startLocation);
 						Channel channel = ((ChannelGridAdapter) parent
 								.getAdapter()).getChannel(position);
 						this.otherAdapter.setVisible(false);
 						this.otherAdapter.addItem(channel);
 						new Handler().postDelayed(new ChannelFlyToOtherRunnable(this,
-								localImageView, arrayOfInt, channel,
+								dragImage, startLocation, channel,
 								position), 50L);
 					}
 				}
 				break;
 			case R.id.otherGridView:
-				ImageView localImageView = createDragImage(paramView);
-				if (localImageView != null) {
-					TextView localTextView = (TextView) paramView
+				ImageView dragImage = createDragImage(view);
+				if (dragImage != null) {
+					TextView textItem = (TextView) view
 							.findViewById(R.id.text_item);
-					int[] arrayOfInt = new int[2];
-					localTextView.getLocationInWindow(arrayOfInt);
+					int[] startLocation = new int[2];
+					textItem.getLocationInWindow(startLocation);
 					Channel channel = ((ChannelListAdapter) parent
 							.getAdapter()).getChannel(position);
 					this.selectedAdapter.setVisible(false);
 					this.selectedAdapter.addItem(channel);
 					new Handler().postDelayed(new ChannelFlyToSelectedRunnable(this,
-							localImageView, arrayOfInt, channel,
+							dragImage, startLocation, channel,
 							position), 50L);
 				}
 				break;
