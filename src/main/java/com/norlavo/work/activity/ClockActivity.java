@@ -80,8 +80,8 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	 * 3.
 	 */
 	public ClockActivity() {
-		Date localDate = new Date();
-		todayString = new SimpleDateFormat("yyyy-MM-dd").format(localDate);
+		Date today = new Date();
+		todayString = new SimpleDateFormat("yyyy-MM-dd").format(today);
 		currentYear = Integer.parseInt(todayString.split("-")[0]);
 		currentMonth = Integer.parseInt(todayString.split("-")[1]);
 		currentDay = Integer.parseInt(todayString.split("-")[2]);
@@ -135,12 +135,12 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 		addLayout.setOnClickListener(new ClockAlarmAddListener(this));
 	}
 
-	public void setTitleText(TextView paramTextView) {
-		StringBuffer localStringBuffer = new StringBuffer();
-		localStringBuffer.append(calendarAdapter.getShowYear()).append("年")
+	public void setTitleText(TextView textView) {
+		StringBuffer title = new StringBuffer();
+		title.append(calendarAdapter.getShowYear()).append("年")
 				.append(calendarAdapter.getShowMonth()).append("月").append("\t");
-		paramTextView.setText(localStringBuffer);
-		paramTextView.setTypeface(Typeface.DEFAULT_BOLD);
+		textView.setText(title);
+		textView.setTypeface(Typeface.DEFAULT_BOLD);
 	}
 
 	/**
@@ -148,17 +148,17 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	 * adapter is built without the page offsets, and paging restarts from the picked month.
 	 */
 	@Override
-	public void onDateSet(DatePickerDialog paramb, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onDateSet(DatePickerDialog dialog, int year,
+			int month, int day) {
 		initGrid();
-		titleText.setText(new StringBuilder(String.valueOf(paramInt1))
-				.append("年").append(paramInt2 + 1).append("月").toString());
-		calendarAdapter = new CalendarAdapter(this, getResources(), paramInt1,
-				paramInt2 + 1, paramInt3);
+		titleText.setText(new StringBuilder(String.valueOf(year))
+				.append("年").append(month + 1).append("月").toString());
+		calendarAdapter = new CalendarAdapter(this, getResources(), year,
+				month + 1, day);
 		calendarGrid.setAdapter(calendarAdapter);
-		currentYear = paramInt1;
-		currentMonth = paramInt2 + 1;
-		currentDay = paramInt3;
+		currentYear = year;
+		currentMonth = month + 1;
+		currentDay = day;
 		pageOffset = 0;
 	}
 
@@ -174,10 +174,10 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 				expandedHeight = rowHeight * 6;
 				fullHeight = rowHeight * 7;
 			}
-			RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) calendarGrid
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calendarGrid
 					.getLayoutParams();
-			localLayoutParams.height = (2 + rowHeight);
-			calendarGrid.setLayoutParams(localLayoutParams);
+			layoutParams.height = (2 + rowHeight);
+			calendarGrid.setLayoutParams(layoutParams);
 			int i = calendarHelper.getWeekRow(calendarAdapter.getSelectedDate());
 			// hide every row of the 6x7 grid except the one holding the selected day
 			for (int j = 0;; j++) {
@@ -191,8 +191,8 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 					calendarGrid.getChildAt(j).setLayoutParams(
 							new AbsListView.LayoutParams(1, 0));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -206,10 +206,10 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 			expandedHeight = rowHeight * 6;
 			fullHeight = rowHeight * 7;
 		}
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) calendarGrid
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) calendarGrid
 				.getLayoutParams();
-		localLayoutParams.height = expandedHeight;
-		calendarGrid.setLayoutParams(localLayoutParams);
+		layoutParams.height = expandedHeight;
+		calendarGrid.setLayoutParams(layoutParams);
 		calendarAdapter = new CalendarAdapter(this, getResources(),
 				Integer.parseInt(calendarAdapter.getSelectedYear()),
 				Integer.parseInt(calendarAdapter.getSelectedMonth()),
@@ -241,8 +241,8 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	 * rebuilds the month at the selected day so its reminder marks follow. Request and result codes
 	 * are ignored. A ParseException leaves the list empty.
 	 */
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		calendarAdapter = new CalendarAdapter(this, getResources(),
 				Integer.parseInt(calendarAdapter.getSelectedYear()),
 				Integer.parseInt(calendarAdapter.getSelectedMonth()),
@@ -250,13 +250,13 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 		calendarGrid.setAdapter(calendarAdapter);
 		try {
 			alarms.removeAll(alarms);
-			List localList = alarmStore.loadAlarms(this);
+			List storedAlarms = alarmStore.loadAlarms(this);
 			for (int i = 0;; i++) {
-				if (i >= localList.size()) {
+				if (i >= storedAlarms.size()) {
 					alarmAdapter.notifyDataSetChanged();
 					return;
 				}
-				alarms.add(localList.get(i));
+				alarms.add(storedAlarms.get(i));
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -277,7 +277,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 		showUnclockPrompt();
 	}
 
-	public boolean onDown(MotionEvent paramMotionEvent) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -287,13 +287,13 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	 * move over 200 px pages forward, a rightward one over 150 px pages back, and the selected day
 	 * is kept. Returns true only when it pages.
 	 */
-	public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean bool;
-		if (paramMotionEvent1.getY() - paramMotionEvent2.getY() > 70.0F)
+		if (e1.getY() - e2.getY() > 70.0F)
 			collapseRows();
-		else if (paramMotionEvent1.getY() - paramMotionEvent2.getY() < -70.0F)
+		else if (e1.getY() - e2.getY() < -70.0F)
 			expandRows();
-		if (paramMotionEvent1.getX() - paramMotionEvent2.getX() > 200.0F) {
+		if (e1.getX() - e2.getX() > 200.0F) {
 			initGrid();
 			pageOffset = 1 + pageOffset;
 			calendarAdapter = new CalendarAdapter(this, getResources(),
@@ -304,7 +304,7 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 			calendarGrid.setAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.left_in));
 			bool = true;
-		} else if (paramMotionEvent1.getX() - paramMotionEvent2.getX() < -150.0F) {
+		} else if (e1.getX() - e2.getX() < -150.0F) {
 			initGrid();
 			pageOffset = -1 + pageOffset;
 			calendarAdapter = new CalendarAdapter(this, getResources(),
@@ -324,28 +324,28 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	/**
 	 * Back sets result 5, finishes and returns false.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool = false;
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(5, new Intent());
 			finish();
 		} else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			bool = super.onKeyDown(keyCode, event);
 		}
 		return bool;
 	}
 
-	public void onLongPress(MotionEvent paramMotionEvent) {
+	public void onLongPress(MotionEvent e) {
 	}
 
-	public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
-	public void onShowPress(MotionEvent paramMotionEvent) {
+	public void onShowPress(MotionEvent e) {
 	}
 
-	public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 
@@ -353,8 +353,8 @@ public class ClockActivity extends FragmentActivity implements GestureDetector.O
 	 * With touchMode at its default 0, every down expands the grid.
 	 * Returns the expanded state.
 	 */
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (touchMode == 0)
 				expandRows();
