@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class StartJobsTest {
 	}
 
 	/** The dialogs shown on the screen (an earlier main screen's update dialog may show meanwhile). */
-	private static List<AlertDialog> shownOn(WelcomeActivity activity) {
+	static List<AlertDialog> shownOn(Activity activity) {
 		List<AlertDialog> own = new ArrayList<>();
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (d instanceof AlertDialog && ((ContextWrapper) d.getContext()).getBaseContext() == activity) own.add((AlertDialog) d);

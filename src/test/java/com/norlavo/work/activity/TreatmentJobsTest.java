@@ -4,14 +4,15 @@ import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.PersonsJobsTest.get;
 import static com.norlavo.work.activity.PersonsJobsTest.layOut;
 import static com.norlavo.work.activity.PersonsJobsTest.login;
-import static com.norlavo.work.activity.PersonsJobsTest.positive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -50,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J29-J33: treatment records, history, drugs by barcode, experience search, uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +73,19 @@ public class TreatmentJobsTest {
 		PersonsJobsTest.tap(a.findViewById(id));
 	}
 
-	private static void choose(int item) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	/** The screen's latest dialog: an earlier main screen's update dialog may show meanwhile. */
+	private static AlertDialog latest(Activity a) {
+		List<AlertDialog> own = StartJobsTest.shownOn(a);
+		return own.get(own.size() - 1);
+	}
+
+	private static void choose(Activity a, int item) {
+		shadowOf(latest(a)).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void positive(Activity a) {
+		latest(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -107,14 +118,14 @@ public class TreatmentJobsTest {
 		Activity a = Robolectric.buildActivity(SickTreatActivity.class, new Intent().putExtra("personid", "1")).setup().get();
 		text(a, R.id.tv_diseasetype, "咳嗽");
 		tap(a, R.id.rl_curetype);
-		choose(0);
+		choose(a, 0);
 		text(a, R.id.et_hospital, "瑞金医院");
 		text(a, R.id.et_department, "呼吸科");
 		text(a, R.id.et_doctor, "王医生");
 		text(a, R.id.et_fee, "35");
 		tap(a, R.id.lay_input_more);
 		tap(a, R.id.rl_ifremide);
-		choose(0);
+		choose(a, 0);
 		assertEquals("是", ((TextView) a.findViewById(R.id.tv_ifremide)).getText().toString());
 		View medical = a.findViewById(R.id.lay_sick_medical);
 		layOut(medical);
@@ -145,7 +156,7 @@ public class TreatmentJobsTest {
 		assertEquals("50", ((ExerciseRecord) dao.queryByPersonId(ctx, "1").get(0)).getSteps());
 		Activity c = Robolectric.buildActivity(SickTreatActivity.class, look).setup().get();
 		c.findViewById(R.id.bt_del).performClick();
-		positive();
+		positive(c);
 		assertEquals(3, shadowOf(c).getResultCode());
 		assertEquals(0, dao.queryByPersonId(ctx, "1").size());
 		waitFor(() -> !get("hslogin/downloadSickInfo.action").contains("r1.jpg"));
@@ -165,7 +176,7 @@ public class TreatmentJobsTest {
 		list.performItemClick(null, 2, 2);
 		Activity look = Robolectric.buildActivity(SickTreatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		tap(look, R.id.rl_cu_enddt);
-		positive(); // the picker's today
+		positive(look); // the picker's today
 		assertEquals(DateUtil.today(), ((TextView) look.findViewById(R.id.tv_cu_enddt)).getText().toString());
 	}
 
