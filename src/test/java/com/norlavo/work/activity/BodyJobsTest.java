@@ -92,9 +92,9 @@ public class BodyJobsTest {
 		BodyInputActivity input = Robolectric.buildActivity(BodyInputActivity.class,
 				forPerson(BodyInputActivity.class)).setup().get();
 		input.findViewById(R.id.lay_height).performClick();
-		positive();
+		positive(input);
 		input.findViewById(R.id.lay_weight).performClick();
-		positive();
+		positive(input);
 		assertEquals("20.76", ((TextView) input.findViewById(R.id.BMI)).getText().toString());
 		input.findViewById(R.id.lay_input_more).performClick();
 		Intent pick = started(input);
@@ -112,7 +112,7 @@ public class BodyJobsTest {
 		BodyInputActivity look = Robolectric.buildActivity(BodyInputActivity.class, new Intent(ctx,
 				BodyInputActivity.class).putExtra("request", "look").putExtra("body", saved)).setup().get();
 		look.findViewById(R.id.lay_blood).performClick();
-		positive();
+		positive(look);
 		look.findViewById(R.id.bt_update).performClick();
 		assertEquals(2, shadowOf(look).getResultCode());
 		assertEquals("AB", ((BodyRecord) dao.queryByPerson(ctx, "1").get(0)).getBlood());
@@ -121,7 +121,7 @@ public class BodyJobsTest {
 		BodyInputActivity delete = Robolectric.buildActivity(BodyInputActivity.class, new Intent(ctx,
 				BodyInputActivity.class).putExtra("request", "look").putExtra("body", saved)).setup().get();
 		delete.findViewById(R.id.bt_delete).performClick();
-		positive();
+		positive(delete);
 		assertEquals(3, shadowOf(delete).getResultCode());
 		assertTrue(dao.queryByPerson(ctx, "1").isEmpty());
 		waitFor(() -> !get("sqlhelper.do?queryid=query_bodyinput&userid=" + userId).contains("r2.png"));

@@ -61,7 +61,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,8 +113,14 @@ public class PersonsJobsTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static void positive() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	/** The owner's last dialog: an earlier main screen's update dialog may show meanwhile. */
+	static AlertDialog lastOn(Activity owner) {
+		List<AlertDialog> own = StartJobsTest.shownOn(owner);
+		return own.get(own.size() - 1);
+	}
+
+	static void positive(Activity owner) {
+		lastOn(owner).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -203,7 +208,7 @@ public class PersonsJobsTest {
 		ManageRelationsActivity delete = Robolectric.buildActivity(ManageRelationsActivity.class,
 				new Intent(look).putExtra("person", find("Mother"))).setup().get();
 		delete.findViewById(R.id.bt_delete).performClick();
-		positive();
+		positive(delete);
 		assertEquals(3, shadowOf(delete).getResultCode());
 		assertEquals(1, store.queryAll(ctx).size());
 	}
@@ -222,13 +227,13 @@ public class PersonsJobsTest {
 		layOut(profile.getWindow().getDecorView());
 		assertTrue(shows(profile.findViewById(R.id.tl_hight), "身高") && shows(profile.findViewById(R.id.tl_weight), "体重"));
 		profile.findViewById(R.id.tl_birthday).performClick();
-		AlertDialog wheel = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog wheel = lastOn(profile);
 		NumberPicker year = (NumberPicker) wheel.findViewById(R.id.year);
 		assertEquals(1970, year.getValue());
 		year.setValue(1971);
-		positive();
+		positive(profile);
 		profile.findViewById(R.id.tl_name).performClick();
-		AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog nameDialog = lastOn(profile);
 		((EditText) nameDialog.getWindow().findViewById(R.id.et_name)).setText("Father");
 		nameDialog.getWindow().findViewById(R.id.btnok).performClick();
 		tap(profile.findViewById(R.id.tl_hight));
@@ -241,11 +246,11 @@ public class PersonsJobsTest {
 		ImageView avatar = (ImageView) profile.findViewById(R.id.personhealthimg);
 		Drawable shown = avatar.getDrawable();
 		avatar.performClick();
-		positive();
+		positive(profile);
 		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_CANCELED, null);
 		assertSame(shown, avatar.getDrawable());
 		avatar.performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		lastOn(profile).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(profile).receiveResult(started(profile), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
 		Intent crop = started(profile);
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));

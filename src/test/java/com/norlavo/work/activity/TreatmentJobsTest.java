@@ -2,17 +2,17 @@ package com.norlavo.work.activity;
 
 import static com.norlavo.work.activity.AccountJobsTest.waitFor;
 import static com.norlavo.work.activity.PersonsJobsTest.get;
+import static com.norlavo.work.activity.PersonsJobsTest.lastOn;
 import static com.norlavo.work.activity.PersonsJobsTest.layOut;
 import static com.norlavo.work.activity.PersonsJobsTest.login;
+import static com.norlavo.work.activity.PersonsJobsTest.positive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -73,19 +73,8 @@ public class TreatmentJobsTest {
 		PersonsJobsTest.tap(a.findViewById(id));
 	}
 
-	/** The screen's latest dialog: an earlier main screen's update dialog may show meanwhile. */
-	private static AlertDialog latest(Activity a) {
-		List<AlertDialog> own = StartJobsTest.shownOn(a);
-		return own.get(own.size() - 1);
-	}
-
 	private static void choose(Activity a, int item) {
-		shadowOf(latest(a)).clickOnItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void positive(Activity a) {
-		latest(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(lastOn(a)).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
